@@ -1,0 +1,41 @@
+package com.pelranex.dongbaofb.ui.team.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pelranex.dongbaofb.R;
+
+/**
+ * Binds the title view and the list view of a TeamChooseActivity to its fields, and clears them
+ * again in unbind().
+ */
+public class TeamChooseActivity_ViewBinding implements Unbinder {
+  private TeamChooseActivity target;
+
+  @UiThread
+  public TeamChooseActivity_ViewBinding(TeamChooseActivity target, View source) {
+    this.target = target;
+
+    target.tit = Utils.findRequiredViewAsType(source, R.id.tit, "field 'tit'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.second_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TeamChooseActivity target = this.target;
+    // A second unbind() call throws instead of silently doing nothing, because target is nulled on
+    // the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tit = null;
+    target.mRecyclerView = null;
+  }
+}
