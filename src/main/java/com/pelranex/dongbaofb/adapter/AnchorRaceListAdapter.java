@@ -84,7 +84,7 @@ public class AnchorRaceListAdapter extends MyBaseMultiItemAdapter<MultiItemEntit
                 holder.mAddress.setText(bean.getAddress());
                 // A null start time is formatted as 0; a non-numeric string throws
                 // NumberFormatException here.
-                holder.mStartTime.setText(TimeFormatter.formatTime(Long.parseLong(bean.getStart_time() == null ? "0" : bean.getStart_time())));
+                holder.mStartTime.setText(TimeFormatter.format(Long.parseLong(bean.getStart_time() == null ? "0" : bean.getStart_time())));
                 // The image prefix is added without a null check, so a null image name ends up as
                 // the text "null" in the URL.
                 bindImg(holder.mZhuHead, UserSession.AvatarPrefs.getImageUrlPrefix() + bean.getTeam1_image());

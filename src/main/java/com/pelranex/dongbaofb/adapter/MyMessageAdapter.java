@@ -48,7 +48,7 @@ public class MyMessageAdapter
         myViewHolder.msg_content.setText(item.content);
         // ctime is parsed as an int, so it must be decimal digits within int range, or
         // NumberFormatException is thrown.
-        myViewHolder.msg_time.setText(TimeFormatter.formatTime((long) Integer.parseInt(item.ctime)));
+        myViewHolder.msg_time.setText(TimeFormatter.format((long) Integer.parseInt(item.ctime)));
     }
 
     private class MyViewHolder

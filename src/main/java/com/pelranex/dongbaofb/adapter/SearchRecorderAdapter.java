@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelranex.dongbaofb.R;
-import com.pelranex.dongbaofb.local.entity.SearchRecord;
+import com.pelranex.dongbaofb.data.db.SearchRecord;
 
 /**
  * Search history rows; both the text and the delete icon report clicks through the item-child
@@ -33,7 +33,7 @@ public class SearchRecorderAdapter extends BaseQuickAdapter<SearchRecord, BaseVi
     @Override
     protected void convert(final BaseViewHolder helper, SearchRecord item) {
         final MyViewHolder holder = new MyViewHolder(helper.itemView);
-        holder.mSearchRecorderText.setText(item.text);
+        holder.mSearchRecorderText.setText(item.keyword);
         holder.mSearchRecorderText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

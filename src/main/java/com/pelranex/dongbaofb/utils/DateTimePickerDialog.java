@@ -14,7 +14,7 @@ import android.view.View;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.pelranex.dongbaofb.R;
-import com.pelranex.dongbaofb.common.ActionSheet;
+import com.pelranex.dongbaofb.ui.widget.ActionSheetDialog;
 import com.pelranex.dongbaofb.common.TimeFormatter;
 import com.pelranex.dongbaofb.ui.widget.WheelView;
 import com.widget.time.JudgeDate;
@@ -162,7 +162,7 @@ public class DateTimePickerDialog {
         // falls back to TimeFormatter's value.
         String param = time;
         if (time == null || time.equals("")) {
-            param = TimeFormatter.format(null, 0);
+            param = TimeFormatter.format(System.currentTimeMillis() / 1000);
         }
         String date = param.split(" ")[0];
         String[] arr = date.split("-");
@@ -210,7 +210,7 @@ public class DateTimePickerDialog {
         // The wheels start from the values parsed above; the calendar set from the date is not
         // passed in.
         wheelMain.initDateTimePicker(year, month, day, hour, min);
-        ActionSheet.ActionSheetBuilder actionDialog = new ActionSheet.ActionSheetBuilder(new ContextThemeWrapper(activity, R.style.My_Theme_Dialog_Alert))
+        ActionSheetDialog.ActionSheetBuilder actionDialog = new ActionSheetDialog.ActionSheetBuilder(new ContextThemeWrapper(activity, R.style.My_Theme_Dialog_Alert))
                 .setTitle("选择日期")
                 .setView(timepickerview)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {

@@ -28,7 +28,7 @@ import com.pelranex.dongbaofb.bean.base.BaseData;
 import com.pelranex.dongbaofb.bean.base.BaseModel;
 import com.pelranex.dongbaofb.common.ApiUrls;
 import com.pelranex.dongbaofb.common.UserSession;
-import com.pelranex.dongbaofb.config.event.Constants;
+import com.pelranex.dongbaofb.bus.event.EventConstants;
 import com.pelranex.dongbaofb.net.NetRequestCallbackImp;
 import com.pelranex.dongbaofb.ui.base.activity.BaseViewActivity;
 import com.pelranex.dongbaofb.ui.institution.fragment.TyjgEventFragment;
@@ -484,7 +484,7 @@ public class NewTyjgActivity extends BaseViewActivity implements ViewPager.OnPag
     public void onEventHandle(String event) {
         // Only this refresh string triggers a reload; other String events posted on the bus are
         // ignored.
-        if (Constants.RX_EVENT_TYJG_REFRESH.equals(event)) {
+        if (EventConstants.EVENT_TYJG_INFO_REFRESH.equals(event)) {
             loadNetData();
         }
     }

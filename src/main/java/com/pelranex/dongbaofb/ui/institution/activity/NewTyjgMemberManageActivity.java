@@ -12,7 +12,7 @@ import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.bean.TyjgMemberManagerNeedIdentityBean;
 import com.pelranex.dongbaofb.bean.base.BaseData;
 import com.pelranex.dongbaofb.bean.base.BaseModel;
-import com.pelranex.dongbaofb.bus.event.InstitutionEvents;
+import com.pelranex.dongbaofb.bus.event.EventConstants;
 import com.pelranex.dongbaofb.common.ApiUrls;
 import com.pelranex.dongbaofb.common.TeamNavigator;
 import com.pelranex.dongbaofb.net.NetRequestCallbackImp;
@@ -180,7 +180,7 @@ public class NewTyjgMemberManageActivity extends BaseViewActivity implements Vie
                 // Unlocks before the rollback below. Otherwise the flip would hit the updating
                 // branch in onCheckedChanged and be turned back again.
                 updating = false;
-                RxBus.getDefault().post(InstitutionEvents.EVENT_TYJG_INFO_REFRESH);
+                RxBus.getDefault().post(EventConstants.EVENT_TYJG_INFO_REFRESH);
                 // Only the exact "修改失败" message counts as failure. Then the switch is flipped
                 // back, and skipNextChange stops that flip from sending a request.
                 if ("修改失败".equals(s)) {//修改失败 回滚状态
@@ -237,7 +237,7 @@ public class NewTyjgMemberManageActivity extends BaseViewActivity implements Vie
             public void onLoadSuccess(String s) {
                 super.onLoadSuccess(s);
                 dismissLoading();
-                RxBus.getDefault().post(InstitutionEvents.EVENT_TYJG_INFO_REFRESH);
+                RxBus.getDefault().post(EventConstants.EVENT_TYJG_INFO_REFRESH);
                 // Cleared before the rollback flip so the flip is not blocked by the updating
                 // check.
                 updating = false;//解锁
@@ -276,7 +276,7 @@ public class NewTyjgMemberManageActivity extends BaseViewActivity implements Vie
                 if ((identityBean.getIs_need_identity() == 0 && identitySwitch.isChecked()) || (identityBean.getIs_need_identity() == 1 && !identitySwitch.isChecked())) {
                     skipNextChange = true;
                     identitySwitch.setChecked(!identitySwitch.isChecked());
-                    RxBus.getDefault().post(InstitutionEvents.EVENT_TYJG_INFO_REFRESH);
+                    RxBus.getDefault().post(EventConstants.EVENT_TYJG_INFO_REFRESH);
                 }
             }
 

@@ -239,7 +239,7 @@ public class TyjgListFragment extends BaseViewFragment implements View.OnClickLi
     public void onEventHandle(String s) {
         // Either the literal string event or the shared constant triggers a full refresh from page
         // 0.
-        if ("EVENT_INSTITUTION_MANAGER_BM_REFRESH".equals(s) || EventConstants.INSTITUTION_REFRESH.equals(s)) {
+        if ("EVENT_INSTITUTION_MANAGER_BM_REFRESH".equals(s) || EventConstants.AREA_CHANGED.equals(s)) {
             onRefresh();
         }
     }

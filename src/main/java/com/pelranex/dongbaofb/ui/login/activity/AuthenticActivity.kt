@@ -19,7 +19,7 @@ import com.pelranex.dongbaofb.bean.UserAuthBean
 import com.pelranex.dongbaofb.bean.base.BaseData
 import com.pelranex.dongbaofb.bean.base.BaseModel
 import com.pelranex.dongbaofb.bean.responseBean.PicUrlBean
-import com.pelranex.dongbaofb.common.ActionSheetDialog
+import com.pelranex.dongbaofb.ui.widget.ActionSheetDialog
 import com.pelranex.dongbaofb.common.ApiUrls
 import com.pelranex.dongbaofb.common.UserSession
 import com.pelranex.dongbaofb.net.NetRequestCallbackImp

@@ -26,7 +26,7 @@ import com.pelranex.dongbaofb.ui.base.activity.BaseViewActivity;
 import com.pelranex.dongbaofb.utils.DateTimePickerDialog;
 import com.pelranex.dongbaofb.utils.DateUtil;
 import com.pelranex.dongbaofb.utils.IDCardUtils;
-import com.pelranex.dongbaofb.utils.PhoneUtils;
+import com.blankj.utilcode.util.RegexUtils;
 
 import io.reactivex.disposables.Disposable;
 
@@ -508,7 +508,7 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
             mAuthPhone.setFocusable(true);
             showMessage("\u8bf7\u586b\u5199\u624b\u673a\u53f7\u7801");
             return false;
-        } else if (!PhoneUtils.isPhoneNum(mAuthPhone.getText().toString())) {
+        } else if (!RegexUtils.isMobileExact(mAuthPhone.getText().toString())) {
             mAuthPhone.setFocusable(true);
             showMessage("\u8bf7\u586b\u5199\u6b63\u786e\u7684\u624b\u673a\u53f7\u7801");
             return false;

@@ -39,7 +39,7 @@ import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.OkDownload;
 import com.lzy.okserver.download.DownloadListener;
 import com.pelranex.dongbaofb.R;
-import com.pelranex.dongbaofb.event.constant.EventConstants;
+import com.pelranex.dongbaofb.bus.event.EventConstants;
 import com.pelranex.dongbaofb.bean.PushBean;
 import com.pelranex.dongbaofb.bean.UpdateBean;
 import com.pelranex.dongbaofb.bean.base.BaseData;

@@ -22,7 +22,7 @@ import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.data.db.SearchHistoryDao;
 import com.pelranex.dongbaofb.data.db.SearchRecord;
 import com.pelranex.dongbaofb.adapter.SearchRecorderAdapter;
-import com.pelranex.dongbaofb.event.constants.EventConstants;
+import com.pelranex.dongbaofb.bus.event.EventConstants;
 import com.pelranex.dongbaofb.common.UserSession;
 import com.pelranex.dongbaofb.ui.base.fragment.BaseViewFragment;
 import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
@@ -186,7 +186,7 @@ public class HomeSearchFragment extends BaseViewFragment implements View.OnClick
      */
     @Subscribe
     public void onEventHandle(String eventType) {
-        if(EventConstants.REFRESH_SEARCH_RECORD.equals(eventType)) {
+        if(EventConstants.SEARCH_SHOWN.equals(eventType)) {
             refreshSearchHistory();
         }
     }

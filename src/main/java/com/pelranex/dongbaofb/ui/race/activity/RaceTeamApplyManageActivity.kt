@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.alibaba.fastjson.TypeReference
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.flyco.dialog.listener.OnBtnClickL
 import com.luck.picture.lib.rxbus2.RxBus
 import com.pelranex.dongbaofb.R
 import com.pelranex.dongbaofb.adapter.TeamRaceApplyAdapter
@@ -300,11 +301,11 @@ class RaceTeamApplyManageActivity : BaseViewActivity() {
         //特殊比赛
         if (mRaceBean.is_particular == "1") {
             val dialog = InputDialog(this@RaceTeamApplyManageActivity)
-                .setContent("确定拒绝申请？")
-                .setButtonNum(2)
-                .setButtonTexts("取消", "确定")
+                .setMessage("确定拒绝申请？")
+                .setType(2)
+                .setButtons("取消", "确定")
             // The first button ("取消") gets no listener. Only the second ("确定") sends the refusal.
-            dialog.setButtonListeners(null) {
+            dialog.setOnItemClick(null, OnBtnClickL {
                 mNetRequestUtilsOption.mParams.put("race_id", mRaceBean.id)
                 mNetRequestUtilsOption.mParams.put("team_id", item.team_id)
                 // The reason is read when the button is pressed, so it is whatever text is in the
@@ -313,7 +314,7 @@ class RaceTeamApplyManageActivity : BaseViewActivity() {
                 mNetRequestUtilsOption.mUrl = ApiUrls.PARTICULAR_APPLY_REFUSE
                 mNetRequestUtilsOption.mTypeReference = RefuseConfirmTypeReference()
                 getData(requestCallback)
-            }
+            })
             dialog.show()
         } else {
             mNetRequestUtilsOption.mParams.put("apply_id", item.apply_id)

@@ -284,7 +284,7 @@ public class RaceInfoFragment extends BaseViewFragment implements View.OnClickLi
         if(raceBean.getNotify() != null){
             notifyLayout.setOnClickListener(this);
             notifyTitleText.setText(raceBean.getNotify().getTitle());
-            notifyTimeText.setText(TimeFormatter.formatTime(raceBean.getNotify().getCtime()));
+            notifyTimeText.setText(TimeFormatter.format(raceBean.getNotify().getCtime()));
         } else {
             notifyLayout.setOnClickListener(null);
         }

@@ -20,7 +20,7 @@ import com.luck.picture.lib.rxbus2.RxBus;
 import com.luck.picture.lib.rxbus2.Subscribe;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.adapter.MRaceListAdapter;
-import com.pelranex.dongbaofb.event.constant.EventConstants;
+import com.pelranex.dongbaofb.bus.event.EventConstants;
 import com.pelranex.dongbaofb.bean.MRaceBean;
 import com.pelranex.dongbaofb.bean.base.BaseData;
 import com.pelranex.dongbaofb.bean.base.BaseModel;
@@ -172,7 +172,7 @@ public class RaceListFragment extends BaseViewFragment implements DatePickerDial
 
   @Subscribe
   public void onEventHandle(String event_key) {
-    if (EventConstants.REFRESH.equals(event_key)) {
+    if (EventConstants.AREA_CHANGED.equals(event_key)) {
       refresh();
     }
   }

@@ -20,7 +20,7 @@ import com.luck.picture.lib.rxbus2.RxBus;
 import com.luck.picture.lib.rxbus2.Subscribe;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.adapter.SpecialMRaceListAdapter;
-import com.pelranex.dongbaofb.bus.event.RxBusEvent;
+import com.pelranex.dongbaofb.bus.event.EventConstants;
 import com.pelranex.dongbaofb.bean.MRaceBean;
 import com.pelranex.dongbaofb.bean.base.BaseData;
 import com.pelranex.dongbaofb.bean.base.BaseModel;
@@ -168,7 +168,7 @@ public class SpecialRaceListFragment extends BaseViewFragment implements
 
     @Subscribe
     public void onEventHandle(String msg) {
-        if (RxBusEvent.REFRESH_RACE_LIST.equals(msg)) {
+        if (EventConstants.REFRESH_RACE_LIST.equals(msg)) {
             refresh();
         }
     }

@@ -270,7 +270,7 @@ public class YdzdSettingSevenAddActivity extends BaseViewActivity {
         if (schedule.getStart_time() != null) {
             // start_time is parsed as an int and widened to long. A non-numeric value throws here,
             // and values beyond int range cannot be shown.
-            team_time.setText(TimeFormatter.formatTime((long) Integer.parseInt(schedule.getStart_time())));
+            team_time.setText(TimeFormatter.format((long) Integer.parseInt(schedule.getStart_time())));
         }
         if (schedule.getAddress() != null) {
             team_address.setText(schedule.getAddress());

@@ -73,7 +73,7 @@ public class YdzdSettingSixAddActivity extends BaseViewActivity {
             // NumberFormatException.
             if (info.start_time != null) {
                 if (!info.start_time.equals("")) {
-                    bsTimeInput.setText(TimeFormatter.formatDateTime(Integer.parseInt(info.start_time)));
+                    bsTimeInput.setText(TimeFormatter.format(Integer.parseInt(info.start_time)));
                 }
             }
             showImage(team1Image, UserSession.AvatarPrefs.getImageUrlPrefix() + this.info.team1_image, false);

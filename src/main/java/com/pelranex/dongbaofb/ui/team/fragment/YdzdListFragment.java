@@ -15,7 +15,7 @@ import com.luck.picture.lib.rxbus2.RxBus;
 import com.luck.picture.lib.rxbus2.Subscribe;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.adapter.YdzdListAdapter;
-import com.pelranex.dongbaofb.events.constants.EventConstants;
+import com.pelranex.dongbaofb.bus.event.EventConstants;
 import com.pelranex.dongbaofb.bean.MTeamBean;
 import com.pelranex.dongbaofb.bean.base.BaseData;
 import com.pelranex.dongbaofb.bean.base.BaseModel;
@@ -298,7 +298,7 @@ public class YdzdListFragment extends BaseViewFragment implements SwipeRefreshLa
 
     @Subscribe
     public void onEventHandle(String eventName) {
-        if (EventConstants.REFRESH_TEAM_LIST.equals(eventName)) {
+        if (EventConstants.AREA_CHANGED.equals(eventName)) {
             refresh();
         }
     }

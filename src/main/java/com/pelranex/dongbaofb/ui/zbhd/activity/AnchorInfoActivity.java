@@ -154,7 +154,7 @@ public class AnchorInfoActivity extends BaseViewActivity implements View.OnClick
         bscdView.setText(item.getAddress());
         // A missing start time becomes "0" before parsing. A non-numeric value would make
         // Long.parseLong throw.
-        timeView.setText(TimeFormatter.formatTime(Long.parseLong(item.getStart_time()==null?"0":item.getStart_time())));
+        timeView.setText(TimeFormatter.format(Long.parseLong(item.getStart_time()==null?"0":item.getStart_time())));
 
         // Any status other than "1", including null, shows the anchor switch as off.
         if("1".equals(item.getStatus())) {

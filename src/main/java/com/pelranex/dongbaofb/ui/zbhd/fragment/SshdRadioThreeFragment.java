@@ -302,7 +302,7 @@ public class SshdRadioThreeFragment extends BaseViewFragment implements View.OnC
                         // guess_end_time must parse as an int. A non-numeric value or one above
                         // Integer.MAX_VALUE throws NumberFormatException. The value is then
                         // widened to long for formatting.
-                        endTimeText.setText(String.format(getString(R.string.qjcbsjg), TimeFormatter.formatTime((long) Integer.parseInt(inFo.guess_end_time))));
+                        endTimeText.setText(String.format(getString(R.string.qjcbsjg), TimeFormatter.format((long) Integer.parseInt(inFo.guess_end_time))));
                     }
                     if (inFo.guess_all_num != null)
                         allNum.setText(inFo.guess_all_num);

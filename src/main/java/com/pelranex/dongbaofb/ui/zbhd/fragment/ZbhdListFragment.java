@@ -21,7 +21,7 @@ import com.luck.picture.lib.rxbus2.RxBus;
 import com.luck.picture.lib.rxbus2.Subscribe;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.adapter.ZbhdListAdapter;
-import com.pelranex.dongbaofb.data.constant.Constants;
+import com.pelranex.dongbaofb.bus.event.EventConstants;
 import com.pelranex.dongbaofb.bean.InfoBean;
 import com.pelranex.dongbaofb.bean.base.BaseData;
 import com.pelranex.dongbaofb.bean.base.BaseModel;
@@ -395,7 +395,7 @@ public class ZbhdListFragment extends BaseViewFragment implements DatePickerDial
 
     @Subscribe
     public void onEventHandle(String id) {
-        if (Constants.HDXS_REFRESH_LIST_BUS.equals(id)) {
+        if (EventConstants.AREA_CHANGED.equals(id)) {
             refresh();
         }
     }

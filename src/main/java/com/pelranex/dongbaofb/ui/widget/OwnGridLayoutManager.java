@@ -1,0 +1,12 @@
+package com.pelranex.dongbaofb.ui.widget;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+
+/** The app's GridLayoutManager. */
+public class OwnGridLayoutManager extends GridLayoutManager {
+
+    public OwnGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
+    }
+}
