@@ -51,9 +51,9 @@ class MCaseSportAdapter : MyBaseAdapter<MCaseSportBean, BaseViewHolder> {
         var str: String = "cate" + data.id
         // Reset to the default colour first, because recycled rows keep the colour of their last
         // item.
-        holder.tvName.getDelegate().a(ContextCompat.getColor(MyApplication.getInstance(), R.color.radio_select))
+        holder.tvName.getDelegate().setBackgroundColor(ContextCompat.getColor(MyApplication.getInstance(), R.color.radio_select))
         if (selectedBeans.contains(data)) {
-            holder.tvName.getDelegate().a(ContextCompat.getColor(MyApplication.getInstance(), R.color.home_red))
+            holder.tvName.getDelegate().setBackgroundColor(ContextCompat.getColor(MyApplication.getInstance(), R.color.home_red))
         }
         holder.tvName.setText(data.name)
         // Icon is looked up by resource name, e.g. id 3 gives "cate3".

@@ -29,7 +29,7 @@ public class MRaceCaseSportAdapter:MyBaseAdapter<CateBean , BaseViewHolder> {
         var holder = ViewHolder(itemView)
         // Icon name is built from cate_name_id, e.g. "cate" + "12" gives "cate12".
         var str: String = "cate" + data.cate_name_id
-        holder.tvName.getDelegate().a(ContextCompat.getColor(MyApplication.getInstance(), R.color.radio_select))
+        holder.tvName.getDelegate().setBackgroundColor(ContextCompat.getColor(MyApplication.getInstance(), R.color.radio_select))
         holder.tvName.setText(data.cate_name)
         holder.imgSport.setImageDrawable(ResUtil.getDrawableWithName(MyApplication.getInstance(), str))
     }

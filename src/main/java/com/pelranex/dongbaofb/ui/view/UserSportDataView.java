@@ -117,7 +117,7 @@ public class UserSportDataView extends LinearLayoutCompat {
         bindTabs(user.getValue());
     }
 
-    private ArrayList<com.flyco.tablayout.a.a_2> tabItems = new ArrayList<>();
+    private ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabItems = new ArrayList<>();
 
     private void bindTabs(List<ValueBean> values) {
         if (values.size() > 0) {
@@ -129,21 +129,21 @@ public class UserSportDataView extends LinearLayoutCompat {
             }
             bindValues(((SportTabItem) tabItems.get(0)).getValueBean());
             tabLayout.setTabData(tabItems);
-            tabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b() {
+            tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
                 @Override
-                public void a(int i) {
+                public void onTabSelect(int i) {
                     bindValues(((SportTabItem) tabItems.get(i)).getValueBean());
                 }
 
                 @Override
-                public void b(int i) {
+                public void onTabReselect(int i) {
 
                 }
             });
         }
     }
 
-    class SportTabItem implements com.flyco.tablayout.a.a_2 {
+    class SportTabItem implements com.flyco.tablayout.listener.CustomTabEntity {
         ValueBean valueBean;
 
         public ValueBean getValueBean() {
@@ -155,17 +155,17 @@ public class UserSportDataView extends LinearLayoutCompat {
         }
 
         @Override
-        public String a() {
+        public String getTabTitle() {
             return CateNameAndCateIdEnum.getCateName(valueBean.getCate_id());
         }
 
         @Override
-        public int b() {
+        public int getTabSelectedIcon() {
             return 0;
         }
 
         @Override
-        public int c() {
+        public int getTabUnselectedIcon() {
             return 0;
         }
     }

@@ -509,11 +509,11 @@ public class NewInstitutionInfoEditActivity extends BaseViewActivity implements 
      * Generic single-choice list dialog that writes the tapped entry into the given TextView.
      */
     private void showTypePicker(TextView typeTextView, String[] types) {
-        final com.flyco.dialog.d.a_2 dialog = new com.flyco.dialog.d.a_2(this, types);
+        final com.flyco.dialog.widget.ActionSheetDialog dialog = new com.flyco.dialog.widget.ActionSheetDialog(this, types);
         dialog.setTitle("选择类型");
-        dialog.a(new com.flyco.dialog.b.b() {
+        dialog.setOnOperItemClickL(new com.flyco.dialog.listener.OnOperItemClickL() {
             @Override
-            public void a(AdapterView<?> parent, View view, int position, long id) {
+            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 dialog.dismiss();
                 typeTextView.setText(types[position]);
             }

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.TypeReference;
-import com.flyco.dialog.b.b;
-import com.flyco.dialog.d.a_2;
+import com.flyco.dialog.listener.OnOperItemClickL;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.bean.AdBean;
@@ -141,11 +141,11 @@ public class NewTyjgLeaderEditActivity extends BaseViewActivity implements View.
     }
 
     private void showOptionPicker(final TextView target, final String[] options) {
-        final a_2 picker = new a_2(this, options);
-        picker.a(false);
-        picker.a(new b() {
+        final ActionSheetDialog picker = new ActionSheetDialog(this, options);
+        picker.isTitleShow(false);
+        picker.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
-            public void a(AdapterView<?> parent, View view, int position, long id) {
+            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 target.setText(options[position]);
                 picker.dismiss();
             }

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.TypeReference;
-import com.flyco.dialog.b.b;
-import com.flyco.dialog.d.a_2;
+import com.flyco.dialog.listener.OnOperItemClickL;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.bean.AdBean;
@@ -137,11 +137,11 @@ public class NewTyjgRefereeEditActivity extends BaseViewActivity implements View
 
 
     private void showChooser(final TextView textView, final String[] contents) {
-        final a_2 dialog = new a_2(this, contents);
-        dialog.a(false);
-        dialog.a(new b() {
+        final ActionSheetDialog dialog = new ActionSheetDialog(this, contents);
+        dialog.isTitleShow(false);
+        dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
-            public void a(AdapterView<?> parent, View view, int position, long id) {
+            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 textView.setText(contents[position]);
                 dialog.dismiss();
             }

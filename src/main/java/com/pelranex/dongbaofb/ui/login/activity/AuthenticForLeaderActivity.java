@@ -220,10 +220,10 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
                 DateTimePickerDialog.getInstance().showDatePickerDialog(this);
                 break;
             case R.id.auth_sex:
-                final com.flyco.dialog.d.a_2 sexDialog = new com.flyco.dialog.d.a_2(this, sexOptions);
-                sexDialog.a(false).a(new com.flyco.dialog.b.b() {
+                final com.flyco.dialog.widget.ActionSheetDialog sexDialog = new com.flyco.dialog.widget.ActionSheetDialog(this, sexOptions);
+                sexDialog.isTitleShow(false).setOnOperItemClickL(new com.flyco.dialog.listener.OnOperItemClickL() {
                     @Override
-                    public void a(AdapterView<?> parent, View view, int position, long id) {
+                    public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                         mAuthSex.setText(sexOptions[position]);
                         sexDialog.dismiss();
                     }

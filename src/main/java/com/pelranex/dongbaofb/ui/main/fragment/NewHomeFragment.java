@@ -292,7 +292,7 @@ public class NewHomeFragment extends BaseViewFragment implements ViewPager.OnPag
             public void onPageScrollStateChanged(int state) {
             }
         });
-        simpleImageBanner.b();
+        simpleImageBanner.startScroll();
     }
 
     /**
@@ -353,14 +353,14 @@ public class NewHomeFragment extends BaseViewFragment implements ViewPager.OnPag
     public void onPause() {
         super.onPause();
         //暂停轮播
-        simpleImageBanner.d();
+        simpleImageBanner.pauseScroll();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         //继续轮播
-        simpleImageBanner.c();
+        simpleImageBanner.goOnScroll();
     }
 
     @Override

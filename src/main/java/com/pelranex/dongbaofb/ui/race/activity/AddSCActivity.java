@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.TypeReference;
-import com.flyco.dialog.b.b;
-import com.flyco.dialog.d.a_2;
+import com.flyco.dialog.listener.OnOperItemClickL;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.bean.InfoBean;
 import com.pelranex.dongbaofb.bean.MemberBean;
@@ -52,7 +52,7 @@ public class AddSCActivity extends BaseViewActivity implements View.OnClickListe
     private InputMethodManager inputMethodManager;
     private ScglOneItemBean scheduleItem;
     private MemberBean mMember;
-    private a_2 dialog;
+    private ActionSheetDialog dialog;
     private String raceId;
     private Boolean isAdd = false;
     private String[] types = {"普通赛程", "淘汰赛"};
@@ -104,11 +104,11 @@ public class AddSCActivity extends BaseViewActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 if (dialog == null) {
-                    dialog = new a_2(AddSCActivity.this, types);
+                    dialog = new ActionSheetDialog(AddSCActivity.this, types);
                     dialog.setTitle("赛事类型");
-                    dialog.a(new b() {
+                    dialog.setOnOperItemClickL(new OnOperItemClickL() {
                         @Override
-                        public void a(AdapterView<?> parent, View view, int position, long id) {
+                        public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                             typeView.setText(types[position]);
                             dialog.dismiss();
                         }
@@ -122,11 +122,11 @@ public class AddSCActivity extends BaseViewActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 if (dialog == null) {
-                    dialog = new a_2(AddSCActivity.this, types);
+                    dialog = new ActionSheetDialog(AddSCActivity.this, types);
                     dialog.setTitle("赛事类型");
-                    dialog.a(new b() {
+                    dialog.setOnOperItemClickL(new OnOperItemClickL() {
                         @Override
-                        public void a(AdapterView<?> parent, View view, int position, long id) {
+                        public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                             typeView.setText(types[position]);
                             dialog.dismiss();
                         }

@@ -780,11 +780,11 @@ public class NewRaceInfoEditActivity extends BaseViewActivity implements View.On
      * Shows a list dialog. Tapping a row writes options[position] into the target view as is.
      */
     private void showOptionPicker(final TextView textView, final String[] options) {
-        final com.flyco.dialog.d.a_2 dialog = new com.flyco.dialog.d.a_2(this, options);
-        dialog.a(false);
-        dialog.a(new com.flyco.dialog.b.b() {
+        final com.flyco.dialog.widget.ActionSheetDialog dialog = new com.flyco.dialog.widget.ActionSheetDialog(this, options);
+        dialog.isTitleShow(false);
+        dialog.setOnOperItemClickL(new com.flyco.dialog.listener.OnOperItemClickL() {
             @Override
-            public void a(AdapterView<?> parent, View view, int position, long id) {
+            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 textView.setText(options[position]);
                 dialog.dismiss();
             }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.TypeReference;
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.adapter.RaceTeamApplyDetailMemberAdapter;
 import com.pelranex.dongbaofb.bean.RaceTeamApplyDetailBean;
@@ -331,9 +331,9 @@ public class RaceTeamApplyDetailActivity extends BaseViewActivity implements Vie
         // refuse by apply_id at once without asking.
         if ("1".equals(isParticular)) {
             final InputDialog inputDialog = new InputDialog(this).setMessage("确定拒绝申请？").setType(2).setButtons("取消", "确定");
-            inputDialog.setOnItemClick(null, new a_2() {
+            inputDialog.setOnItemClick(null, new OnBtnClickL() {
                 @Override
-                public void a() {
+                public void onBtnClick() {
                     netOption.mParams.put("race_id", raceId);
                     netOption.mParams.put("team_id", teamId);
                     // The reason is read when confirm is tapped, not when the dialog is built. An

@@ -253,7 +253,7 @@ public class NewTyqFragment extends BaseViewFragment implements View.OnClickList
             public void onPageScrollStateChanged(int state) {
             }
         });
-        banner.b();
+        banner.startScroll();
     }
 
     private void handleAdClick(MAdBean clicked) {

@@ -135,7 +135,7 @@ public class SqtxActivity extends BaseViewActivity implements View.OnClickListen
                 final NormalListDialog dialog = new NormalListDialog(this,
                         new String[]{getString(R.string.to_alipay), getString(R.string.to_bank)});
                 // Called as it stands on the dialog library.
-                dialog.a(false);
+                dialog.isTitleShow(false);
                 dialog.setOnOperItemClickL(new OnOperItemClickL() {
                     @Override
                     public void onOperItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
