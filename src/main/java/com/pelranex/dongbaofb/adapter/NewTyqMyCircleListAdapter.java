@@ -56,17 +56,17 @@ public class NewTyqMyCircleListAdapter extends MyBaseAdapter<TyqMyCircleBean, Ba
         // other branch.
         if (item.getNew_note_num() != 0) {
                 if (qBadgeView.getTargetView() != null) {
-                    qBadgeView.a(qBadgeView.getTargetView());
+                    qBadgeView.bindTarget(qBadgeView.getTargetView());
                 }else {
-                    qBadgeView.a(holder.mContent);
+                    qBadgeView.bindTarget(holder.mContent);
                 }
-                qBadgeView.b(false);
-                qBadgeView.a(mContext.getResources().getDimension(R.dimen.text_size_microssss), false);
-                qBadgeView.a(false);
-                qBadgeView.b(Gravity.TOP | Gravity.END);
-                qBadgeView.a(item.getNew_note_num());
+                qBadgeView.hide(false);
+                qBadgeView.setBadgeTextSize(mContext.getResources().getDimension(R.dimen.text_size_microssss), false);
+                qBadgeView.setShowShadow(false);
+                qBadgeView.setBadgeGravity(Gravity.TOP | Gravity.END);
+                qBadgeView.setBadgeNumber(item.getNew_note_num());
         }else {
-            qBadgeView.b(true);
+            qBadgeView.hide(true);
         }
 
         helper.itemView.setOnClickListener(new View.OnClickListener() {

@@ -124,9 +124,9 @@ public class NewMainActivity extends BaseViewActivity {
 
     @Override
     protected void initView() {
-        mBottomNav.a(false);
-        mBottomNav.b(false);
-        mBottomNav.c(false);
+        mBottomNav.enableAnimation(false);
+        mBottomNav.enableShiftingMode(false);
+        mBottomNav.enableItemShiftingMode(false);
         mBottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
@@ -614,9 +614,9 @@ public class NewMainActivity extends BaseViewActivity {
     private void showUnreadBadge(int count) {
         if (badgeView == null) {
             badgeView = new QBadgeView(this)
-                    .a(count)
-                    .b(Gravity.END | Gravity.TOP)
-                    .a(false)
+                    .setBadgeNumber(count)
+                    .setBadgeGravity(Gravity.END | Gravity.TOP)
+                    .setShowShadow(false)
                     .bindTarget(mFab)
                     .setOnDragStateChangedListener(new Badge.OnDragStateChangedListener() {
                         @Override
@@ -626,10 +626,10 @@ public class NewMainActivity extends BaseViewActivity {
                     });
         } else {
             if (count != 0) {
-                badgeView.b(false);
-                badgeView.a(count);
+                badgeView.hide(false);
+                badgeView.setBadgeNumber(count);
             } else {
-                badgeView.b(true);
+                badgeView.hide(true);
             }
 
         }
@@ -658,7 +658,7 @@ public class NewMainActivity extends BaseViewActivity {
             @Override
             public void onLoadSuccess(String data) {
                 super.onLoadSuccess(data);
-                badgeView.b(true);
+                badgeView.hide(true);
                 dismissLoading();
             }
 

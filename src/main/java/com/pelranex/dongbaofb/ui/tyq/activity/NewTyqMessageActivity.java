@@ -65,13 +65,13 @@ public class NewTyqMessageActivity extends BaseViewActivity implements View.OnCl
     private void initPageData() {
         if (messageNum != null) {
             if (messageNum.comment_num != 0) {
-                comment_num.a(comment_layout);
-                comment_num.b(false);
-                comment_num.a(getResources().getDimension(R.dimen.text_size_microssss), false);
-                comment_num.a(false);
-                comment_num.b(Gravity.END | Gravity.CENTER_VERTICAL);
-                comment_num.a(30, 0, true);
-                comment_num.a(messageNum.comment_num);
+                comment_num.bindTarget(comment_layout);
+                comment_num.hide(false);
+                comment_num.setBadgeTextSize(getResources().getDimension(R.dimen.text_size_microssss), false);
+                comment_num.setShowShadow(false);
+                comment_num.setBadgeGravity(Gravity.END | Gravity.CENTER_VERTICAL);
+                comment_num.setGravityOffset(30, 0, true);
+                comment_num.setBadgeNumber(messageNum.comment_num);
                 comment_num.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -79,16 +79,16 @@ public class NewTyqMessageActivity extends BaseViewActivity implements View.OnCl
                     }
                 });
             } else {
-                comment_num.b(true);
+                comment_num.hide(true);
             }
             if (messageNum.support_num != 0) {
-                support_num.a(support_layout);
-                support_num.b(false);
-                support_num.a(getResources().getDimension(R.dimen.text_size_microssss), false);
-                support_num.a(false);
-                support_num.b(Gravity.END | Gravity.CENTER_VERTICAL);
-                support_num.a(30, 0, true);
-                support_num.a(messageNum.support_num);
+                support_num.bindTarget(support_layout);
+                support_num.hide(false);
+                support_num.setBadgeTextSize(getResources().getDimension(R.dimen.text_size_microssss), false);
+                support_num.setShowShadow(false);
+                support_num.setBadgeGravity(Gravity.END | Gravity.CENTER_VERTICAL);
+                support_num.setGravityOffset(30, 0, true);
+                support_num.setBadgeNumber(messageNum.support_num);
                 support_num.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -96,7 +96,7 @@ public class NewTyqMessageActivity extends BaseViewActivity implements View.OnCl
                     }
                 });
             } else {
-                support_num.b(true);
+                support_num.hide(true);
             }
         }
     }

@@ -96,8 +96,8 @@ public class NewTyqFragment extends BaseViewFragment implements View.OnClickList
                 startActivityForResult(intent, messageRequestCode);
             }
         });
-        badgeView.a((float) getResources().getDimension(R.dimen.text_size_microssss), false);
-        badgeView.b(Gravity.END | Gravity.TOP);
+        badgeView.setBadgeTextSize((float) getResources().getDimension(R.dimen.text_size_microssss), false);
+        badgeView.setBadgeGravity(Gravity.END | Gravity.TOP);
         banner = (SimpleImageBanner) view.findViewById(R.id.convenientBanner);
 
         ssqTab = (TextView) view.findViewById(R.id.tyq_ssq);
@@ -311,10 +311,10 @@ public class NewTyqFragment extends BaseViewFragment implements View.OnClickList
                 messageNumBean = newTyqMessageNumBean;
                 if (badgeView != null) {
                     if (newTyqMessageNumBean.comment_num + newTyqMessageNumBean.support_num == 0) {
-                        badgeView.b(true);
+                        badgeView.hide(true);
                     } else {
-                        badgeView.b(false);
-                        badgeView.a(newTyqMessageNumBean.comment_num + newTyqMessageNumBean.support_num);
+                        badgeView.hide(false);
+                        badgeView.setBadgeNumber(newTyqMessageNumBean.comment_num + newTyqMessageNumBean.support_num);
                     }
                 }
             }

@@ -1,0 +1,14 @@
+// Stand-in for NineGridImageView's NineGridImageViewAdapter: shows one item in a grid cell and hears taps on cells.
+package com.jaeger.ninegridimageview;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import java.util.List;
+
+public abstract class NineGridImageViewAdapter<T> {
+    protected abstract void onDisplayImage(Context context, ImageView imageView, T t);
+
+    protected void onItemImageClick(Context context, ImageView imageView, int index, List<T> list) {
+    }
+}
