@@ -2,7 +2,7 @@ package com.pelranex.dongbaofb.utils;
 
 import android.app.Activity;
 
-import cn.qqtheme.framework.a.a_2;
+import cn.qqtheme.framework.picker.AddressPicker;
 import cn.qqtheme.framework.entity.Province;
 
 import com.alibaba.fastjson.TypeReference;
@@ -30,7 +30,7 @@ public class AndroidPickerUtils {
      * Reads the region list from assets and shows the picker; isOnlyProvince picks the smaller
      * asset and the matching picker mode.
      */
-    public void selectProvince(Activity activity, a_2.b callback, boolean isOnlyProvince){
+    public void selectProvince(Activity activity, AddressPicker.OnAddressPickListener callback, boolean isOnlyProvince){
         final String JSON = "city.json";
         final String ONLY_PROVINC = "onlyProvince.json";
         String json = "";
@@ -57,19 +57,19 @@ public class AndroidPickerUtils {
         ArrayList<Province> provinces = gson.fromJson(json, new TypeReference<ArrayList<Province>>() {
         }.getType());
 
-        a_2 picker = new a_2(activity, provinces);
-        picker.a(3);
-        picker.b(true);
+        AddressPicker picker = new AddressPicker(activity, provinces);
+        picker.setOffset(3);
+        picker.setCycleDisable(true);
 
         // 注册回调接口
-        picker.a(callback);
+        picker.setOnAddressPickListener(callback);
 
         if(isOnlyProvince){
-            picker.a(true);
+            picker.setHideCounty(true);
         }else{
-            picker.a(false);
+            picker.setHideCounty(false);
         }
-        picker.m();
+        picker.show();
     }
 
 }

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.qqtheme.framework.a.a_2;
+import cn.qqtheme.framework.picker.AddressPicker;
 import cn.qqtheme.framework.entity.City;
 import cn.qqtheme.framework.entity.County;
 import cn.qqtheme.framework.entity.Province;
@@ -215,9 +215,9 @@ public class NewInstitutionInfoEditActivity extends BaseViewActivity implements 
                 // Each branch avoids repeating a name the picker returns twice or as a
                 // placeholder. With the same province and city names and a real county, only city
                 // plus county is shown; a "全部" county drops the county.
-                AndroidPickerUtils.getInstance().selectProvince(NewInstitutionInfoEditActivity.this, new a_2.b() {
+                AndroidPickerUtils.getInstance().selectProvince(NewInstitutionInfoEditActivity.this, new AddressPicker.OnAddressPickListener() {
                     @Override
-                    public void a(Province province, City city, County county) {
+                    public void onAddressPicked(Province province, City city, County county) {
                         if ("全国".equals(city.getAreaName())) {
                             addressView.setText(province.getAreaName());
                         } else if (province.getAreaName().equals(city.getAreaName()) && county != null && "全部".equals(county.getAreaName())) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.qqtheme.framework.a.a_2;
+import cn.qqtheme.framework.picker.AddressPicker;
 import cn.qqtheme.framework.entity.City;
 import cn.qqtheme.framework.entity.County;
 import cn.qqtheme.framework.entity.Province;
@@ -355,9 +355,9 @@ public class NewRaceInfoEditActivity extends BaseViewActivity implements View.On
                 // the province. When province and city names are equal, the province is dropped.
                 // "全部" as the county keeps only the levels above it. A null county ends at the
                 // city.
-                AndroidPickerUtils.getInstance().selectProvince(this, new a_2.b() {
+                AndroidPickerUtils.getInstance().selectProvince(this, new AddressPicker.OnAddressPickListener() {
                     @Override
-                    public void a(Province province, City city, County county) {
+                    public void onAddressPicked(Province province, City city, County county) {
                         if ("全国".equals(city.getAreaName())) {
                             mAddress.setText(province.getAreaName());
                         } else if (province.getAreaName().equals(city.getAreaName()) && county != null && "全部".equals(county.getAreaName())) {

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.qqtheme.framework.a.a_2;
+import cn.qqtheme.framework.picker.AddressPicker;
 import cn.qqtheme.framework.entity.City;
 import cn.qqtheme.framework.entity.County;
 import cn.qqtheme.framework.entity.Province;
@@ -254,9 +254,9 @@ public class NewTeamInfoEditActivity extends BaseViewActivity implements View.On
                 // collapsed so that no placeholder word reaches the address. When province and
                 // city names are equal, the province is written only once. For example, province
                 // X, city X and county Y gives "XY".
-                AndroidPickerUtils.getInstance().selectProvince(this, new a_2.b() {
+                AndroidPickerUtils.getInstance().selectProvince(this, new AddressPicker.OnAddressPickListener() {
                     @Override
-                    public void a(Province province, City city, County county) {
+                    public void onAddressPicked(Province province, City city, County county) {
                         // This dereferences city without a null check, so the picker must always
                         // supply a city. County may be null.
                         if ("全国".equals(city.getAreaName())) {

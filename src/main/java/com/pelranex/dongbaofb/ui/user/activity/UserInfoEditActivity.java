@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import cn.qqtheme.framework.a.a_2;
+import cn.qqtheme.framework.picker.AddressPicker;
 import cn.qqtheme.framework.entity.City;
 import cn.qqtheme.framework.entity.County;
 import cn.qqtheme.framework.entity.Province;
@@ -554,9 +554,9 @@ public class UserInfoEditActivity extends BaseViewActivity implements View.OnCli
     }
 
     public void OnAddressClick(View v) {
-        AndroidPickerUtils.getInstance().selectProvince(UserInfoEditActivity.this, new a_2.b() {
+        AndroidPickerUtils.getInstance().selectProvince(UserInfoEditActivity.this, new AddressPicker.OnAddressPickListener() {
             @Override
-            public void a(Province province, City city, County county) {
+            public void onAddressPicked(Province province, City city, County county) {
                 // These branches choose the area text from the picker's placeholder entries. "全国"
                 // or "全部" in the city position shows only the province. When the province and city
                 // share a name, the province part is left out and only the city plus the county
