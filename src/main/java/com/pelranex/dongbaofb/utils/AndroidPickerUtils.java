@@ -2,8 +2,8 @@ package com.pelranex.dongbaofb.utils;
 
 import android.app.Activity;
 
-import cn.qqtheme.framework.entity.Province;
 import cn.qqtheme.framework.picker.AddressPicker;
+import cn.qqtheme.framework.entity.Province;
 
 import com.alibaba.fastjson.TypeReference;
 import com.google.gson.Gson;

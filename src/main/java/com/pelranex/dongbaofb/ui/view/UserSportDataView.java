@@ -13,8 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.flyco.tablayout.listener.CustomTabEntity;
-import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.bean.TitleValueEntity;
 import com.pelranex.dongbaofb.bean.UserBean;
@@ -119,7 +117,7 @@ public class UserSportDataView extends LinearLayoutCompat {
         bindTabs(user.getValue());
     }
 
-    private ArrayList<CustomTabEntity> tabItems = new ArrayList<>();
+    private ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabItems = new ArrayList<>();
 
     private void bindTabs(List<ValueBean> values) {
         if (values.size() > 0) {
@@ -131,7 +129,7 @@ public class UserSportDataView extends LinearLayoutCompat {
             }
             bindValues(((SportTabItem) tabItems.get(0)).getValueBean());
             tabLayout.setTabData(tabItems);
-            tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+            tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
                 @Override
                 public void onTabSelect(int i) {
                     bindValues(((SportTabItem) tabItems.get(i)).getValueBean());
@@ -145,7 +143,7 @@ public class UserSportDataView extends LinearLayoutCompat {
         }
     }
 
-    class SportTabItem implements CustomTabEntity {
+    class SportTabItem implements com.flyco.tablayout.listener.CustomTabEntity {
         ValueBean valueBean;
 
         public ValueBean getValueBean() {

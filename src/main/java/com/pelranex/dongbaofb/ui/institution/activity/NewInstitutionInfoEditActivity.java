@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.qqtheme.framework.a.a_2;
+import cn.qqtheme.framework.picker.AddressPicker;
 import cn.qqtheme.framework.entity.City;
 import cn.qqtheme.framework.entity.County;
 import cn.qqtheme.framework.entity.Province;
@@ -215,9 +215,9 @@ public class NewInstitutionInfoEditActivity extends BaseViewActivity implements 
                 // Each branch avoids repeating a name the picker returns twice or as a
                 // placeholder. With the same province and city names and a real county, only city
                 // plus county is shown; a "全部" county drops the county.
-                AndroidPickerUtils.getInstance().selectProvince(NewInstitutionInfoEditActivity.this, new a_2.b() {
+                AndroidPickerUtils.getInstance().selectProvince(NewInstitutionInfoEditActivity.this, new AddressPicker.OnAddressPickListener() {
                     @Override
-                    public void a(Province province, City city, County county) {
+                    public void onAddressPicked(Province province, City city, County county) {
                         if ("全国".equals(city.getAreaName())) {
                             addressView.setText(province.getAreaName());
                         } else if (province.getAreaName().equals(city.getAreaName()) && county != null && "全部".equals(county.getAreaName())) {
@@ -509,11 +509,11 @@ public class NewInstitutionInfoEditActivity extends BaseViewActivity implements 
      * Generic single-choice list dialog that writes the tapped entry into the given TextView.
      */
     private void showTypePicker(TextView typeTextView, String[] types) {
-        final com.flyco.dialog.d.a_2 dialog = new com.flyco.dialog.d.a_2(this, types);
+        final com.flyco.dialog.widget.ActionSheetDialog dialog = new com.flyco.dialog.widget.ActionSheetDialog(this, types);
         dialog.setTitle("选择类型");
-        dialog.a(new com.flyco.dialog.b.b() {
+        dialog.setOnOperItemClickL(new com.flyco.dialog.listener.OnOperItemClickL() {
             @Override
-            public void a(AdapterView<?> parent, View view, int position, long id) {
+            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 dialog.dismiss();
                 typeTextView.setText(types[position]);
             }
