@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 功能: 赛事介绍管理
  */
-public class SsjsglOneActivity extends BaseViewActivity implements View.OnClickListener, RichTextEditor.b {
+public class SsjsglOneActivity extends BaseViewActivity implements View.OnClickListener, RichTextEditor.OnRtImageDeleteListener {
 
     private RichTextEditor contentEditor;
     private String itemId;
@@ -117,8 +117,8 @@ public class SsjsglOneActivity extends BaseViewActivity implements View.OnClickL
         if (data.content != null) {
             // The editor is cleared first so a reload does not add the text a second time. Two
             // full-width spaces act as a first-line indent.
-            contentEditor.a();
-            contentEditor.a(contentEditor.getLastIndex(), "　　" + data.content);
+            contentEditor.clearAllLayout();
+            contentEditor.addEditTextAtIndex(contentEditor.getLastIndex(), "　　" + data.content);
         }
         dismissLoading();
     }
@@ -152,13 +152,13 @@ public class SsjsglOneActivity extends BaseViewActivity implements View.OnClickL
     private String initPageData() {
         // Joins the blocks in order. A text block is added as it is and an image block becomes an
         // img tag with its path. A block that has both keeps only the text.
-        List<RichTextEditor.a_2> editList = contentEditor.b();
+        List<RichTextEditor.EditData> editList = contentEditor.buildEditData();
         StringBuffer sb = new StringBuffer();
-        for (RichTextEditor.a_2 itemBean : editList) {
-            if (itemBean.a != null) {
-                sb.append(itemBean.a);
-            } else if (itemBean.b != null) {
-                sb.append("<img src=\"").append(itemBean.b).append("\"/>");
+        for (RichTextEditor.EditData itemBean : editList) {
+            if (itemBean.inputStr != null) {
+                sb.append(itemBean.inputStr);
+            } else if (itemBean.imagePath != null) {
+                sb.append("<img src=\"").append(itemBean.imagePath).append("\"/>");
             }
         }
         return sb.toString();
