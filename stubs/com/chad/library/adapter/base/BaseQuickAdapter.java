@@ -105,6 +105,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (old != getLoadMoreViewCount()) notifyDataSetChanged();
     }
 
+    public boolean isEnableLoadMore() {
+        return mLoadMoreEnable;
+    }
+
     public void setEnableLoadMore(boolean enable) {
         int old = getLoadMoreViewCount();
         mLoadMoreEnable = enable;
