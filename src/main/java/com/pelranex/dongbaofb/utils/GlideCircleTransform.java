@@ -32,7 +32,7 @@ public class GlideCircleTransform extends BitmapTransformation {
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // Crops to the target size before the border is drawn around it.
-        Bitmap bitmap = TransformationUtils.d(pool, toTransform, outWidth, outHeight);
+        Bitmap bitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
         return circleBorderAdd(bitmap);
     }
     @Override

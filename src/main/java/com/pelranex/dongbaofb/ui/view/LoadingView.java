@@ -42,7 +42,7 @@ public class LoadingView extends LinearLayout {
         if (animationView != null) {
             // b() and d() are library methods on the animation view; the wrapper names describe
             // their intended pause and play.
-            animationView.b();
+            animationView.pauseAnimation();
         }
     }
 
@@ -59,7 +59,7 @@ public class LoadingView extends LinearLayout {
 
     public void playAnimation() {
         if (animationView != null) {
-            animationView.d();
+            animationView.playAnimation();
         }
     }
 }

@@ -596,7 +596,7 @@ public class NewTyjgActivity extends BaseViewActivity implements ViewPager.OnPag
         // Copy and generic share targets get the URL set as target explicitly as well as in the
         // constructor.
         if (platform == SocializeMedia.COPY || platform == SocializeMedia.GENERIC) {
-            page.setTargetUrl(url);
+            page.c(url);
         }
         return page;
     }

@@ -199,7 +199,7 @@ public class TyjgMemberGroupDetailDialog extends BaseViewDialogFragment implemen
         ShareParamImage paramImage = new ShareParamImage();
         // Captures mShareContent as it looks right now, so the result depends on prepareShareView
         // having run.
-        paramImage.a(createShareImage(captureView(mShareContent)));
+        paramImage.setImage(createShareImage(captureView(mShareContent)));
         return paramImage;
     }
 

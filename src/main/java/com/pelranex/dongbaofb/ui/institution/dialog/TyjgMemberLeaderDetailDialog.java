@@ -188,7 +188,7 @@ public class TyjgMemberLeaderDetailDialog extends BaseViewDialogFragment impleme
         ShareParamImage paramImage = new ShareParamImage();
         // The screenshot of mShareContent is taken when the share library asks for content, so the
         // visibility state set in showShareLayout is what gets captured.
-        paramImage.a(createShareImage(captureView(mShareContent)));
+        paramImage.setImage(createShareImage(captureView(mShareContent)));
         return paramImage;
     }
 

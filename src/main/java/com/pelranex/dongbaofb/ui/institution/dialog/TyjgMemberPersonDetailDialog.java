@@ -136,7 +136,7 @@ public class TyjgMemberPersonDetailDialog extends BaseViewDialogFragment impleme
         ShareParamImage paramImage = new ShareParamImage();
         // This renders mShareContent in its current visibility state into the image that gets
         // shared.
-        paramImage.a(createShareImage(captureView(mShareContent)));
+        paramImage.setImage(createShareImage(captureView(mShareContent)));
         return paramImage;
     }
 

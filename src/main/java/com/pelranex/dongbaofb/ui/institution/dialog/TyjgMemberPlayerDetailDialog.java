@@ -361,7 +361,7 @@ public class TyjgMemberPlayerDetailDialog extends BaseViewDialogFragment impleme
         ShareParamImage shareParamImage = new ShareParamImage();
         // Captures mShareContent as it is currently laid out, which is why showShareLayout runs
         // first.
-        shareParamImage.a(createShareImage(captureView(mShareContent)));
+        shareParamImage.setImage(createShareImage(captureView(mShareContent)));
         return shareParamImage;
 
     }

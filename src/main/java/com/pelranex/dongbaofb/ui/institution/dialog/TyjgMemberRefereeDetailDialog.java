@@ -185,7 +185,7 @@ public class TyjgMemberRefereeDetailDialog extends BaseViewDialogFragment implem
     public BaseShareParam getShareContent(ShareHelper shareHelper, SocializeMedia socializeMedia) {
         ShareParamImage shareParams = new ShareParamImage();
         Bitmap content = captureView(mShareContent);
-        shareParams.a(createShareImage(content));
+        shareParams.setImage(createShareImage(content));
         return shareParams;
     }
 

@@ -41,16 +41,20 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
 
-import master.flame.danmaku.a.c;
-import master.flame.danmaku.danmaku.a.a_2;
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.controller.IDanmakuView;
+import master.flame.danmaku.danmaku.loader.ILoader;
 import master.flame.danmaku.danmaku.loader.IllegalDataException;
+import master.flame.danmaku.danmaku.loader.android.DanmakuLoaderFactory;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
-import master.flame.danmaku.danmaku.model.android.b;
-import master.flame.danmaku.danmaku.model.android.e;
-import master.flame.danmaku.danmaku.model.android.j;
-import master.flame.danmaku.danmaku.model.d;
-import master.flame.danmaku.danmaku.model.f;
-import master.flame.danmaku.danmaku.model.l;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
+import master.flame.danmaku.danmaku.util.IOUtils;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 public class PlayerActivity extends BaseViewActivity implements View.OnClickListener, PlayerController.OnFullScreenClickListener, PlayerController.OnSeekListener, PlayerController.OnShowHideListener {
@@ -78,14 +82,14 @@ public class PlayerActivity extends BaseViewActivity implements View.OnClickList
     private String videoUrl;
     private boolean isFullScreen = false;
     private DanmakuContext danmakuContext;
-    private a_2 danmakuParser;
+    private BaseDanmakuParser danmakuParser;
     // Spanned danmakus get an icon loaded from the network prepended to their text
-    private b.a_2 spanDataListener = new b.a_2() {
+    private BaseCacheStuffer.Proxy spanDataListener = new BaseCacheStuffer.Proxy() {
         private Drawable icon;
 
         @Override
-        public void a(final d danmaku,boolean fromWorkerThread) {
-            if (danmaku.b instanceof android.text.Spanned) {
+        public void prepareDrawing(final BaseDanmaku danmaku,boolean fromWorkerThread) {
+            if (danmaku.text instanceof android.text.Spanned) {
                 new Thread() {
                     public void run() {
                         // The icon is fetched once per listener and then reused; concurrent
@@ -102,7 +106,7 @@ public class PlayerActivity extends BaseViewActivity implements View.OnClickList
                             } finally {
                                 // The stream is closed in every case, including when opening the
                                 // connection failed and it is still null.
-                                master.flame.danmaku.danmaku.c.b.c(is);
+                                IOUtils.closeQuietly(is);
                             }
                         }
                         // If the download failed, the danmaku keeps its original text and is not
@@ -112,11 +116,11 @@ public class PlayerActivity extends BaseViewActivity implements View.OnClickList
                             // The span is built from the current input box text, not from the
                             // danmaku's own text.
                             SpannableStringBuilder spannable = buildDanmakuSpan(icon);
-                            danmaku.b = spannable;
+                            danmaku.text = spannable;
                             if (mDanmakuView != null) {
                                 // The danmaku is re-added with the icon span so it is drawn again
                                 // with the new text.
-                                mDanmakuView.a(danmaku,false);
+                                mDanmakuView.invalidateDanmaku(danmaku,false);
                             }
                         }
                     }
@@ -124,7 +128,7 @@ public class PlayerActivity extends BaseViewActivity implements View.OnClickList
             }
         }
         @Override
-        public void a(d danmaku) {
+        public void releaseResource(BaseDanmaku danmaku) {
         }
 
     };
@@ -170,50 +174,50 @@ public class PlayerActivity extends BaseViewActivity implements View.OnClickList
         HashMap<Integer, Boolean> overlappingEnablePair = new HashMap<>();
         overlappingEnablePair.put(1, true);
         overlappingEnablePair.put(5, true);
-        danmakuContext = DanmakuContext.a();
-        // The builder calls must run before mDanmakuView.a(danmakuParser, danmakuContext) below,
+        danmakuContext = DanmakuContext.create();
+        // The builder calls must run before mDanmakuView.prepare(danmakuParser, danmakuContext) below,
         // which takes this context.
-        danmakuContext.a(2, new float[]{3.0f}).a(false).c(1.2f).b(1.2f).a(new j(), spanDataListener).a(maxLinesPair).b(overlappingEnablePair).a(40);
+        danmakuContext.setDanmakuStyle(2, new float[]{3.0f}).setDuplicateMergingEnabled(false).setScrollSpeedFactor(1.2f).setScaleTextSize(1.2f).setCacheStuffer(new SpannedCacheStuffer(), spanDataListener).setMaximumLines(maxLinesPair).preventOverlapping(overlappingEnablePair).setDanmakuMargin(40);
         if (mDanmakuView != null) {
             // A null stream gives a parser with an empty danmaku list, so only danmakus sent live
             // are ever shown.
             danmakuParser = createDanmakuParser(null);
-            mDanmakuView.setCallback(new c.a_2() {
+            mDanmakuView.setCallback(new DrawHandler.Callback() {
                 @Override
-                public void b() {
+                public void prepared() {
                     // Playback of danmakus starts only once the view reports it is prepared.
-                    mDanmakuView.o();
+                    mDanmakuView.start();
                 }
 
                 @Override
-                public void a() {
+                public void drawingFinished() {
                 }
 
                 @Override
-                public void a(d danmaku) {
+                public void danmakuShown(BaseDanmaku danmaku) {
 
                 }
 
                 @Override
-                public void a(f timer) {
+                public void updateTimer(DanmakuTimer timer) {
 
                 }
             });
-            mDanmakuView.setOnDanmakuClickListener(new master.flame.danmaku.a.f.a_2() {
+            mDanmakuView.setOnDanmakuClickListener(new IDanmakuView.OnDanmakuClickListener() {
 
                 @Override
-                public boolean a(l subItem) {
-                    Log.d("DFM", "onDanmakuClick: danmakus size:" + subItem.a());
-                    d danmaku = subItem.d();
+                public boolean onDanmakuClick(IDanmakus subItem) {
+                    Log.d("DFM", "onDanmakuClick: danmakus size:" + subItem.size());
+                    BaseDanmaku danmaku = subItem.last();
                     if (danmaku != null) {
-                        Log.d("DFM", "onDanmakuClick: text of latest danmaku:" + danmaku.b);
+                        Log.d("DFM", "onDanmakuClick: text of latest danmaku:" + danmaku.text);
                         return true;
                     }
                     return false;
                 }
 
                 @Override
-                public boolean a(master.flame.danmaku.a.f view) {
+                public boolean onViewClick(IDanmakuView view) {
                     if (mController.isShowing()) {
                         mController.hide2();
                     } else {
@@ -224,13 +228,13 @@ public class PlayerActivity extends BaseViewActivity implements View.OnClickList
                 }
 
                 @Override
-                public boolean b(l view) {
+                public boolean onDanmakuLongClick(IDanmakus view) {
                     return false;
                 }
             });
-            mDanmakuView.a(danmakuParser, danmakuContext);
-            mDanmakuView.a(false);
-            mDanmakuView.b(true);
+            mDanmakuView.prepare(danmakuParser, danmakuContext);
+            mDanmakuView.showFPS(false);
+            mDanmakuView.enableDanmakuDrawingCache(true);
         }
     }
 
@@ -255,8 +259,8 @@ public class PlayerActivity extends BaseViewActivity implements View.OnClickList
         if(mVideoView.isPlaying() && !mVideoView.isBackgroundPlayEnabled()) {
             mVideoView.pause();
         }
-        if (mDanmakuView != null && mDanmakuView.i()) {
-            mDanmakuView.k();
+        if (mDanmakuView != null && mDanmakuView.isPrepared()) {
+            mDanmakuView.pause();
         }
     }
 
@@ -267,8 +271,8 @@ public class PlayerActivity extends BaseViewActivity implements View.OnClickList
             mVideoView.start();
         }
         // Danmakus resume only if the view was prepared and is currently paused.
-        if (mDanmakuView != null && mDanmakuView.i() && mDanmakuView.m()) {
-            mDanmakuView.l();
+        if (mDanmakuView != null && mDanmakuView.isPrepared() && mDanmakuView.isPaused()) {
+            mDanmakuView.resume();
         }
     }
 
@@ -329,7 +333,7 @@ public class PlayerActivity extends BaseViewActivity implements View.OnClickList
         // early; onDestroy skips it because the field is now null.
         if (mDanmakuView != null) {
             // dont forget release!
-            mDanmakuView.g();
+            mDanmakuView.release();
             mDanmakuView = null;
         }
     }
@@ -352,7 +356,7 @@ public class PlayerActivity extends BaseViewActivity implements View.OnClickList
         super.onDestroy();
         if (mDanmakuView != null) {
             // dont forget release!
-            mDanmakuView.g();
+            mDanmakuView.release();
             mDanmakuView = null;
         }
     }
@@ -392,25 +396,25 @@ public class PlayerActivity extends BaseViewActivity implements View.OnClickList
 
     private void sendDanmaku(boolean isLive) {
         // Type 1 matches the key given a 5-line limit in initView.
-        d danmaku = danmakuContext.t.a(1);
+        BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1);
         if (danmaku == null || mDanmakuView == null) {
             return;
         }
 
-        danmaku.b = mDanmakuEt.getText();
-        danmaku.m = 5;
-        danmaku.n = 0;
-        danmaku.x = isLive;
+        danmaku.text = mDanmakuEt.getText();
+        danmaku.padding = 5;
+        danmaku.priority = 0;
+        danmaku.isLive = isLive;
         // The danmaku appears 1200 ms after the current danmaku time, so it is not placed in the
         // past.
-        danmaku.d(mDanmakuView.getCurrentTime() + 1200);
+        danmaku.setTime(mDanmakuView.getCurrentTime() + 1200);
         // Text size scales with the displayer density; for example, a density of 3.0 gives 14 *
         // 2.4 = 33.6.
-        danmaku.k = 14 * (danmakuParser.getDisplayer().g() - 0.6F);
-        danmaku.f = Color.WHITE;
-        danmaku.i = Color.WHITE;
-        danmaku.l = Color.GREEN;
-        mDanmakuView.b(danmaku);
+        danmaku.textSize = 14 * (danmakuParser.getDisplayer().getDensity() - 0.6F);
+        danmaku.textColor = Color.WHITE;
+        danmaku.textShadowColor = Color.WHITE;
+        danmaku.borderColor = Color.GREEN;
+        mDanmakuView.addDanmaku(danmaku);
     }
 
     private SpannableStringBuilder buildDanmakuSpan(Drawable drawable) {
@@ -426,32 +430,32 @@ public class PlayerActivity extends BaseViewActivity implements View.OnClickList
         return spannable;
     }
 
-    private a_2 createDanmakuParser(InputStream stream) {
+    private BaseDanmakuParser createDanmakuParser(InputStream stream) {
 
         if (stream == null) {
-            return new a_2() {
+            return new BaseDanmakuParser() {
                 @Override
-                protected l parse() {
+                protected IDanmakus parse() {
                     return a();
                 }
 
-                protected e a() {
-                    return new e();
+                protected Danmakus a() {
+                    return new Danmakus();
                 }
             };
         }
 
         // The loader must read the stream before its data is handed to the parser; if the data is
         // invalid, the error is only logged and the parser is still built.
-        master.flame.danmaku.danmaku.loader.a_2 loader = master.flame.danmaku.danmaku.loader.a.c.a(master.flame.danmaku.danmaku.loader.a.c.a);
+        ILoader loader = DanmakuLoaderFactory.create(DanmakuLoaderFactory.TAG_BILI);
 
         try {
-            loader.a(stream);
+            loader.load(stream);
         } catch (IllegalDataException e) {
             e.printStackTrace();
         }
-        a_2 parser = new BiliDanmukuParser();
-        parser.load(loader.a());
+        BaseDanmakuParser parser = new BiliDanmukuParser();
+        parser.load(loader.getDataSource());
         return parser;
 
     }
@@ -460,7 +464,7 @@ public class PlayerActivity extends BaseViewActivity implements View.OnClickList
     public void seekTo(Long position) {
         // Keeps the danmaku timeline in step with seeks in the video; this throws if the view was
         // already released.
-        mDanmakuView.a(position);
+        mDanmakuView.seekTo(position);
     }
 
     @Override

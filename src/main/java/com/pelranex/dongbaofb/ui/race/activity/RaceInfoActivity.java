@@ -452,7 +452,7 @@ public class RaceInfoActivity extends BaseViewActivity implements ViewPager.OnPa
     @Override
     public BaseShareParam getShareContent(ShareHelper shareHelper, SocializeMedia media) {
         ShareParamWebPage shareUrl = new ShareParamWebPage(mRaceBean.getName(), mRaceBean.getName(), String.format("http://wap.sportsapp.example/index.php/Home/Index/race_all/race_id/%1$s", mRaceBean.getId()));
-        shareUrl.a(defaultShareImage());
+        shareUrl.setThumb(defaultShareImage());
         shareUrl.b(mRaceBean.getName());
         shareUrl.c(String.format("http://wap.sportsapp.example/index.php/Home/Index/race_all/race_id/%1$s", mRaceBean.getId()));
 

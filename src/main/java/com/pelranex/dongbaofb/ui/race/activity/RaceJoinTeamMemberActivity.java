@@ -489,7 +489,7 @@ public class RaceJoinTeamMemberActivity extends BaseViewActivity implements View
         // The team id is filled into the %1$s slot of the share page link.
         String detailUrl = String.format("http://admin.teamshare.example/index.php?m=Home&c=Team&a=FromIndex&id=%1$s", teamBean.getId());
         ShareParamWebPage webPage = new ShareParamWebPage(title, subTitle, detailUrl);
-        webPage.a(defaultShareImage());
+        webPage.setThumb(defaultShareImage());
         // Copy and generic targets also get the link set as the share text.
         if (socializeMedia == SocializeMedia.COPY || socializeMedia == SocializeMedia.GENERIC) {
             webPage.a(detailUrl);

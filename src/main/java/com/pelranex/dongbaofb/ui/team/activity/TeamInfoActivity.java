@@ -594,7 +594,7 @@ public class TeamInfoActivity extends BaseViewActivity implements ViewPager.OnPa
         String url = String.format("http://wap.teamapp.example/index.php/Home/Index/team_index/team_id/%1$s",teamBean.getId());
 
         ShareParamWebPage sharePage = (ShareParamWebPage)new ShareParamWebPage(title, des, url);
-        sharePage.a(createShareImage(ApiUrls.getImageUrl(teamBean.getImage())));
+        sharePage.setThumb(createShareImage(ApiUrls.getImageUrl(teamBean.getImage())));
         // Copy and generic targets also get the page URL as their text content.
         if(socializeMedia == SocializeMedia.COPY || socializeMedia == SocializeMedia.GENERIC){
             sharePage.a(url);

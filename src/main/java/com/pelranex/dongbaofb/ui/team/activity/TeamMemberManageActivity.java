@@ -404,7 +404,7 @@ public class TeamMemberManageActivity extends BaseViewActivity implements View.O
         ShareParamWebPage shareWebPageParam = new ShareParamWebPage(shareTitle,
                 shareDesc, String.format("http://admin.sportsteam.example/index.php?m=Home&c=MyCenter&a=JoinApplyTeam&from_team=%1$s", teamId));
 
-        shareWebPageParam.a(defaultShareImage());
+        shareWebPageParam.setThumb(defaultShareImage());
 
         // 复制链接功能, 显示网页
         if (target == SocializeMedia.COPY || target == SocializeMedia.GENERIC) {

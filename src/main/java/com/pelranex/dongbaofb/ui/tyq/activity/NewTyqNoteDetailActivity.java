@@ -445,7 +445,7 @@ public class NewTyqNoteDetailActivity extends BaseViewActivity implements View.O
         }
 
         ShareParamWebPage shareParams = new ShareParamWebPage(title, description, url);
-        shareParams.a(defaultShareImage());
+        shareParams.setThumb(defaultShareImage());
         // Copy and generic targets get the bare URL as the shared text.
         if (type == SocializeMedia.COPY || type == SocializeMedia.GENERIC) {
             shareParams.a(url);

@@ -171,7 +171,7 @@ public class WebActivity extends BaseViewActivity {
     @Override
     public BaseShareParam getShareContent(ShareHelper shareHelper, SocializeMedia platform) {
         ShareParamWebPage webPage = new ShareParamWebPage(title, shareContent, url);
-        webPage.a(getShareThumb());
+        webPage.setThumb(getShareThumb());
         if (platform == SocializeMedia.COPY || platform == SocializeMedia.GENERIC) {
             webPage.a(url);
         }

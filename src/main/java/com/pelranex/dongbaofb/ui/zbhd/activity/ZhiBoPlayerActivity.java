@@ -339,7 +339,7 @@ public class ZhiBoPlayerActivity extends BaseViewActivity implements View.OnClic
         // Assumes id came through the intent; a missing one adds the text "null" to the link.
         String url = shareBaseUrl + id;
         ShareParamWebPage mShareParamWebPage = new ShareParamWebPage(finalTitle, finalContent, url);
-        mShareParamWebPage.a(defaultShareImage());
+        mShareParamWebPage.setThumb(defaultShareImage());
         // Copy and generic share targets also get the bare URL as the text passed to a(url).
         if (socializeMedia == SocializeMedia.COPY || socializeMedia == SocializeMedia.GENERIC) {
             mShareParamWebPage.a(url);

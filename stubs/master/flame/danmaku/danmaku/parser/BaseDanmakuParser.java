@@ -1,0 +1,26 @@
+// Stand-in for DanmakuFlameMaster's BaseDanmakuParser (master.flame.danmaku.danmaku.parser): turns loaded data into danmakus.
+package master.flame.danmaku.danmaku.parser;
+
+import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.danmaku.model.IDisplayer;
+
+public abstract class BaseDanmakuParser {
+    protected IDataSource<?> dataSource;
+    protected IDisplayer displayer;
+
+    public BaseDanmakuParser load(IDataSource<?> source) {
+        dataSource = source;
+        return this;
+    }
+
+    public BaseDanmakuParser setDisplayer(IDisplayer displayer) {
+        this.displayer = displayer;
+        return this;
+    }
+
+    public IDisplayer getDisplayer() {
+        return displayer;
+    }
+
+    protected abstract IDanmakus parse();
+}
