@@ -1,7 +1,6 @@
 package com.pelranex.dongbaofb.utils;
 
 import com.bilibili.socialize.share.download.AbsImageDownloader;
-import com.bilibili.socialize.share.download.IImageDownloader;
 import com.bilibili.socialize.share.util.FileUtil;
 import com.facebook.binaryresource.BinaryResource;
 import com.facebook.binaryresource.FileBinaryResource;
@@ -22,7 +21,7 @@ import java.io.IOException;
 public class ShareFrescoImageDownloader extends AbsImageDownloader {
 
     @Override
-    protected void downloadDirectly(final String imageUrl, final String filePath, final IImageDownloader.OnImageDownloadListener listener) {
+    protected void downloadDirectly(final String imageUrl, final String filePath, final OnImageDownloadListener listener) {
         if (listener != null) {
             listener.onStart();
         }
