@@ -40,8 +40,6 @@ public class LoadingView extends LinearLayout {
 
     public void pauseAnimation() {
         if (animationView != null) {
-            // b() and d() are library methods on the animation view; the wrapper names describe
-            // their intended pause and play.
             animationView.pauseAnimation();
         }
     }
