@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.qqtheme.framework.a.a_2;
+import cn.qqtheme.framework.picker.AddressPicker;
 import cn.qqtheme.framework.entity.City;
 import cn.qqtheme.framework.entity.County;
 import cn.qqtheme.framework.entity.Province;
@@ -355,9 +355,9 @@ public class NewRaceInfoEditActivity extends BaseViewActivity implements View.On
                 // the province. When province and city names are equal, the province is dropped.
                 // "全部" as the county keeps only the levels above it. A null county ends at the
                 // city.
-                AndroidPickerUtils.getInstance().selectProvince(this, new a_2.b() {
+                AndroidPickerUtils.getInstance().selectProvince(this, new AddressPicker.OnAddressPickListener() {
                     @Override
-                    public void a(Province province, City city, County county) {
+                    public void onAddressPicked(Province province, City city, County county) {
                         if ("全国".equals(city.getAreaName())) {
                             mAddress.setText(province.getAreaName());
                         } else if (province.getAreaName().equals(city.getAreaName()) && county != null && "全部".equals(county.getAreaName())) {
@@ -780,11 +780,11 @@ public class NewRaceInfoEditActivity extends BaseViewActivity implements View.On
      * Shows a list dialog. Tapping a row writes options[position] into the target view as is.
      */
     private void showOptionPicker(final TextView textView, final String[] options) {
-        final com.flyco.dialog.d.a_2 dialog = new com.flyco.dialog.d.a_2(this, options);
-        dialog.a(false);
-        dialog.a(new com.flyco.dialog.b.b() {
+        final com.flyco.dialog.widget.ActionSheetDialog dialog = new com.flyco.dialog.widget.ActionSheetDialog(this, options);
+        dialog.isTitleShow(false);
+        dialog.setOnOperItemClickL(new com.flyco.dialog.listener.OnOperItemClickL() {
             @Override
-            public void a(AdapterView<?> parent, View view, int position, long id) {
+            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 textView.setText(options[position]);
                 dialog.dismiss();
             }
