@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.bean.HHPGroupBean;
-import com.pelranex.dongbaofb.bean.HHPItemBean;
+import com.pelranex.dongbaofb.bean.HHPDataBean;
 import com.pelranex.dongbaofb.common.UserSession;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class HHPAdapter extends MyBaseMultiItemAdapter<MultiItemEntity, BaseView
     @Override
     protected void convert(final BaseViewHolder helper,final MultiItemEntity item) {
         super.convert(helper, item);
-        // Items must be HHPGroupBean for type 0 and HHPItemBean for type 1, or the casts below
+        // Items must be HHPGroupBean for type 0 and HHPDataBean for type 1, or the casts below
         // throw ClassCastException.
         switch (helper.getItemViewType()) {
             case TYPE_LEVEL_0:
@@ -84,7 +84,7 @@ public class HHPAdapter extends MyBaseMultiItemAdapter<MultiItemEntity, BaseView
                 break;
             case TYPE_LEVEL_1:
                 final MyHHPItemViewHolder myHHPItemViewHolder = new MyHHPItemViewHolder(helper.itemView);
-                final HHPItemBean hhpItemBean = (HHPItemBean) item;
+                final HHPDataBean hhpItemBean = (HHPDataBean) item;
                 if (hhpItemBean.getAvator() != null) {
                     setImageUtilsOption(TYPE_LEVEL_1);
                     bindImg(myHHPItemViewHolder.head, UserSession.AvatarPrefs.getPrefix() + hhpItemBean.getAvator());

@@ -3,7 +3,7 @@ package com.pelranex.dongbaofb.bean;
 import com.pelranex.dongbaofb.bean.base.BaseModel;
 import com.pelranex.dongbaofb.net.NetRequestCallback;
 
-import io.reactivex.a.b;
+import io.reactivex.disposables.Disposable;
 
 import java.io.Serializable;
 
@@ -23,7 +23,7 @@ public class EventBean implements Serializable {
      * runtime types are serializable.
      */
     private NetRequestCallback callback;
-    private b disposable;
+    private Disposable disposable;
 
     public NetRequestCallback getCallback() {
         return callback;
@@ -65,11 +65,11 @@ public class EventBean implements Serializable {
         this.errorMsg = errorMsg;
     }
 
-    public io.reactivex.a.b getDisposable() {
+    public Disposable getDisposable() {
         return disposable;
     }
 
-    public void setDisposable(io.reactivex.a.b disposable) {
+    public void setDisposable(Disposable disposable) {
         this.disposable = disposable;
     }
 }

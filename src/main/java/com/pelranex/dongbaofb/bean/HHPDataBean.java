@@ -1,5 +1,7 @@
 package com.pelranex.dongbaofb.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -7,7 +9,7 @@ import java.util.List;
  * Member record that can hold child members. The card counts start at -1 so an absent count can be
  * told apart from a real 0.
  */
-public class HHPDataBean implements Serializable {
+public class HHPDataBean implements MultiItemEntity, Serializable {
     public String avator;
     public String realname;
     public String id;
@@ -17,4 +19,14 @@ public class HHPDataBean implements Serializable {
      */
     public int redcard_num = -1;
     public int yellowcard_num = -1;
+
+    public String getAvator() { return avator; }
+    public String getRealname() { return realname; }
+    public String getId() { return id; }
+    public List<HHPDataBean> getMember_data() { return member_data; }
+    public int getRedcard_num() { return redcard_num; }
+    public int getYellowcard_num() { return yellowcard_num; }
+
+    @Override
+    public int getItemType() { return 1; }
 }

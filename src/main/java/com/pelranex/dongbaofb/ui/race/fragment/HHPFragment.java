@@ -11,7 +11,7 @@ import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.adapter.HHPAdapter;
 import com.pelranex.dongbaofb.adapter.MyBaseMultiItemAdapter;
 import com.pelranex.dongbaofb.bean.HHPGroupBean;
-import com.pelranex.dongbaofb.bean.HHPItemBean;
+import com.pelranex.dongbaofb.bean.HHPDataBean;
 import com.pelranex.dongbaofb.bean.base.BaseData;
 import com.pelranex.dongbaofb.bean.base.BaseModel;
 import com.pelranex.dongbaofb.common.ApiUrls;
@@ -59,7 +59,7 @@ public class HHPFragment extends BaseViewFragment {
             @Override
             public void onMultiItemClick(MultiItemEntity entity) {
                 Intent intent = new Intent(getActivity(), UserDataActivity.class);
-                intent.putExtra(UserDataActivity.ARG_USER_ID, ((HHPItemBean) entity).getId());
+                intent.putExtra(UserDataActivity.ARG_USER_ID, ((HHPDataBean) entity).getId());
                 startActivity(intent);
             }
         });

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.adapter.YdzdItemTeamMemberAdapter;
 import com.pelranex.dongbaofb.bean.InfoBean;
+import com.pelranex.dongbaofb.bean.MemberBean;
 import com.pelranex.dongbaofb.bean.base.BaseData;
 import com.pelranex.dongbaofb.bean.base.BaseModel;
 import com.pelranex.dongbaofb.common.ApiUrls;
@@ -73,7 +74,7 @@ public class RaceJoinTeamMemberFragment extends BaseViewFragment implements Swip
         // group is skipped rather than failing.
         InfoBean js = (InfoBean) obj;
         RaceJoinTeamMemberFragment.this.dismissLoading();
-        List<InfoBean> infoBeanList = new ArrayList<>();
+        List<MemberBean> infoBeanList = new ArrayList<>();
         if (js.member_admin != null) {
           infoBeanList.addAll(js.member_admin);
         }

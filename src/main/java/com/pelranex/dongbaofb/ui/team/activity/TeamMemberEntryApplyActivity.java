@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.TypeReference;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.bean.TeamUserApplyListBean;
-import com.pelranex.dongbaofb.bean.UserFriendListBean;
 import com.pelranex.dongbaofb.bean.base.BaseData;
 import com.pelranex.dongbaofb.bean.base.BaseModel;
 import com.pelranex.dongbaofb.common.ApiUrls;
@@ -89,8 +88,6 @@ public class TeamMemberEntryApplyActivity extends BaseViewActivity {
 
             @Override
             public void onLoadSuccess(Object data) {
-                // The invite list is parsed as UserFriendListBean but cast here to
-                // TeamUserApplyListBean, so only the getters both types share carry data.
                 renderApplyList((List<TeamUserApplyListBean>) data);
             }
 
@@ -217,7 +214,7 @@ public class TeamMemberEntryApplyActivity extends BaseViewActivity {
                 // The invite list is keyed by the current user's id, not by the team.
                 netOption.mParams.put("id", UserSession.AvatarPrefs.getUserId(), new boolean[0]);
                 netOption.mUrl = ApiUrls.INVITE_FRIEND_LIST;
-                netOption.mTypeReference = new TypeReference<BaseModel<BaseData<List<UserFriendListBean>>>>() {
+                netOption.mTypeReference = new TypeReference<BaseModel<BaseData<List<TeamUserApplyListBean>>>>() {
                 };
                 getData(netRequestCallbackImp);
             }

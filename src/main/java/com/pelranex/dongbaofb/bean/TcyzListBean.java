@@ -1,0 +1,7 @@
+package com.pelranex.dongbaofb.bean;
+
+import java.io.Serializable;
+
+/** A fitness-test record. */
+public class TcyzListBean implements Serializable {
+}
