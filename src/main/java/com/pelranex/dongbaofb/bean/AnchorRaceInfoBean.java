@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 /** A match an anchor broadcasts. */
 public class AnchorRaceInfoBean implements Serializable {
-    private String id;
     private String avator;
     private String nickname;
     private String address;
@@ -18,8 +17,6 @@ public class AnchorRaceInfoBean implements Serializable {
     private String team1_apply_member_num;
     private String team2_apply_member_num;
 
-    public String getId() { return id; }
-    public void setId(String id) { this.id = id; }
     public String getAvator() { return avator; }
     public void setAvator(String avator) { this.avator = avator; }
     public String getNickname() { return nickname; }

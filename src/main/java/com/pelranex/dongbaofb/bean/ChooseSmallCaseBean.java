@@ -4,11 +4,8 @@ import java.io.Serializable;
 
 /** A sub-category. */
 public class ChooseSmallCaseBean implements Serializable {
-    private String id;
     private String name;
 
-    public String getId() { return id; }
-    public void setId(String id) { this.id = id; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
 }

@@ -7,15 +7,12 @@ import java.io.Serializable;
 
 /** A team's red and yellow cards; expands into its members. */
 public class HHPGroupBean extends AbstractExpandableItem<HHPDataBean> implements MultiItemEntity, Serializable {
-    private String id;
     private String image;
     private String shortname;
     private int redcard;
     private int yellowcard;
     private HHPDataBean card;
 
-    public String getId() { return id; }
-    public void setId(String id) { this.id = id; }
     public String getImage() { return image; }
     public void setImage(String image) { this.image = image; }
     public String getShortname() { return shortname; }

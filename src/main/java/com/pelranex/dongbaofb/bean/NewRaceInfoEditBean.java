@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 /** A race as its organiser edits it. */
 public class NewRaceInfoEditBean implements Serializable {
-    private String id;
     private String image_banner;
     private String name;
     private String shortname;
@@ -25,8 +24,6 @@ public class NewRaceInfoEditBean implements Serializable {
     private String entry_type;
     private FootballRule football_rule = new FootballRule();
 
-    public String getId() { return id; }
-    public void setId(String id) { this.id = id; }
     public String getImage_banner() { return image_banner; }
     public void setImage_banner(String image_banner) { this.image_banner = image_banner; }
     public String getName() { return name; }

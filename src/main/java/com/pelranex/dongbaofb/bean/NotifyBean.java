@@ -4,12 +4,9 @@ import java.io.Serializable;
 
 /** A race's newest notice. */
 public class NotifyBean implements Serializable {
-    private String id;
     private String title;
     private long ctime;
 
-    public String getId() { return id; }
-    public void setId(String id) { this.id = id; }
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
     public long getCtime() { return ctime; }

@@ -4,13 +4,10 @@ import java.io.Serializable;
 
 /** The team of a race entry. */
 public class RaceEntryUpdateTeamDataBean implements Serializable {
-    private String id;
     private String shortname;
     private String image;
     private String member_num;
 
-    public String getId() { return id; }
-    public void setId(String id) { this.id = id; }
     public String getShortname() { return shortname; }
     public void setShortname(String shortname) { this.shortname = shortname; }
     public String getImage() { return image; }

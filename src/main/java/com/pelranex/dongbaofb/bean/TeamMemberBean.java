@@ -6,7 +6,6 @@ import java.util.List;
 /** A team member; the team's member list holds admins and normal members. */
 public class TeamMemberBean implements Serializable {
     private String id;
-    private String mid;
     private String avator;
     private String nickname;
     private String realname;
@@ -20,8 +19,6 @@ public class TeamMemberBean implements Serializable {
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
-    public String getMid() { return mid; }
-    public void setMid(String mid) { this.mid = mid; }
     public String getAvator() { return avator; }
     public void setAvator(String avator) { this.avator = avator; }
     public String getNickname() { return nickname; }

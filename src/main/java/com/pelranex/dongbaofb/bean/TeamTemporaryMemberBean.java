@@ -4,14 +4,11 @@ import java.io.Serializable;
 
 /** A temporary team member. */
 public class TeamTemporaryMemberBean implements Serializable {
-    private String id;
     private String avator;
     private String nickname;
     private String address;
     private String number;
 
-    public String getId() { return id; }
-    public void setId(String id) { this.id = id; }
     public String getAvator() { return avator; }
     public void setAvator(String avator) { this.avator = avator; }
     public String getNickname() { return nickname; }
