@@ -2,6 +2,6 @@ package com.pelranex.dongbaofb.bean;
 
 import java.io.Serializable;
 
-/** A fitness-test record. */
+/** A challenge of the challenge list (TcyzTypeEnum: individual or team). */
 public class TcyzListBean implements Serializable {
 }
