@@ -29,7 +29,7 @@ public class AllCommentsAdapter extends MyBaseAdapter<InfoBean, BaseViewHolder> 
         // Null fields are skipped rather than cleared, so a recycled row can keep the previous
         // item's avatar, nickname or content.
         if (item.avator != null) {
-            bindImg(viewHolder.avator, UserSession.AvatarPrefs.getImageUrlPrefix() + item.avator);
+            bindImg(viewHolder.avator, UserSession.INSTANCE.getImageBaseUrl() + item.avator);
         }
 
         if (item.nickname != null) {

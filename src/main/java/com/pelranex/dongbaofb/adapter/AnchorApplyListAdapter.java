@@ -80,7 +80,7 @@ public class AnchorApplyListAdapter extends MyBaseMultiItemAdapter<MultiItemEnti
             case TYPE_SUBITEM_NO_BUTTON:
                 final MyRaceViewHolder holder = new MyRaceViewHolder(helper.itemView);
                 final AnchorApplyItemBean bean = (AnchorApplyItemBean) item;
-                bindImg(holder.mAnchorAvator, UserSession.AvatarPrefs.getImageUrlPrefix() + bean.getAvator());
+                bindImg(holder.mAnchorAvator, UserSession.INSTANCE.getImageBaseUrl() + bean.getAvator());
                 holder.mName.setText(bean.getRealname());
                 holder.mArea.setText(bean.getArea());
                 // Rows of this type hide the buttons; the shared layout has them visible
@@ -92,7 +92,7 @@ public class AnchorApplyListAdapter extends MyBaseMultiItemAdapter<MultiItemEnti
                 final MyRaceViewHolder raceViewHolder = new MyRaceViewHolder(helper.itemView);
                 final AnchorApplyItemBean raceBean = (AnchorApplyItemBean) item;
 
-                bindImg(raceViewHolder.mAnchorAvator, UserSession.AvatarPrefs.getImageUrlPrefix() + raceBean.getAvator());
+                bindImg(raceViewHolder.mAnchorAvator, UserSession.INSTANCE.getImageBaseUrl() + raceBean.getAvator());
                 raceViewHolder.mName.setText(raceBean.getRealname());
                 raceViewHolder.mArea.setText(raceBean.getArea());
                 // Both buttons report the same bean; the listener tells pass from refuse by the

@@ -87,8 +87,8 @@ public class AnchorRaceListAdapter extends MyBaseMultiItemAdapter<MultiItemEntit
                 holder.mStartTime.setText(TimeFormatter.formatTime(Long.parseLong(bean.getStart_time() == null ? "0" : bean.getStart_time())));
                 // The image prefix is added without a null check, so a null image name ends up as
                 // the text "null" in the URL.
-                bindImg(holder.mZhuHead, UserSession.AvatarPrefs.getImageUrlPrefix() + bean.getTeam1_image());
-                bindImg(holder.mKeHead, UserSession.AvatarPrefs.getImageUrlPrefix() + bean.getTeam2_image());
+                bindImg(holder.mZhuHead, UserSession.INSTANCE.getImageBaseUrl() + bean.getTeam1_image());
+                bindImg(holder.mKeHead, UserSession.INSTANCE.getImageBaseUrl() + bean.getTeam2_image());
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -46,14 +46,14 @@ public class GetGroupTeamAdapter extends MyBaseAdapter<InfoBean,BaseViewHolder> 
             // The options must be reset before bindImg, because mImageUtilsOption is shared and
             // the other branch changes it.
             setImageUtilsOption();
-            bindImg(myViewHolder.team_image, UserSession.AvatarPrefs.getPrefix() + item.member_avator);
+            bindImg(myViewHolder.team_image, UserSession.INSTANCE.getImageBaseUrl() + item.member_avator);
 
         } else {
             if (item.team_shortname != null) {
                 myViewHolder.name.setText(item.team_shortname);
             }
             setImageUtilsOption();
-            bindImg(myViewHolder.team_image, UserSession.AvatarPrefs.getPrefix() + item.team_image);
+            bindImg(myViewHolder.team_image, UserSession.INSTANCE.getImageBaseUrl() + item.team_image);
         }
     }
 

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.bean.InfoBean;
 import com.pelranex.dongbaofb.common.ApiUrls;
+import com.pelranex.dongbaofb.common.UserSession;
 
 /**
  * is_gr is stored but never read in this adapter; the rows look the same either way.
@@ -40,7 +41,7 @@ public class GetTeamAdapter extends MyBaseAdapter<InfoBean,BaseViewHolder> {
 
         setImageUtilsOption();
         // Uses ApiUrls.imageHost as the prefix, not the avatar prefix the other adapters use.
-        bindImg(myViewHolder.img, ApiUrls.imageHost+item.team_image);
+        bindImg(myViewHolder.img, UserSession.INSTANCE.getImageBaseUrl()+item.team_image);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class GetYdzdAdapter extends MyBaseAdapter<InfoBean,BaseViewHolder> {
         // Tags the view with the raw image path so click handlers can read it back without the URL
         // prefix.
         myViewHolder.ydzd_head.setTag(R.string.ydzd_sctj_xzzd_tag, item.image);
-        bindImg(myViewHolder.ydzd_head, UserSession.AvatarPrefs.getPrefix()+ item.image);
+        bindImg(myViewHolder.ydzd_head, UserSession.INSTANCE.getImageBaseUrl()+ item.image);
 
         // An empty or null level leaves the rating from the previous recycled row; a non-numeric
         // value throws NumberFormatException.

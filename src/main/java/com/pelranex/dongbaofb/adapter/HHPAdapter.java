@@ -48,7 +48,7 @@ public class HHPAdapter extends MyBaseMultiItemAdapter<MultiItemEntity, BaseView
                 // picture.
                 if (hhpGroupBean.getImage() != null) {
                     setImageUtilsOption(TYPE_LEVEL_0);
-                    bindImg(myHHPGroupViewHolder.image, UserSession.AvatarPrefs.getPrefix() + hhpGroupBean.getImage());
+                    bindImg(myHHPGroupViewHolder.image, UserSession.INSTANCE.getImageBaseUrl() + hhpGroupBean.getImage());
                 }
                 if (hhpGroupBean.getShortname() != null) {
                     myHHPGroupViewHolder.shortname.setText(hhpGroupBean.getShortname());
@@ -87,7 +87,7 @@ public class HHPAdapter extends MyBaseMultiItemAdapter<MultiItemEntity, BaseView
                 final HHPItemBean hhpItemBean = (HHPItemBean) item;
                 if (hhpItemBean.getAvator() != null) {
                     setImageUtilsOption(TYPE_LEVEL_1);
-                    bindImg(myHHPItemViewHolder.head, UserSession.AvatarPrefs.getPrefix() + hhpItemBean.getAvator());
+                    bindImg(myHHPItemViewHolder.head, UserSession.INSTANCE.getImageBaseUrl() + hhpItemBean.getAvator());
                 }
                 if (hhpItemBean.getRealname() != null) {
                     myHHPItemViewHolder.name.setText(hhpItemBean.getRealname());

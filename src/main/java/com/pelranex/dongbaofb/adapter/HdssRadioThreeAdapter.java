@@ -49,8 +49,8 @@ public class HdssRadioThreeAdapter extends MyBaseAdapter<InfoBean,BaseViewHolder
         ViewHolder myViewHolder = new ViewHolder(helper.itemView);
         setImageUtilsOption();
 
-        bindImg(myViewHolder.team1avator, ApiUrls.imageUrl(item.team1_image));
-        bindImg(myViewHolder.team2avator, ApiUrls.imageUrl(item.team2_image));
+        bindImg(myViewHolder.team1avator, ApiUrls.getImageUrl(item.team1_image));
+        bindImg(myViewHolder.team2avator, ApiUrls.getImageUrl(item.team2_image));
         myViewHolder.team1name.setText(item.team1_shortname);
         myViewHolder.team2name.setText(item.team2_shortname);
         // Lets the venue text shrink to fit instead of being cut off.

@@ -27,7 +27,7 @@ public class InstitutionChooseAdapter extends MyBaseAdapter<InstitutionChooseIte
         // Stored image paths are relative, so the avatar prefix from the session is prepended. A
         // null image gives the prefix followed by "null", which fails and then shows the error
         // drawable.
-        bindImg(holder.mTyjgAvator, UserSession.avatarPrefsInstance.getPrefix() + item.getImage());
+        bindImg(holder.mTyjgAvator, UserSession.INSTANCE.getImageBaseUrl() + item.getImage());
         holder.mTyjgShortName.setText(item.getShortname());
         holder.mTyjgName.setText(item.getName());
         holder.mTyjgTypeName.setText(item.getProject());

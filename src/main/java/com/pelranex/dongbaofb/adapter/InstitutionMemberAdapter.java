@@ -27,7 +27,7 @@ public class InstitutionMemberAdapter extends MyBaseAdapter<TyjgMemberPersonBean
         super.convert(helper, item);
         MyViewHolder holder = new MyViewHolder(helper.itemView);
         setImageUtilsOption();
-        bindImg(holder.mHead, UserSession.avatarPrefsInstance.getPrefix() + item.getAvator());
+        bindImg(holder.mHead, UserSession.INSTANCE.getImageBaseUrl() + item.getAvator());
         holder.mName.setText(item.getRealname());
         holder.mAddress.setText(item.getAddress());
         holder.mPosition.setText(item.getPosition());

@@ -45,7 +45,7 @@ public class InstitutionMemberSettingAdapter extends MyBaseAdapter<TyjgMemberPer
         // listeners from the previous row, so callbacks always use the current helper's position.
         MyViewHolder holder = new MyViewHolder(helper.itemView);
         setImageUtilsOption();
-        bindImg(holder.mAvator, UserSession.avatarPrefsInstance.getPrefix() + item.getAvator());
+        bindImg(holder.mAvator, UserSession.INSTANCE.getImageBaseUrl() + item.getAvator());
         holder.mName.setText(item.getRealname());
         holder.mAddress.setText(item.getAddress());
         holder.mPosition.setText(item.getPosition());

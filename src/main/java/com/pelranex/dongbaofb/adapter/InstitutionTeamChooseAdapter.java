@@ -38,7 +38,7 @@ public class InstitutionTeamChooseAdapter extends MyBaseAdapter<MTeamBean, BaseV
         setImageUtilsOption();
         // This image path goes through ApiUrls.toFullUrl, unlike the avatar-prefix pattern used in
         // the other adapters.
-        bindImg(holder.img, ApiUrls.toFullUrl(item.getImage()));
+        bindImg(holder.img, ApiUrls.getImageUrl(item.getImage()));
 
     }
 

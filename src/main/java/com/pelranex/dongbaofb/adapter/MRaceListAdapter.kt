@@ -31,7 +31,7 @@ public class MRaceListAdapter : MyBaseAdapter<MRaceBean, BaseViewHolder> {
         // Rebuilds the image options before each bind so the overrides below apply to this row's
         // image.
         setImageUtilsOption()
-        bindImg(holder.ad, ApiUrls.bannerUrl(item.image_banner))
+        bindImg(holder.ad, ApiUrls.getImageUrl(item.image_banner))
         // Statuses other than 1 to 3 set no image, so a recycled row keeps the previous tag image.
         when (item.status) {
             1 -> holder.tag.setImageResource(R.drawable.bmz)

@@ -12,6 +12,7 @@ import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.bean.InfoBean;
 import com.pelranex.dongbaofb.bean.MemberBean;
 import com.pelranex.dongbaofb.common.ApiUrls;
+import com.pelranex.dongbaofb.common.UserSession;
 import com.pelranex.dongbaofb.utils.GlideImageUtils;
 import com.pelranex.dongbaofb.utils.ImageUtilsOption;
 
@@ -90,7 +91,7 @@ public class MyGridAdapter extends BaseAdapter {
         // An unknown flag gives an empty string.
         switch (flag) {
             case 12:
-                return ApiUrls.imageBaseUrl + infos.get(position).img_url;
+                return UserSession.INSTANCE.getImageBaseUrl() + infos.get(position).img_url;
             case 13:
             case 0:
             case 3:
@@ -99,16 +100,16 @@ public class MyGridAdapter extends BaseAdapter {
             case 9:
             case 10:
             case 11:
-                return ApiUrls.imageBaseUrl + members.get(position).getAvator();
+                return UserSession.INSTANCE.getImageBaseUrl() + members.get(position).getAvator();
             case 1:
-                return ApiUrls.imageBaseUrl + files[position];
+                return UserSession.INSTANCE.getImageBaseUrl() + files[position];
             case 5:
-                return ApiUrls.imageBaseUrl + members.get(position).getImg_url();
+                return UserSession.INSTANCE.getImageBaseUrl() + members.get(position).getImg_url();
             case 8:
             case 2:
-                return ApiUrls.imageBaseUrl + members.get(position).getImg_url();
+                return UserSession.INSTANCE.getImageBaseUrl() + members.get(position).getImg_url();
             case 7:
-                return ApiUrls.imageBaseUrl + members.get(position).getImage();
+                return UserSession.INSTANCE.getImageBaseUrl() + members.get(position).getImage();
             default:
                 return "";
         }

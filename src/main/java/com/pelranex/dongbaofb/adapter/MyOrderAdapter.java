@@ -23,7 +23,7 @@ public class MyOrderAdapter
         myViewHolder.mName.setText(item.getTitle());
         // The banner URL is the session base URL plus image_banner, so other_data must be
         // non-null.
-        bindImg(myViewHolder.mAd, UserSession.AvatarPrefs.getBaseUrl() + item.getOther_data().getImage_banner());
+        bindImg(myViewHolder.mAd, UserSession.INSTANCE.getImageBaseUrl() + item.getOther_data().getImage_banner());
         myViewHolder.mCsj.setText(item.getOther_data().getFee());
         myViewHolder.mBzj.setText(item.getOther_data().getBond());
         // "2001" shows the yzf view, "0000" shows the qwzf button, and every other status hides

@@ -49,7 +49,7 @@ public class NewSearchFriendsAdapter extends MyBaseAdapter<UserBean,BaseViewHold
         }
         // Avatar path from the bean is relative and is prefixed with the image base url from the
         // session prefs.
-        bindImg(holder.head, UserSession.avatarPrefs.getImageBaseUrl()+item.getAvator());
+        bindImg(holder.head, UserSession.INSTANCE.getImageBaseUrl()+item.getAvator());
         helper.itemView.setTag(item);
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -70,7 +70,7 @@ public class NewStadiumLisAdapter extends MyBaseAdapter<NewStadiumListBean,BaseV
             holder.ydcd_top.setVisibility( View.INVISIBLE);
 
         }
-        bindImg(holder.ad, UserSession.avatarPrefs.getImageBaseUrl()+item.getImage());
+        bindImg(holder.ad, UserSession.INSTANCE.getImageBaseUrl()+item.getImage());
 
         holder.name.setText(item.getName());
         // like_num is passed to setText as is; if it were an int it would be taken as a string

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.bean.TyqHotCircleListBean;
-import com.pelranex.dongbaofb.common.ApiUrls;
 import com.pelranex.dongbaofb.common.UserSession;
 import com.pelranex.dongbaofb.ui.login.activity.LoginActivity;
 import com.pelranex.dongbaofb.ui.tyq.activity.NewTyqQzActivity;
@@ -39,11 +38,11 @@ public class NewTyqHotCircleListAdapter extends MyBaseAdapter<TyqHotCircleListBe
         // The "loadMore" entry shows only its image; name and member count are cleared so a
         // recycled row does no leave old text behind.
         if (TextUtils.equals("loadMore", item.getType())) {
-            bindImg(holder.mAvator, ApiUrls.IMG_HOST + item.getImage());
+            bindImg(holder.mAvator, UserSession.INSTANCE.getImageBaseUrl() + item.getImage());
             holder.mTyqListName.setText("");
             holder.mTyqListMemberNum.setText("");
         } else {
-            bindImg(holder.mAvator, ApiUrls.IMG_HOST + item.getImage());
+            bindImg(holder.mAvator, UserSession.INSTANCE.getImageBaseUrl() + item.getImage());
             holder.mTyqListName.setText(item.getName());
             // Member count is followed by the "人" unit, e.g. 25 shows "25人".
             holder.mTyqListMemberNum.setText(item.getMember_num() + "人");
@@ -53,7 +52,7 @@ public class NewTyqHotCircleListAdapter extends MyBaseAdapter<TyqHotCircleListBe
             @Override
             public void onClick(View v) {
                 // Any tap asks for login first when no login token is stored.
-                if (TextUtils.isEmpty(UserSession.avatarPrefs.getLoginToken())) { //未登录
+                if (TextUtils.isEmpty(UserSession.INSTANCE.getToken())) { //未登录
                     mContext.startActivity(new Intent(mContext, LoginActivity.class));
                 } else { //已登录
                     if (TextUtils.equals("loadMore", item.getType())) { //圈子列表

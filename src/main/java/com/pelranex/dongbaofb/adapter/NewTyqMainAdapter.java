@@ -374,7 +374,7 @@ public class NewTyqMainAdapter extends MyBaseMultiItemAdapter<NewTyqMainBean, Ba
             final TyqNoteListBean listBean = item.tyqNoteListBean;
             setImageUtilsOption();
             // The avatar path is relative; it is joined to the session's image base URL.
-            bindImg(holder.mCivAvator, UserSession.avatarPrefs.getImageBaseUrl() + listBean.getMember_avator());
+            bindImg(holder.mCivAvator, UserSession.INSTANCE.getImageBaseUrl() + listBean.getMember_avator());
             holder.mTyqListName.setText(listBean.getMember_nickname());
             // ctime is converted from seconds to milliseconds before formatting, e.g. 1500000000
             // becomes 1500000000000. " 来自" is followed by the source name in the next view.
@@ -384,7 +384,7 @@ public class NewTyqMainAdapter extends MyBaseMultiItemAdapter<NewTyqMainBean, Ba
                 @Override
                 public void onClick(View v) {
                     // With no session token, every navigation from this row goes to login instead.
-                    if (TextUtils.isEmpty(UserSession.avatarPrefs.getToken())){
+                    if (TextUtils.isEmpty(UserSession.INSTANCE.getToken())){
                         mContext.startActivity(new Intent(mContext, LoginActivity.class));
                     }else {
                         Intent intent = new Intent(mContext, NewTyqQzDetailActivity.class);
@@ -462,7 +462,7 @@ public class NewTyqMainAdapter extends MyBaseMultiItemAdapter<NewTyqMainBean, Ba
             holder.mTyqListRecyclerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (TextUtils.isEmpty(UserSession.avatarPrefs.getToken())){
+                    if (TextUtils.isEmpty(UserSession.INSTANCE.getToken())){
                         mContext.startActivity(new Intent(mContext, LoginActivity.class));
                     }else {
                         Intent intent = new Intent(mContext, NewTyqNoteDetailActivity.class);
@@ -477,7 +477,7 @@ public class NewTyqMainAdapter extends MyBaseMultiItemAdapter<NewTyqMainBean, Ba
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (TextUtils.isEmpty(UserSession.avatarPrefs.getToken())){
+                    if (TextUtils.isEmpty(UserSession.INSTANCE.getToken())){
                         mContext.startActivity(new Intent(mContext, LoginActivity.class));
                     }else {
                         Intent intent = new Intent(mContext, NewTyqNoteDetailActivity.class);

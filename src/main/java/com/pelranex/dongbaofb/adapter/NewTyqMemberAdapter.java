@@ -41,7 +41,7 @@ public class NewTyqMemberAdapter extends MyBaseAdapter<NewTyqMemberBean, BaseVie
         // Options must be reset before bindImg, because the shared option object is what bindImg
         // uses.
         setImageUtilsOption();
-        bindImg(myViewHolder.mCivAvator,UserSession.avatarPrefs.getImageBaseUrl() + item.getMember_avator());
+        bindImg(myViewHolder.mCivAvator,UserSession.INSTANCE.getImageBaseUrl() + item.getMember_avator());
         myViewHolder.mName.setText(item.getMember_nickname());
         // The anonymous listener captures this item, so it is replaced on every bind and never
         // fires for a stale member.

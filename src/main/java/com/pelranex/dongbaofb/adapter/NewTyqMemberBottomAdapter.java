@@ -39,7 +39,7 @@ public class NewTyqMemberBottomAdapter extends MyBaseAdapter<NewTyqMemberBean, B
         MyViewHolder myViewHolder = new MyViewHolder(holder.itemView);
         // The circular avatar options are applied on each bind, before the image is loaded.
         setImageUtilsOption();
-        bindImg(myViewHolder.mCivAvator,UserSession.avatarPrefs.getImageBaseUrl() + item.getMember_avator());
+        bindImg(myViewHolder.mCivAvator,UserSession.INSTANCE.getImageBaseUrl() + item.getMember_avator());
         myViewHolder.mName.setText(item.getMember_nickname());
         // With no listener set, tapping a member does nothing.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -39,7 +39,7 @@ public class NewTyqMessageCommentAdapter extends MyBaseAdapter<NewTyqMessageComm
         // The image options are reset before each bind because mImageUtilsOption is shared across
         // all binds of this adapter.
         setImageUtilsOption();
-        bindImg(holder.mCivAvator, UserSession.AvatarPrefs.getImageHost()+item.getAvator());
+        bindImg(holder.mCivAvator, UserSession.INSTANCE.getImageBaseUrl()+item.getAvator());
         holder.mCommentName.setText(item.getName());
         // ctime goes through getS2MsDateTime before formatting, so it is treated as seconds. The
         // pattern gives text such as "03月05日 14:30".

@@ -37,7 +37,7 @@ public class NewTyqMessageDzAdapter extends MyBaseAdapter<NewTyqMessageDzBean, B
         // The shared image options are reset here so settings from another bind do not carry over
         // to this avatar.
         setImageUtilsOption();
-        bindImg(holder.mCivAvator, UserSession.AvatarPrefs.getImageHost()+item.getAvator());
+        bindImg(holder.mCivAvator, UserSession.INSTANCE.getImageBaseUrl()+item.getAvator());
         // The name shown is the member who gave the like, not the note author.
         holder.mDzName.setText(item.getSupport_member_name());
         // ctime is converted from seconds to milliseconds before formatting as "MM月dd日 HH:mm", for

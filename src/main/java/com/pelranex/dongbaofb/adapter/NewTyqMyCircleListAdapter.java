@@ -43,11 +43,11 @@ public class NewTyqMyCircleListAdapter extends MyBaseAdapter<TyqMyCircleBean, Ba
         // Runs before bindImg, so the fallback images match the kind of row being bound.
         setImageUtilsOption(item);
         if ("loadMore".equals(item.getType())) {
-            bindImg(holder.mAvator,UserSession.AvatarPrefs.getImageHost() + item.getImage());
+            bindImg(holder.mAvator,UserSession.INSTANCE.getImageBaseUrl() + item.getImage());
             holder.mTyqListName.setText("");
             holder.mTyqListMemberNum.setText("");
         }else{
-            bindImg(holder.mAvator, UserSession.AvatarPrefs.getImageHost() + item.getImage());
+            bindImg(holder.mAvator, UserSession.INSTANCE.getImageBaseUrl() + item.getImage());
             holder.mTyqListName.setText(item.getName());
             // The member count is shown with "人" after it, for example 12 gives "12人".
             holder.mTyqListMemberNum.setText(item.getMember_num() + "人");
@@ -74,7 +74,7 @@ public class NewTyqMyCircleListAdapter extends MyBaseAdapter<TyqMyCircleBean, Ba
             public void onClick(View v) {
                 // With no stored token, any row, including the placeholder, sends the user to the
                 // login screen instead.
-                if (TextUtils.isEmpty(UserSession.AvatarPrefs.getToken())) {
+                if (TextUtils.isEmpty(UserSession.INSTANCE.getToken())) {
                     mContext.startActivity(new Intent(mContext, LoginActivity.class));
                     return;
                 }

@@ -129,7 +129,7 @@ public class NewTyqNoteDetailAdapter extends MyBaseMultiItemAdapter<NewTyqNoteDe
             mImageUtilsOption.placeholderRes = R.drawable.ic_head_normal;
             mImageUtilsOption.errorRes = R.drawable.ic_head_normal;
             mImageUtilsOption.fallbackRes = R.drawable.ic_head_normal;
-            bindImg(holder.mCivAvator, UserSession.AvatarPrefs.getImageHost() + data.getMember_avator());
+            bindImg(holder.mCivAvator, UserSession.INSTANCE.getImageBaseUrl() + data.getMember_avator());
             holder.mTyqListName.setText(data.getMember_nickname());
             holder.mTyqListTime.setText(DateUtil.timeStampFormat(new SimpleDateFormat("MM月dd日 HH:mm"),
                     DateUtil.getS2MsDateTime(data.getCtime())) + " 来自");
@@ -225,7 +225,7 @@ public class NewTyqNoteDetailAdapter extends MyBaseMultiItemAdapter<NewTyqNoteDe
 
             // Reads item.mPlData, so a type 1 item must carry comment data.
             final NewTyqNoteDetailPlBean bean = item.mPlData;
-            bindImg(plHolder.mCivMainAvator, UserSession.AvatarPrefs.getImageHost() + bean.getAvator());
+            bindImg(plHolder.mCivMainAvator, UserSession.INSTANCE.getImageBaseUrl() + bean.getAvator());
             plHolder.mMainName.setText(bean.getName());
             // Comment text is URL-decoded before display, so it arrives percent-encoded. For
             // example "%E5%A5%BD" becomes "好" when the default charset is UTF-8.
@@ -277,7 +277,7 @@ public class NewTyqNoteDetailAdapter extends MyBaseMultiItemAdapter<NewTyqNoteDe
                     TextView subContent = subView.findViewById(R.id.sub_content);
                     TextView subTime = subView.findViewById(R.id.sub_time);
 
-                    bindImg(subAvator, UserSession.AvatarPrefs.getImageHost() + childCommentListBean.getAvator());
+                    bindImg(subAvator, UserSession.INSTANCE.getImageBaseUrl() + childCommentListBean.getAvator());
                     // Shows who replied to whom, for example "A 回复：B".
                     subName.setText(childCommentListBean.getName() + " 回复：" +childCommentListBean.getComment_member_name());
                     // Reply text is percent-encoded too and is decoded the same way as the main

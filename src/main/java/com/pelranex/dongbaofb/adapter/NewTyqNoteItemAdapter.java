@@ -31,7 +31,7 @@ public class NewTyqNoteItemAdapter extends NineGridImageViewAdapter<TyqNoteListB
         String imgUrl = imageListBean.getImage_url();
         // Grid cells load the URL after ApiUrls.fullUrl, but the pager below gets the raw
         // getImage_url() values.
-        bindImg(imageView, ApiUrls.fullUrl(imgUrl));
+        bindImg(imageView, ApiUrls.getImageUrl(imgUrl));
     }
 
     @Override

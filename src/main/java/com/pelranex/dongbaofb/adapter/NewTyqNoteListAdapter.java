@@ -53,7 +53,7 @@ public class NewTyqNoteListAdapter extends MyBaseAdapter<TyqNoteListBean, BaseVi
         setImageUtilsOption();
         // The avatar URL is the session base URL joined to member_avator, while grid images go
         // through ApiUrls.fullUrl instead.
-        bindImg(mholder.mCivAvator, UserSession.AvatarPrefs.getBaseUrl() + item.getMember_avator());
+        bindImg(mholder.mCivAvator, UserSession.INSTANCE.getImageBaseUrl() + item.getMember_avator());
         //绑定名字
         mholder.mTyqListName.setText(item.getMember_nickname());
         //绑定发表时间

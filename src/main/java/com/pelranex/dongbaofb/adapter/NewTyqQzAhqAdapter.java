@@ -31,7 +31,7 @@ public class NewTyqQzAhqAdapter extends MyBaseAdapter<NewTyqQzAhqBean, BaseViewH
 
         //绑定头像
         setImageUtilsOption(item);
-        bindImg(mholder.mAvator, UserSession.AvatarPrefs.getBaseUrl() + item.getImage());
+        bindImg(mholder.mAvator, UserSession.INSTANCE.getImageBaseUrl() + item.getImage());
         //绑定名字
         mholder.mAhqName.setText(item.getName());
         //绑定主办单位

@@ -31,7 +31,7 @@ public class NewTyqQzSsqAdapter extends MyBaseAdapter<NewTyqQzSsqBean, BaseViewH
         final MyViewHolder mholder = new MyViewHolder(helper.itemView);
         //绑定头像
         setImageUtilsOption(item);
-        bindImg(mholder.mCivAvator, UserSession.AvatarPrefs.getBaseUrl() + item.getImage());
+        bindImg(mholder.mCivAvator, UserSession.INSTANCE.getImageBaseUrl() + item.getImage());
         //绑定名字
         mholder.mSsqName.setText(item.getName());
         //绑定类型

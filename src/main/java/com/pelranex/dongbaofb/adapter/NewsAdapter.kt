@@ -28,7 +28,7 @@ class NewsAdapter : MyBaseAdapter<NewsBean, BaseViewHolder> {
         var holder = ViewHolder(itemView)
 
         // The image url comes from image.toString(), so a null image becomes the text "null" here.
-        bindImg(holder.img, ApiUrls.imageUrl(data.image.toString()))
+        bindImg(holder.img, ApiUrls.getImageUrl(data.image.toString()))
         holder.title.text = data.title
         holder.content.text = data.digest
         holder.msg.text = data.comment_num

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.bean.ScglOneGroupBean;
 import com.pelranex.dongbaofb.bean.ScglOneItemBean;
-import com.pelranex.dongbaofb.common.ApiUrls;
+import com.pelranex.dongbaofb.common.UserSession;
 import com.pelranex.dongbaofb.utils.DateUtil;
 
 import java.util.ArrayList;
@@ -193,8 +193,8 @@ public class ScglOneListAdapter extends MyBaseMultiItemAdapter<MultiItemEntity, 
 
                 setImageUtilsOption();
 
-                bindImg(scglOneViewHolder.zhu_head, ApiUrls.imageHost + scglOneItemBean.getTeam1_image());
-                bindImg(scglOneViewHolder.ke_head, ApiUrls.imageHost + scglOneItemBean.getTeam2_image());
+                bindImg(scglOneViewHolder.zhu_head, UserSession.INSTANCE.getImageBaseUrl() + scglOneItemBean.getTeam1_image());
+                bindImg(scglOneViewHolder.ke_head, UserSession.INSTANCE.getImageBaseUrl() + scglOneItemBean.getTeam2_image());
 
 
                 helper.itemView.setOnClickListener(new View.OnClickListener() {

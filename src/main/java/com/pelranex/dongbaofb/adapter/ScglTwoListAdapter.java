@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.bean.ScglTwoGroupBean;
 import com.pelranex.dongbaofb.bean.ScglTwoItemBean;
-import com.pelranex.dongbaofb.common.ApiUrls;
+import com.pelranex.dongbaofb.common.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class ScglTwoListAdapter extends MyBaseMultiItemAdapter<MultiItemEntity, 
                     scglTwoViewHolder.team_name.setText(bean.getTeam_shortname());
 
                     setImageUtilsOption();
-                    bindImg(scglTwoViewHolder.team_image, ApiUrls.imageHost+bean.getTeam_image());
+                    bindImg(scglTwoViewHolder.team_image, UserSession.INSTANCE.getImageBaseUrl()+bean.getTeam_image());
 
                 }
 

@@ -27,7 +27,7 @@ public class ScheduleRefereeFoulAdapter extends MyBaseAdapter<ScheduleRefereeUpM
         setImageUtilsOption();
         // The avatar path goes through ApiUrls.imageUrl, and the circular default head image
         // covers load errors and a missing path.
-        mGlideImageUtils.bindImg(myViewHolder.mAvator, ApiUrls.imageUrl(item.getMember_avator()), mImageUtilsOption);
+        mGlideImageUtils.bindImg(myViewHolder.mAvator, ApiUrls.getImageUrl(item.getMember_avator()), mImageUtilsOption);
 
     }
 

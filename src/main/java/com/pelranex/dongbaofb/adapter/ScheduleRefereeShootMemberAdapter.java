@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.bean.ScheduleRefereeUpMemberBean;
-import com.pelranex.dongbaofb.common.ApiUrls;
+import com.pelranex.dongbaofb.common.UserSession;
 
 /**
  * Row adapter for members in a referee screen; each row exposes three child views (wl, not_in, in)
@@ -49,7 +49,7 @@ public class ScheduleRefereeShootMemberAdapter extends MyBaseAdapter<ScheduleRef
         holder.mNum.setText(item.getMember_number());
         holder.mName.setText(item.getMember_realname());
         setImageUtilsOption();
-        bindImg(holder.mHead, ApiUrls.imageHost + item.getMember_avator());
+        bindImg(holder.mHead, UserSession.INSTANCE.getImageBaseUrl() + item.getMember_avator());
         holder.mWl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

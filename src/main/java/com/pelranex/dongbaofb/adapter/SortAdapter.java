@@ -78,7 +78,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
         } else {
             viewHolder.tvLetter.setVisibility(View.GONE);
         }
-        bindImg(viewHolder.head, UserSession.avatarPrefs.getAvatarBaseUrl() + list.get(position).getAvator());
+        bindImg(viewHolder.head, UserSession.INSTANCE.getImageBaseUrl() + list.get(position).getAvator());
         viewHolder.tvTitle.setText(this.list.get(position).getRealname());
         return view2;
     }

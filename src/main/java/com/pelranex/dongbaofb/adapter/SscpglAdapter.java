@@ -58,7 +58,7 @@ public class SscpglAdapter extends MyBaseAdapter<MemberBean, BaseViewHolder> {
         holder.area.setText(item.getArea());
         holder.nick.setText(item.getNickname());
         setImageUtilsOption();
-        bindImg(holder.head, UserSession.avatarPrefs.getAvatarBaseUrl() + item.getAvator());
+        bindImg(holder.head, UserSession.INSTANCE.getImageBaseUrl() + item.getAvator());
         // the recycled checkbox still carries the listener of its previous item
         holder.check.setOnCheckedChangeListener(null);
         // contains and remove depend on MemberBean equality; without an equals override, matching

@@ -165,7 +165,7 @@ public class SshdRadioOneAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             setImageUtilsOptionForCenterImg();
             // The image load options are held in one shared field, so they must be set right
             // before each bindImg call.
-            bindImg(mMyViewHolderWithCenterText.mCenterImg,UserSession.avatarPrefs.getBaseUrl() + mMessageBean.content);
+            bindImg(mMyViewHolderWithCenterText.mCenterImg,UserSession.INSTANCE.getImageBaseUrl() + mMessageBean.content);
             mMyViewHolderWithCenterText.mCenterImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -223,7 +223,7 @@ public class SshdRadioOneAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 mMyViewHolderNoCenterText.mCenterImg.setImageResource(getImageResId(mMessageBean.message_type));
                 //用于组成图片链接
                 setImageUtilsOption();
-                bindImg(mMyViewHolderNoCenterText.mLeftCiv,UserSession.avatarPrefs.getBaseUrl() + mMessageBean.member_avator);
+                bindImg(mMyViewHolderNoCenterText.mLeftCiv,UserSession.INSTANCE.getImageBaseUrl() + mMessageBean.member_avator);
                 mMyViewHolderNoCenterText.mLeftContent.setText(mMessageBean.member_name + "\n" + mMessageBean.content);
                 mMyViewHolderNoCenterText.mCenterText.setText(mMessageBean.consume_time+"\'");
                 break;
@@ -239,7 +239,7 @@ public class SshdRadioOneAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 mMyViewHolderNoCenterText.mCenterImg.setImageResource(getImageResId(mMessageBean.message_type));
                 setImageUtilsOption();
                 //用于组成图片链接
-                bindImg(mMyViewHolderNoCenterText.mRightCiv,UserSession.avatarPrefs.getBaseUrl() + mMessageBean.member_avator);
+                bindImg(mMyViewHolderNoCenterText.mRightCiv,UserSession.INSTANCE.getImageBaseUrl() + mMessageBean.member_avator);
                 mMyViewHolderNoCenterText.mRightContent.setText(mMessageBean.member_name + "\n" + mMessageBean.content);
                 mMyViewHolderNoCenterText.mCenterText.setText(mMessageBean.consume_time+"\'");
                 break;

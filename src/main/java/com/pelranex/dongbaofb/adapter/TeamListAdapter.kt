@@ -28,7 +28,7 @@ class TeamListAdapter : BaseTeamAdapter {
         setImageUtilsOption()
         // Unlike the other team adapters, the URL is built by joining the avatar base with the
         // image path, with nothing added between them.
-        bindImg(holder.img, UserSession.AvatarPrefs.getImageBase() + item.image)
+        bindImg(holder.img, UserSession.getImageBaseUrl() + item.image)
     }
 
     /**

@@ -75,7 +75,7 @@ class TeamMemberAdapter : MyBaseAdapter<MemberBean, BaseViewHolder> {
             holder.is_check.isChecked = map.containsKey(item.id)
         }
         setImageUtilsOption()
-        bindImg(holder.head, ApiUrls.fullUrl(item.avator))
+        bindImg(holder.head, ApiUrls.getImageUrl(item.avator))
     }
 
     override fun setImageUtilsOption() {

@@ -36,13 +36,13 @@ class TeamRaceApplyAdapter : MyBaseAdapter<ApplyBean, BaseViewHolder> {
         // avatar; otherwise a team with short name, member count and team image.
         if (item.team_id == null || item.team_id?.length == 0) {
             holder.name.text = item.realname
-            bindImg(holder.img, ApiUrls.fullUrl(item.avator))
+            bindImg(holder.img, ApiUrls.getImageUrl(item.avator))
         }else{
             holder.name.text = item.shortname
             // A recycled row that was a team keeps its old count text in the individual branch,
             // which never clears it.
             holder.tvMemberNum.text = item.member_num.toString() +"人"
-            bindImg(holder.img, ApiUrls.fullUrl(item.image))
+            bindImg(holder.img, ApiUrls.getImageUrl(item.image))
         }
 
         // Accept and reject buttons are shown only when the adapter was built with is_function

@@ -65,7 +65,7 @@ class TeamRankAdapter : BaseTeamAdapter {
         holder.cate.text = obj.cate_name
         // Circular crop with t1 as placeholder, error and fallback image.
         setImageUtilsOption()
-        bindImg(holder.img, ApiUrls.fullUrl(obj.image))
+        bindImg(holder.img, ApiUrls.getImageUrl(obj.image))
     }
 
     override fun setImageUtilsOption() {

@@ -28,7 +28,7 @@ public class TyjgEventAdapter extends MyBaseAdapter<TyjgEventBean,BaseViewHolder
         // the value it had before.
         setImageUtilsOption();
         //用于组成图片地址
-        bindImg(mMyViewHolder.mAd,UserSession.avatarPrefs.getBaseUrl()+item.getImage_banner());
+        bindImg(mMyViewHolder.mAd,UserSession.INSTANCE.getImageBaseUrl()+item.getImage_banner());
         mMyViewHolder.mTag.setImageResource(getImageResId(item.getStatus()));
         mMyViewHolder.mEventName.setText(item.getName());
         mMyViewHolder.mEventType.setText(CateNameAndCateIdEnum.getCateName(item.getCate_id()));

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.bean.TyjgLeaderBean;
-import com.pelranex.dongbaofb.common.ApiUrls;
+import com.pelranex.dongbaofb.common.UserSession;
 
 public class TyjgLeaderManageAdapter extends MyBaseAdapter<TyjgLeaderBean,BaseViewHolder> {
     private int mType;
@@ -40,7 +40,7 @@ public class TyjgLeaderManageAdapter extends MyBaseAdapter<TyjgLeaderBean,BaseVi
         MyViewHolder mMyViewHolder=new MyViewHolder(helper.itemView);
         setImageUtilsOption();
         //用于组成图片地址
-        bindImg(mMyViewHolder.mCivAvator,ApiUrls.imageBaseUrl+item.getLeader_avator());
+        bindImg(mMyViewHolder.mCivAvator,UserSession.INSTANCE.getImageBaseUrl()+item.getLeader_avator());
         mMyViewHolder.mName.setText(item.getReal_name());
         mMyViewHolder.mArea.setText(item.getLeader_level());
         mMyViewHolder.mType.setVisibility(View.GONE);
@@ -59,7 +59,7 @@ public class TyjgLeaderManageAdapter extends MyBaseAdapter<TyjgLeaderBean,BaseVi
         MyViewHolder mMyViewHolder=new MyViewHolder(helper.itemView);
         setImageUtilsOption();
         //用于组成图片地址
-        bindImg(mMyViewHolder.mCivAvator,ApiUrls.imageBaseUrl+item.getLeader_avator());
+        bindImg(mMyViewHolder.mCivAvator,UserSession.INSTANCE.getImageBaseUrl()+item.getLeader_avator());
         mMyViewHolder.mName.setText(item.getReal_name());
         mMyViewHolder.mArea.setText(item.getLeader_level());
         mMyViewHolder.mType.setVisibility(View.GONE);
@@ -77,7 +77,7 @@ public class TyjgLeaderManageAdapter extends MyBaseAdapter<TyjgLeaderBean,BaseVi
         MyViewHolder mMyViewHolder=new MyViewHolder(helper.itemView);
         setImageUtilsOption();
         //用于组成图片地址
-        bindImg(mMyViewHolder.mCivAvator,ApiUrls.imageBaseUrl+item.getLeader_avator());
+        bindImg(mMyViewHolder.mCivAvator,UserSession.INSTANCE.getImageBaseUrl()+item.getLeader_avator());
         mMyViewHolder.mName.setText(item.getReal_name());
         mMyViewHolder.mArea.setText(item.getLeader_level());
         mMyViewHolder.mType.setVisibility(View.GONE);

@@ -33,7 +33,7 @@ public class TyjgListAdapter extends MyBaseAdapter<TyjgListBean, BaseViewHolder>
         setImageUtilsOption();
         // The image path is appended to the avatar base URL from UserSession; a null image gives
         // the text "null" in the URL.
-        bindImg(myHolder.mTyjgAvator, UserSession.AvatarPrefs.getAvatarBaseUrl() + data.getImage());
+        bindImg(myHolder.mTyjgAvator, UserSession.INSTANCE.getImageBaseUrl() + data.getImage());
         myHolder.mTyjgShortName.setText(data.getShortname());
         myHolder.mTyjgName.setText(data.getName());
         myHolder.mTyjgTypeName.setText(data.getInstitution_type());

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.bean.TyjgMainBean;
 import com.pelranex.dongbaofb.common.ApiUrls;
+import com.pelranex.dongbaofb.common.UserSession;
 import com.pelranex.dongbaofb.utils.DateUtil;
 
 /**
@@ -32,12 +33,12 @@ public class TyjgMainAdapter extends MyBaseAdapter<TyjgMainBean, BaseViewHolder>
         super.convert(holder, data);
         MyViewHolder myHolder = new MyViewHolder(holder.itemView);
         // Uses ApiUrls.IMAGE_BASE_URL, not the avatar base URL used by the member adapters.
-        bindImg(myHolder.mNewsImg, ApiUrls.IMAGE_BASE_URL + data.getImage());
+        bindImg(myHolder.mNewsImg, UserSession.INSTANCE.getImageBaseUrl() + data.getImage());
         myHolder.mNewsName.setText(data.getTitle());
         myHolder.mNewsContent.setText(data.getContent());
         // A null ctime becomes "0", which is epoch 0; a non-numeric ctime throws
         // NumberFormatException.
-        myHolder.mNewsTime.setText(DateUtil.getTimeSpan(ApiUrls.TIME_SPAN_FORMAT, Long.parseLong(data.getCtime() == null ? "0" : data.getCtime())));
+        myHolder.mNewsTime.setText(DateUtil.getTimeSpan(ApiUrls.DATE_FORMAT, Long.parseLong(data.getCtime() == null ? "0" : data.getCtime())));
         myHolder.mNewPl.setText(data.getComment_num());
         myHolder.mNewsZan.setText(data.getRecommend());
         // Any is_like value other than empty or "0" counts as liked, so "1" and "2" both show the

@@ -30,7 +30,7 @@ public class TyjgMemberGroupAdapter extends MyBaseAdapter<TyjgMemberGroupBean, B
         super.convert(holder, data);
         MyViewHolder myHolder = new MyViewHolder(holder.itemView);
         setImageUtilsOption();
-        bindImg(myHolder.mCivAvator, UserSession.AvatarPrefs.getAvatarBaseUrl() + data.getImage());
+        bindImg(myHolder.mCivAvator, UserSession.INSTANCE.getImageBaseUrl() + data.getImage());
         myHolder.mGroupName.setText(data.getName());
         // The category id is turned into a name through CateNameAndCateIdEnum.
         myHolder.mGroupType.setText("类型：" + CateNameAndCateIdEnum.getCateName(data.getCate_id()));

@@ -28,7 +28,7 @@ public class TyjgMemberLeaderAdapter extends MyBaseAdapter<TyjgMemberLeaderBean,
         MyViewHolder myHolder = new MyViewHolder(holder.itemView);
         setImageUtilsOption();
         // The leader avatar path is appended to the shared avatar base URL.
-        bindImg(myHolder.mCivAvator, UserSession.AvatarPrefs.getAvatarBaseUrl() + data.getLeader_avator());
+        bindImg(myHolder.mCivAvator, UserSession.INSTANCE.getImageBaseUrl() + data.getLeader_avator());
         myHolder.mNickName.setText(data.getReal_name());
         // The leader level is shown in the member_area view, which is the area text for players.
         myHolder.mMemberArea.setText(data.getLeader_level());

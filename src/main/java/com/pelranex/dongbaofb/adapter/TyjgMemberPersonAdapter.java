@@ -29,7 +29,7 @@ public class TyjgMemberPersonAdapter extends MyBaseAdapter<TyjgMemberPersonBean,
         super.convert(holder, data);
         MyViewHolder myHolder = new MyViewHolder(holder.itemView);
         setImageUtilsOption();
-        bindImg(myHolder.mCivAvator, UserSession.AvatarPrefs.getAvatarBaseUrl() + data.getAvator());
+        bindImg(myHolder.mCivAvator, UserSession.INSTANCE.getImageBaseUrl() + data.getAvator());
         myHolder.mNickName.setText(data.getRealname());
         // The position is shown in the area view; TyjgMemberPlayerAdapter shows the address there
         // instead.

@@ -29,7 +29,7 @@ public class TyjgMemberPlayerAdapter extends MyBaseAdapter<TyjgMemberPersonBean,
         super.convert(holder, data);
         MyViewHolder myHolder = new MyViewHolder(holder.itemView);
         setImageUtilsOption();
-        bindImg(myHolder.mCivAvator, UserSession.AvatarPrefs.getAvatarBaseUrl() + data.getAvator());
+        bindImg(myHolder.mCivAvator, UserSession.INSTANCE.getImageBaseUrl() + data.getAvator());
         myHolder.mNickName.setText(data.getRealname());
         // The address goes into member_area, where the person adapter puts the position.
         myHolder.mMemberArea.setText(data.getAddress());

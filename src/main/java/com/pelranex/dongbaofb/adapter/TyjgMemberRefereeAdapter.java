@@ -28,7 +28,7 @@ public class TyjgMemberRefereeAdapter extends MyBaseAdapter<TyjgMemberRefereeBea
         MyViewHolder myHolder = new MyViewHolder(holder.itemView);
         setImageUtilsOption();
         // The referee avatar is appended to the avatar base URL from UserSession.
-        bindImg(myHolder.mCivAvator, UserSession.AvatarPrefs.getAvatarBaseUrl() + data.getReferee_avator());
+        bindImg(myHolder.mCivAvator, UserSession.INSTANCE.getImageBaseUrl() + data.getReferee_avator());
         myHolder.mNickName.setText(data.getReal_name());
         // The referee level is shown in the area slot.
         myHolder.mMemberArea.setText(data.getReferee_level());

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.bean.TyjgRefereeBean;
-import com.pelranex.dongbaofb.common.ApiUrls;
+import com.pelranex.dongbaofb.common.UserSession;
 
 /**
  * <p>
@@ -59,7 +59,7 @@ public class TyjgRefereeManageAdapter extends MyBaseAdapter<TyjgRefereeBean, Bas
         setImageUtilsOption();
         // Uses REFEREE_AVATOR_BASE_URL, not the UserSession avatar base used by the member
         // adapters.
-        bindImg(myHolder.mCivAvator, ApiUrls.REFEREE_AVATOR_BASE_URL + data.getReferee_avator());
+        bindImg(myHolder.mCivAvator, UserSession.INSTANCE.getImageBaseUrl() + data.getReferee_avator());
         myHolder.mName.setText(data.getReal_name());
         myHolder.mArea.setText(data.getReferee_level());
         // Type and count belong to other users of this layout and are always hidden for referees.
@@ -83,7 +83,7 @@ public class TyjgRefereeManageAdapter extends MyBaseAdapter<TyjgRefereeBean, Bas
     private void initPassItem(BaseViewHolder holder, TyjgRefereeBean data) {
         MyViewHolder myHolder = new MyViewHolder(holder.itemView);
         setImageUtilsOption();
-        bindImg(myHolder.mCivAvator, ApiUrls.REFEREE_AVATOR_BASE_URL + data.getReferee_avator());
+        bindImg(myHolder.mCivAvator, UserSession.INSTANCE.getImageBaseUrl() + data.getReferee_avator());
         myHolder.mName.setText(data.getReal_name());
         myHolder.mArea.setText(data.getReferee_level());
         myHolder.mType.setVisibility(View.GONE);
@@ -102,7 +102,7 @@ public class TyjgRefereeManageAdapter extends MyBaseAdapter<TyjgRefereeBean, Bas
     private void initRefuseItem(BaseViewHolder holder, TyjgRefereeBean data) {
         MyViewHolder myHolder = new MyViewHolder(holder.itemView);
         setImageUtilsOption();
-        bindImg(myHolder.mCivAvator, ApiUrls.REFEREE_AVATOR_BASE_URL + data.getReferee_avator());
+        bindImg(myHolder.mCivAvator, UserSession.INSTANCE.getImageBaseUrl() + data.getReferee_avator());
         myHolder.mName.setText(data.getReal_name());
         myHolder.mArea.setText(data.getReferee_level());
         myHolder.mType.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ public class YZCAdapter extends MyBaseAdapter<TeamTemporaryMemberBean, BaseViewH
 
         // The avatar path from the item is appended to the session's avatar prefix, so the bean
         // holds only the relative part.
-        bindImg(holder.mAvator, UserSession.avatarPrefs.getPrefix() + item.getAvator());
+        bindImg(holder.mAvator, UserSession.INSTANCE.getImageBaseUrl() + item.getAvator());
         holder.mName.setText(item.getNickname());
         holder.mAddress.setText(item.getAddress());
         holder.mNumber.setText(item.getNumber());

@@ -26,7 +26,7 @@ public class YdzdItemFiveMxbAdapter extends MyBaseAdapter<MemberBean, BaseViewHo
         MyViewHolder viewHolder = new MyViewHolder(helper.itemView);
 
         // The avatar URL is built from the session prefix plus the member's relative avatar path.
-        bindImg(viewHolder.mMemberAvator, UserSession.avatarPrefs.getPrefix() + bean.getAvator());
+        bindImg(viewHolder.mMemberAvator, UserSession.INSTANCE.getImageBaseUrl() + bean.getAvator());
         viewHolder.mMemberName.setText(bean.getNickname());
         // The worth value goes straight into setText, so it is shown exactly as the bean holds it.
         viewHolder.mMemberNum.setText(bean.getWorth());

@@ -101,8 +101,8 @@ public class YdzdItemFourAdapter extends MyBaseAdapter<InfoBean, BaseViewHolder>
 
         // Resets the crest options to the t1 default before both crests are loaded.
         setImageUtilsOption();
-        bindImg(holder.mTeam1Avator, UserSession.avatarPrefs.getPrefix() + item.team1_image);
-        bindImg(holder.mTeam2Avator, UserSession.avatarPrefs.getPrefix() + item.team2_image);
+        bindImg(holder.mTeam1Avator, UserSession.INSTANCE.getImageBaseUrl() + item.team1_image);
+        bindImg(holder.mTeam2Avator, UserSession.INSTANCE.getImageBaseUrl() + item.team2_image);
     }
 
     private class MyViewHolder extends BaseViewHolder {

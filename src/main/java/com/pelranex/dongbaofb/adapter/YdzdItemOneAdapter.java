@@ -48,7 +48,7 @@ public class YdzdItemOneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // An empty or null avatar path shows the default head directly and skips any load.
         if (!TextUtils.isEmpty(mData.get(position).getAvator())) {
-            bindImg(viewHolder.mAvator, UserSession.avatarPrefs.getPrefix() + mData.get(position).getAvator());
+            bindImg(viewHolder.mAvator, UserSession.INSTANCE.getImageBaseUrl() + mData.get(position).getAvator());
         } else {
             viewHolder.mAvator.setImageResource(R.drawable.ic_head_normal);
         }

@@ -31,7 +31,7 @@ public class YdzdItemTeamMemberAdapter extends MyBaseAdapter<MemberBean, BaseVie
         MyViewHolder holder = new MyViewHolder(helper.itemView);
 
         setImageUtilsOption();
-        bindImg(holder.mCivHead, UserSession.avatarPrefs.getPrefix() + item.getAvator());
+        bindImg(holder.mCivHead, UserSession.INSTANCE.getImageBaseUrl() + item.getAvator());
         // Status "2" shows a green flag and "4" a red one. Any other value, null included, hides
         // the flag, so recycled cells do not keep a stale flag.
         if (item.getStatus() != null && item.getStatus().equals("2")) {

@@ -28,7 +28,7 @@ public class YdzdListAdapter extends MyBaseAdapter<MTeamBean, BaseViewHolder> {
 		ViewHolder holder = new ViewHolder(helper.itemView);
 
 		setImageUtilsOption();
-		bindImg(holder.avator, UserSession.avatarPrefs.getPrefix() + item.getImage());
+		bindImg(holder.avator, UserSession.INSTANCE.getImageBaseUrl() + item.getImage());
 		holder.name.setText(item.getName());
 		holder.type.setText("类型：" + item.getCate_name());
 		holder.addr.setText("地点：" + item.getTeam_area());

@@ -72,11 +72,11 @@ public class YdzdSettingEightAdaper extends MyBaseAdapter<TeamScheduleListBean, 
             setImageUtilsOption();
             // The image path is appended to the session's image base URL, so it must be relative
             // to that base.
-            bindImg(holder.zhu_head, UserSession.avatarPrefs.getImageBaseUrl() + data.getTeam1_image());
+            bindImg(holder.zhu_head, UserSession.INSTANCE.getImageBaseUrl() + data.getTeam1_image());
         }
         if (data.getTeam2_image() != null) {
             setImageUtilsOption();
-            bindImg(holder.ke_head, UserSession.avatarPrefs.getImageBaseUrl() + data.getTeam2_image());
+            bindImg(holder.ke_head, UserSession.INSTANCE.getImageBaseUrl() + data.getTeam2_image());
         }
     }
 

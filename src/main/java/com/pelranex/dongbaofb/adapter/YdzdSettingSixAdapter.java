@@ -79,8 +79,8 @@ public class YdzdSettingSixAdapter extends MyBaseAdapter<InfoBean, BaseViewHolde
         }
         // A null image field is appended as the text "null", so a URL is still built and the error
         // image shows.
-        bindImg(myHolder.zhu_head, UserSession.avatarPrefs.getImageBaseUrl() + data.team1_image);
-        bindImg(myHolder.ke_head, UserSession.avatarPrefs.getImageBaseUrl() + data.team2_image);
+        bindImg(myHolder.zhu_head, UserSession.INSTANCE.getImageBaseUrl() + data.team1_image);
+        bindImg(myHolder.ke_head, UserSession.INSTANCE.getImageBaseUrl() + data.team2_image);
     }
 
     @Override

@@ -56,8 +56,8 @@ public class ZbhdListAdapter extends MyBaseAdapter<InfoBean, BaseViewHolder> {
         ViewHolder holder = new ViewHolder(helper.itemView);
 
         setImageUtilsOption();
-        bindImg(holder.team1avator, UserSession.avatarPrefs.getImageBaseUrl() + data.team1_image);
-        bindImg(holder.team2avator, UserSession.avatarPrefs.getImageBaseUrl() + data.team2_image);
+        bindImg(holder.team1avator, UserSession.INSTANCE.getImageBaseUrl() + data.team1_image);
+        bindImg(holder.team2avator, UserSession.INSTANCE.getImageBaseUrl() + data.team2_image);
 
         holder.team1name.setText(data.team1_shortname);
         holder.team2name.setText(data.team2_shortname);

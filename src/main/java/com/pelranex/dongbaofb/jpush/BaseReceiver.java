@@ -56,8 +56,8 @@ public abstract class BaseReceiver extends BroadcastReceiver {
             }
             requestOption.mParams.put("first_get_time", receiveTime);
             // Every request carries the current session's uid and token.
-            requestOption.mParams.put("uid", UserSession.avatarPrefs.getUid());
-            requestOption.mParams.put("token", UserSession.avatarPrefs.getToken());
+            requestOption.mParams.put("uid", UserSession.INSTANCE.getUid());
+            requestOption.mParams.put("token", UserSession.INSTANCE.getToken());
         }
     }
 

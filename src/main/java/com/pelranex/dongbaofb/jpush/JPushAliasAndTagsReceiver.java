@@ -16,7 +16,7 @@ public class JPushAliasAndTagsReceiver extends JPushMessageReceiver {
         super.onTagOperatorResult(context, jPushMessage);
         // Error code 0 means success; failures leave the synced flag unchanged.
         if (jPushMessage.getErrorCode() == 0) {
-            UserSession.avatarPrefs.setPushSynced(true);
+            UserSession.INSTANCE.setPushSynced(true);
         }
     }
 
@@ -26,7 +26,7 @@ public class JPushAliasAndTagsReceiver extends JPushMessageReceiver {
         // Alias and tag results both set the same flag, so either success marks the push as
         // synced.
         if (jPushMessage.getErrorCode() == 0) {
-            UserSession.avatarPrefs.setPushSynced(true);
+            UserSession.INSTANCE.setPushSynced(true);
         }
     }
 }

@@ -157,7 +157,7 @@ public class MyReceiver extends BaseReceiver {
         // initRequestOption must come before the id is added, since it replaces requestOption.
         initRequestOption();
         requestOption.mParams.put("id", pushId);
-        requestOption.mUrl = ApiUrls.PUSH_READ_URL;
+        requestOption.mUrl = ApiUrls.PUSH_READ;
         requestOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
         requestData(callback);

@@ -14,17 +14,18 @@ import java.util.Set;
 
 public class UserUtils {
     public static void userLogin(UserBean user) {
-        UserSession.INSTANCE.setUserId(user.getId());
+        UserSession.INSTANCE.setUid(user.getId());
         UserSession.INSTANCE.setToken(user.getToken());
-        UserSession.INSTANCE.setMobile(CommonUtil.getSafeString(user.getMobile()));
+        UserSession.INSTANCE.setAccount(CommonUtil.getSafeString(user.getMobile()));
         UserSession.INSTANCE.setAvatar(CommonUtil.getSafeString(user.getAvator()));
         UserSession.INSTANCE.setAvatarBg(CommonUtil.getSafeString(user.getAvator_bg()));
+        UserSession.INSTANCE.setLoggedIn(true);
         RxBus.getDefault().post("LOGIN_SUCCESS_EVENT");
     }
 
     public static void clearData() {
         UserSession.INSTANCE.setToken("");
-        UserSession.INSTANCE.setUserId("");
+        UserSession.INSTANCE.setUid("");
         UserSession.INSTANCE.clearUserInfo();
         UserSession.INSTANCE.setLoggedIn(false);
 
@@ -39,7 +40,7 @@ public class UserUtils {
      * 初始化极光Tags
      */
     public static void setJpushTags(String type) {
-        if (UserSession.INSTANCE.isPushDisabled()) return;
+        if (!UserSession.INSTANCE.isPushEnabled()) return;
         if (TextUtils.isEmpty(type)) return;
         Set<String> set = new HashSet<String>();
         if (!TextUtils.isEmpty(type)) {
@@ -60,7 +61,7 @@ public class UserUtils {
      * 初始化极光Alias
      */
     public static void setJpushAlias(String userId) {
-        if (UserSession.INSTANCE.isPushDisabled()) return;
+        if (!UserSession.INSTANCE.isPushEnabled()) return;
         Set<String> set = new HashSet<String>();
         if (!TextUtils.isEmpty(userId)) {
             set.add(userId);

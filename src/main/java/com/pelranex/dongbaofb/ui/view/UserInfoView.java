@@ -87,11 +87,11 @@ public class UserInfoView extends FrameLayout implements View.OnClickListener {
 
         if (useRawAvatarUrl) {
             loadAvatar(civAvatar, ApiUrls.baseUrl + user.getAvator());
-            if (!user.getAvator().equals(UserSession.avatarPrefs.getAvatar())) {
-                UserSession.avatarPrefs.saveAvatar(user.getAvator());
+            if (!user.getAvator().equals(UserSession.INSTANCE.getAvatar())) {
+                UserSession.INSTANCE.setAvatar(user.getAvator());
             }
         } else {
-            loadAvatar(civAvatar, ApiUrls.avatarUrl(user.getAvator()));
+            loadAvatar(civAvatar, ApiUrls.getImageUrl(user.getAvator()));
         }
 
 

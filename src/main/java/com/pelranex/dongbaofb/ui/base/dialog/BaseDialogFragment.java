@@ -102,8 +102,8 @@ public abstract class BaseDialogFragment extends DialogFragment implements OnRes
             // uid and token are read from the session on each reset, so a login change shows up on
             // the next request.
             requestOption.mParams.put("first_get_time", startTime);
-            requestOption.mParams.put("uid", UserSession.instance.getUid());
-            requestOption.mParams.put("token", UserSession.instance.getToken());
+            requestOption.mParams.put("uid", UserSession.INSTANCE.getUid());
+            requestOption.mParams.put("token", UserSession.INSTANCE.getToken());
         }
     }
 

@@ -108,8 +108,8 @@ public abstract class BaseFragment extends Fragment implements OnResultListener{
             }
             // uid and token are read from the session on every reset.
             requestOption.mParams.put("first_get_time", startTime);
-            requestOption.mParams.put("uid", UserSession.instance.getUid());
-            requestOption.mParams.put("token", UserSession.instance.getToken());
+            requestOption.mParams.put("uid", UserSession.INSTANCE.getUid());
+            requestOption.mParams.put("token", UserSession.INSTANCE.getToken());
         }
     }
 
@@ -196,13 +196,13 @@ public abstract class BaseFragment extends Fragment implements OnResultListener{
         // The order id is the current time plus "_" plus the key, or the uid when the key is null
         // or empty, for example "1700000000000_42".
         return TextUtils.isEmpty(key) ?
-                System.currentTimeMillis() + "_" + UserSession.instance.getUid() : System.currentTimeMillis() + "_" + key;
+                System.currentTimeMillis() + "_" + UserSession.INSTANCE.getUid() : System.currentTimeMillis() + "_" + key;
     }
 
     protected void startFaceAuth() {
         // The same order number goes into the builder and the notify URL so the callback can be
         // matched to this auth.
-        String mOrderNo = System.currentTimeMillis() + "_" + UserSession.instance.getUid();
+        String mOrderNo = System.currentTimeMillis() + "_" + UserSession.INSTANCE.getUid();
         AuthBuilder authBuilder = new AuthBuilder(mOrderNo, "YOUR_PUB_KEY",
                 "http://admin.example/index.php?m=Home&c=Home&a=toFileText&orderid=" + mOrderNo, this);
         authBuilder.setVoiceEnable(true);

@@ -19,7 +19,7 @@ import com.pelranex.dongbaofb.bean.TitleValueEntity;
 import com.pelranex.dongbaofb.bean.ValueBean;
 import com.pelranex.dongbaofb.bean.base.BaseData;
 import com.pelranex.dongbaofb.bean.base.BaseModel;
-import com.pelranex.dongbaofb.common.ApiUrl;
+import com.pelranex.dongbaofb.common.ApiUrls;
 import com.pelranex.dongbaofb.net.NetRequestCallbackImp;
 import com.pelranex.dongbaofb.ui.base.activity.BaseViewActivity;
 import com.pelranex.dongbaofb.ui.widget.SpiderWebChart;
@@ -191,7 +191,7 @@ public class InstitutionChangeActivity extends BaseViewActivity implements View.
         netOption.mParams.remove("uid");
         netOption.mParams.put("uid", selectedMember.getId());
         netOption.mParams.put("cate_id", "1");
-        netOption.mUrl = ApiUrl.INSTITUTION_MEMBER_INFO;
+        netOption.mUrl = ApiUrls.INSTITUTION_MEMBER_INFO;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<InstitutionChangeTeamMemberInfoBean>>>() {
         };
         getData(temp);
@@ -290,7 +290,7 @@ public class InstitutionChangeActivity extends BaseViewActivity implements View.
                     intent.putExtra("institution_id", institutionId);
                 }
                 intent.putExtra("title", "转出队伍");
-                intent.putExtra("api", ApiUrl.INSTITUTION_CHANGE_OUT_TEAMS);
+                intent.putExtra("api", ApiUrls.INSTITUTION_CHANGE_OUT_TEAMS);
                 startActivityForResult(intent, 1);
                 break;
             case R.id.change_into_team_layout:
@@ -298,7 +298,7 @@ public class InstitutionChangeActivity extends BaseViewActivity implements View.
                 if (!TextUtils.isEmpty(institutionId)) {
                     intent.putExtra("institution_id", institutionId);
                 }
-                intent.putExtra("api", ApiUrl.INSTITUTION_CHANGE_INTO_TEAMS);
+                intent.putExtra("api", ApiUrls.INSTITUTION_CHANGE_INTO_TEAMS);
                 intent.putExtra("title", "转入队伍");
                 startActivityForResult(intent, 2);
                 break;
@@ -365,7 +365,7 @@ public class InstitutionChangeActivity extends BaseViewActivity implements View.
             }
         };
         resetNetOption();
-        netOption.mUrl = ApiUrl.INSTITUTION_CHANGE_APPLY;
+        netOption.mUrl = ApiUrls.INSTITUTION_CHANGE_APPLY;
         // Sends the member's mid here, while the info request used the member's id.
         netOption.mParams.put("member_id", selectedMember.getMid());
         netOption.mParams.put("before_team_id", teamOut.getId());

@@ -68,7 +68,7 @@ public class JgHdglActivity extends BaseViewActivity implements SwipeRefreshLayo
             @Override
             public void onClick(View view) {
                 // an empty token means no user is logged in
-                if (UserSession.AvatarPrefs.getToken().equals(""))
+                if (UserSession.INSTANCE.getToken().equals(""))
                     startActivity(new Intent(JgHdglActivity.this, LoginActivity.class));
                 else
                 {

@@ -27,7 +27,7 @@ import com.pelranex.dongbaofb.net.NetRequestCallbackImp;
 import com.pelranex.dongbaofb.ui.base.activity.BaseViewActivity;
 import com.pelranex.dongbaofb.utils.AndroidPickerUtils;
 
-import io.reactivex.a.b;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -150,9 +150,9 @@ public class NewInstitutionInfoEditActivity extends BaseViewActivity implements 
                 introEdit.setText(bean.content);
                 codeEdit.setText(bean.code);
 
-                showImage(logoView, UserSession.avatarPrefs.getImageUrlPrefix() + bean.image, true);
+                showImage(logoView, UserSession.INSTANCE.getImageBaseUrl() + bean.image, true);
 
-                showImage(certificateView, UserSession.avatarPrefs.getImageUrlPrefix() + bean.certificates_image, true);
+                showImage(certificateView, UserSession.INSTANCE.getImageBaseUrl() + bean.certificates_image, true);
                 // Seeding the server paths lets a submit without new picks resend the existing
                 // images instead of blank values.
                 uploadedUrls[0] = bean.image;
@@ -188,7 +188,7 @@ public class NewInstitutionInfoEditActivity extends BaseViewActivity implements 
             }
 
             @Override
-            public void addDisposable(b disposable) {
+            public void addDisposable(Disposable disposable) {
                 addViewDisposable(disposable);
             }
         };
@@ -343,7 +343,7 @@ public class NewInstitutionInfoEditActivity extends BaseViewActivity implements 
             }
 
             @Override
-            public void addDisposable(b disposable) {
+            public void addDisposable(Disposable disposable) {
                 addViewDisposable(disposable);
             }
         };
@@ -388,7 +388,7 @@ public class NewInstitutionInfoEditActivity extends BaseViewActivity implements 
             }
 
             @Override
-            public void addDisposable(b disposable) {
+            public void addDisposable(Disposable disposable) {
                 addViewDisposable(disposable);
             }
         };

@@ -99,7 +99,7 @@ public class NewTyjgActivity extends BaseViewActivity implements ViewPager.OnPag
 
     @Override
     protected void initView() {
-        session = UserSession.instance;
+        session = UserSession.INSTANCE;
         // The "data" extra wins over "id"; when it is absent an empty bean is made so later
         // getters never hit a null institution, and the view fields stay blank until loadNetData
         // fills them.
@@ -226,7 +226,7 @@ public class NewTyjgActivity extends BaseViewActivity implements ViewPager.OnPag
 
     // 绑定机构 view
     private void bindInstitution() {
-        showImage(logoView, UserSession.instance.getImageBaseUrl() + institution.getImage(), true);
+        showImage(logoView, UserSession.INSTANCE.getImageBaseUrl() + institution.getImage(), true);
         shortNameView.setText(institution.getShortname());
         nameView.setText(institution.getName());
         typeNameView.setText(institution.getProject());
@@ -539,7 +539,7 @@ public class NewTyjgActivity extends BaseViewActivity implements ViewPager.OnPag
         // Reset first so parameters from an earlier request do not stay in netOption.mParams.
         resetNetOption();
         netOption.mParams.put("institution_id", mInstitutionId);
-        netOption.mUrl = ApiUrls.INSTITUTION_DETAIL;
+        netOption.mUrl = ApiUrls.INSTITUTION_INFO;
         // The response is unwrapped as BaseModel holding BaseData holding TyjgListBean; a
         // different server shape will not parse into this type.
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<TyjgListBean>>>() {};

@@ -127,10 +127,10 @@ public class NewTyjgLeaderEditActivity extends BaseViewActivity implements View.
             leaderCodeEdit.setFocusable(false);
             idCardEdit.setFocusable(false);
             if (leaderBean != null){
-                showImage(leaderHeadImg, UserSession.AvatarPrefs.getImageHost()+leaderBean.getLeader_avator(), true);
-                showImage(leaderImg,UserSession.AvatarPrefs.getImageHost()+leaderBean.getLeader_pic(),true);
-                showImage(idCardFrontImg,UserSession.AvatarPrefs.getImageHost()+leaderBean.getCard_pic_1(),true);
-                showImage(idCardBackImg,UserSession.AvatarPrefs.getImageHost()+leaderBean.getCard_pic_2(),true);
+                showImage(leaderHeadImg, UserSession.INSTANCE.getImageBaseUrl()+leaderBean.getLeader_avator(), true);
+                showImage(leaderImg,UserSession.INSTANCE.getImageBaseUrl()+leaderBean.getLeader_pic(),true);
+                showImage(idCardFrontImg,UserSession.INSTANCE.getImageBaseUrl()+leaderBean.getCard_pic_1(),true);
+                showImage(idCardBackImg,UserSession.INSTANCE.getImageBaseUrl()+leaderBean.getCard_pic_2(),true);
                 realNameEdit.setText(leaderBean.getReal_name());
                 leaderLvText.setText(leaderBean.getLeader_level());
                 leaderCodeEdit.setText(leaderBean.getLeader_code());
@@ -314,9 +314,9 @@ public class NewTyjgLeaderEditActivity extends BaseViewActivity implements View.
                 if (data != null) {
                     realNameEdit.setText(data.getReal_name());
                     realNameEdit.setFocusable(false);
-                    showImage(idCardFrontImg, UserSession.AvatarPrefs.getImageHost() + data.getCard_pic_1(), true);
+                    showImage(idCardFrontImg, UserSession.INSTANCE.getImageBaseUrl() + data.getCard_pic_1(), true);
                     idCardFrontImg.setClickable(false);
-                    showImage(idCardBackImg,  UserSession.AvatarPrefs.getImageHost()+data.getCard_pic_2(), true);
+                    showImage(idCardBackImg,  UserSession.INSTANCE.getImageBaseUrl()+data.getCard_pic_2(), true);
                     idCardBackImg.setClickable(false);
                     idCardEdit.setText(data.getIdcard());
                     idCardEdit.setFocusable(false);
@@ -488,7 +488,7 @@ public class NewTyjgLeaderEditActivity extends BaseViewActivity implements View.
         };
 
         resetNetOption();
-        httpRequest.mParams.put("", UserSession.AvatarPrefs.getUserId());
+        httpRequest.mParams.put("", UserSession.INSTANCE.getUid());
         httpRequest.mUrl = ApiUrls.IDENTITY_STATUS;
         httpRequest.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };

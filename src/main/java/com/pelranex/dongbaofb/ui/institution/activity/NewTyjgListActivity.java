@@ -206,8 +206,8 @@ public class NewTyjgListActivity extends BaseViewActivity implements SwipeRefres
         netOption.mParams.put("level", levelId, new boolean[0]);
         // The address filter is left out when the stored address is "全国", so the request covers
         // every region.
-        if (!"全国".equals(UserSession.avatarPrefs.getAddress())) {//地址为全国时不传地址
-            netOption.mParams.put("address", UserSession.avatarPrefs.getAddress(), new boolean[0]);
+        if (!"全国".equals(UserSession.INSTANCE.getAddress())) {//地址为全国时不传地址
+            netOption.mParams.put("address", UserSession.INSTANCE.getAddress(), new boolean[0]);
         }
         netOption.mParams.put("p", page, new boolean[0]);
         netOption.mUrl = ApiUrls.TYJG_LIST;
@@ -318,7 +318,7 @@ public class NewTyjgListActivity extends BaseViewActivity implements SwipeRefres
             case R.id.base_add: {
                 // With no stored token the user is sent to login instead of the add-institution
                 // screen.
-                if (TextUtils.isEmpty(UserSession.avatarPrefs.getToken())) {
+                if (TextUtils.isEmpty(UserSession.INSTANCE.getToken())) {
                     startActivity(new Intent(this, LoginActivity.class));
                 } else {
                     startActivityForResult(new Intent(this, NewInstitutionInfoEditActivity.class).putExtra("is_add", true), 0);

@@ -98,7 +98,7 @@ public class NewTyjgMemberPlayerActivity extends BaseViewActivity {
         // one.
         resetNetOption();
         netOption.mParams.put("institution_id", institutionId);
-        netOption.mUrl = ApiUrls.TYJG_MEMBER_PERSON;
+        netOption.mUrl = ApiUrls.INSTITUTION_MEMBER_LIST;
         // The response is parsed as BaseModel wrapping BaseData wrapping TyjgMemberPersonResponse,
         // and onLoadSuccess casts the result to TyjgMemberPersonResponse.
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<TyjgMemberPersonResponse>>>() {

@@ -33,6 +33,8 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import io.reactivex.disposables.Disposable;
+
 public class NewTyjgRefereeEditActivity extends BaseViewActivity implements View.OnClickListener {
     private String institutionId;
     private TyjgRefereeBean refereeBean;
@@ -173,7 +175,7 @@ public class NewTyjgRefereeEditActivity extends BaseViewActivity implements View
             }
 
             @Override
-            public void addDisposable(io.reactivex.a.b disposable) {
+            public void addDisposable(Disposable disposable) {
                 addViewDisposable(disposable);
             }
         };
@@ -181,7 +183,7 @@ public class NewTyjgRefereeEditActivity extends BaseViewActivity implements View
 
         resetNetOption();
         HttpRequest.mParams.put("photo", new File(uploadStep == 0 ? refereeAvatorPath : refereePicPath));
-        HttpRequest.mUrl = ApiUrls.uploadPhotoUrl;
+        HttpRequest.mUrl = ApiUrls.UPLOAD_PHOTO;
         HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<AdBean>>>() {
         };
 
@@ -273,7 +275,7 @@ public class NewTyjgRefereeEditActivity extends BaseViewActivity implements View
             }
 
             @Override
-            public void addDisposable(io.reactivex.a.b disposable) {
+            public void addDisposable(Disposable disposable) {
                 addViewDisposable(disposable);
             }
 
@@ -336,7 +338,7 @@ public class NewTyjgRefereeEditActivity extends BaseViewActivity implements View
             }
 
             @Override
-            public void addDisposable(io.reactivex.a.b disposable) {
+            public void addDisposable(Disposable disposable) {
                 addViewDisposable(disposable);
             }
 
@@ -352,7 +354,7 @@ public class NewTyjgRefereeEditActivity extends BaseViewActivity implements View
 
 
         resetNetOption();
-        HttpRequest.mUrl = ApiUrls.realUserInfoUrl;
+        HttpRequest.mUrl = ApiUrls.REAL_NAME_INFO;
         HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<NewTyjgRealUserBean>>>() {
         };
 
@@ -406,7 +408,7 @@ public class NewTyjgRefereeEditActivity extends BaseViewActivity implements View
             }
 
             @Override
-            public void addDisposable(io.reactivex.a.b disposable) {
+            public void addDisposable(Disposable disposable) {
                 addViewDisposable(disposable);
             }
         };
@@ -517,7 +519,7 @@ public class NewTyjgRefereeEditActivity extends BaseViewActivity implements View
             }
 
             @Override
-            public void addDisposable(io.reactivex.a.b disposable) {
+            public void addDisposable(Disposable disposable) {
                 addViewDisposable(disposable);
             }
 
@@ -529,8 +531,8 @@ public class NewTyjgRefereeEditActivity extends BaseViewActivity implements View
 
 
         resetNetOption();
-        HttpRequest.mParams.put("", UserSession.instance.getUserId());
-        HttpRequest.mUrl = ApiUrls.identityStatusUrl;
+        HttpRequest.mParams.put("", UserSession.INSTANCE.getUid());
+        HttpRequest.mUrl = ApiUrls.IDENTITY_STATUS;
         HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
 

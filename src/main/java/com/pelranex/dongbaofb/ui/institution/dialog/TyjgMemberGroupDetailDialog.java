@@ -98,7 +98,7 @@ public class TyjgMemberGroupDetailDialog extends BaseViewDialogFragment implemen
         mClose.setOnClickListener(this);
         mTeamMemberList.setOnClickListener(this);
         mShare.setOnClickListener(this);
-        loadImage(mAvator, ApiUrls.toImageUrl(memberGroup.getImage()), false);
+        loadImage(mAvator, ApiUrls.getImageUrl(memberGroup.getImage()), false);
         mShortName.setText(memberGroup.getShortname());
         mFullName.setText(memberGroup.getName());
         mArea.setText(memberGroup.getTeam_area());

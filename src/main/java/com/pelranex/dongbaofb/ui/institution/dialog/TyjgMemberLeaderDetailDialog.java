@@ -114,7 +114,7 @@ public class TyjgMemberLeaderDetailDialog extends BaseViewDialogFragment impleme
         mShare.setOnClickListener(this);
         mGz.setOnClickListener(this);
 
-        loadImage(mAvator, ApiUrls.toFullUrl(bean.getLeader_avator()), false);
+        loadImage(mAvator, ApiUrls.getImageUrl(bean.getLeader_avator()), false);
 
         mName.setText(bean.getReal_name());
         mArea.setText(bean.getAddress());

@@ -79,7 +79,7 @@ public class TyjgMemberPersonDetailDialog extends BaseViewDialogFragment impleme
         // The footer itself is the share trigger, and onClick routes foot_layout to sharing.
         mFootLayout.setOnClickListener(this);
 
-        loadImage(mAvator, ApiUrls.toFullUrl(bean.getAvator()), false);
+        loadImage(mAvator, ApiUrls.getImageUrl(bean.getAvator()), false);
 
         mName.setText(bean.getRealname());
         mArea.setText(bean.getAddress());

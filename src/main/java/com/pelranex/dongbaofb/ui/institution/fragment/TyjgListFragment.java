@@ -186,8 +186,8 @@ public class TyjgListFragment extends BaseViewFragment implements View.OnClickLi
         requestOption.mParams.put("sort", sortKey, new boolean[0]);
         // "全国" stands for no region, so the address filter is left out entirely instead of being
         // sent.
-        if (!"全国".equals(UserSession.avatarPrefs.getAddress())) {
-            requestOption.mParams.put("address", UserSession.avatarPrefs.getAddress(), new boolean[0]);
+        if (!"全国".equals(UserSession.INSTANCE.getAddress())) {
+            requestOption.mParams.put("address", UserSession.INSTANCE.getAddress(), new boolean[0]);
         }
         // nextPage is 0 on refresh and otherwise the server's next_page from the last reply.
         requestOption.mParams.put("p", nextPage, new boolean[0]);

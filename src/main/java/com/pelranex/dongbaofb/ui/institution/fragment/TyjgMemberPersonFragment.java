@@ -116,7 +116,7 @@ public class TyjgMemberPersonFragment extends BaseViewFragment implements SwipeR
         // The parent fragment must be a TyjgMemberFragment, or this cast throws.
         netRequest.mParams.put("institution_id", ((TyjgMemberFragment)getParentFragment()).institutionId, new boolean[0]);
         netRequest.mParams.put("model", "member", new boolean[0]);
-        netRequest.mUrl = ApiUrls.institutionMemberUrl;
+        netRequest.mUrl = ApiUrls.INSTITUTION_MEMBER_LIST;
         netRequest.mTypeReference = new TypeReference<BaseModel<BaseData<TyjgMemberPersonResponse>>>() {
         };
         request(netRequestCallback);

@@ -75,7 +75,7 @@ public class InsuranceWebActivity extends BaseViewActivity {
         if (bindRace){
             raceId = getIntent().getStringExtra("race_id");
             teamId = getIntent().getStringExtra("team_id");
-            intentUrl = currentUrl + UserSession.avatarPrefs.getUid() + "&race_id=" + raceId + "&team_id=" + teamId;
+            intentUrl = currentUrl + UserSession.INSTANCE.getUid() + "&race_id=" + raceId + "&team_id=" + teamId;
         }
     }
 
@@ -85,7 +85,7 @@ public class InsuranceWebActivity extends BaseViewActivity {
         else setTitle("运动保险");
 
         if (!TextUtils.isEmpty(intentUrl)) currentUrl = intentUrl;
-        else currentUrl = currentUrl + UserSession.avatarPrefs.getUid();
+        else currentUrl = currentUrl + UserSession.INSTANCE.getUid();
 
         contentLayout = (LinearLayout) findViewById(R.id.webview_content);
             agentWeb = AgentWeb.with(this)

@@ -58,7 +58,7 @@ public class MyInsuranceDetailActivity extends BaseViewActivity {
     @Override
     protected void beforeInitView() {
         insurance = (MyInsuranceBean) getIntent().getSerializableExtra("data");
-        detailUrl = "http://admin.portal.example/index.php?m=Home&c=Insurance&a=CheckInsuranceRecord&uid=" + UserSession.avatarPrefs.getUid() + "&record_id=" + insurance.getId();
+        detailUrl = "http://admin.portal.example/index.php?m=Home&c=Insurance&a=CheckInsuranceRecord&uid=" + UserSession.INSTANCE.getUid() + "&record_id=" + insurance.getId();
     }
 
     @Override

@@ -71,13 +71,13 @@ class AuthenticActivity : BaseViewActivity(), View.OnClickListener {
 
         // Only when the session allows skipping does back ask for confirmation. Skipping marks the
         // user as not authenticated and returns RESULT_CANCELED.
-        if (userSession.shouldSkipAuth()) {
+        if (userSession.isAthlete()) {
             val alertDialog = AlertDialog.Builder(this)
             alertDialog.setMessage("如跳过该步骤，您将以普通用户身份注册")
             alertDialog.setPositiveButton("跳过", object : DialogInterface.OnClickListener {
                 override fun onClick(di: DialogInterface, i: Int) {
                     di.dismiss()
-                    userSession.setAuthenticated(false)
+                    userSession.setAthlete(false)
                     setResult(Activity.RESULT_CANCELED)
                     finish()
                 }
@@ -101,7 +101,7 @@ class AuthenticActivity : BaseViewActivity(), View.OnClickListener {
     override fun loadNetData() {
         super.loadNetData()
 
-        val callback = object : NetRequestCallbackImp<BaseData<Any>, Any>() {
+        val callback = object : NetRequestCallbackImp<Any>() {
             override fun onLoadSuccess(userAuthBean: Any?) {
                 showAuth(userAuthBean as UserAuthBean?)
             }
@@ -140,8 +140,8 @@ class AuthenticActivity : BaseViewActivity(), View.OnClickListener {
         resetNetOption()
         // resetNetOption runs first because httpRequest is shared with the upload and submit
         // requests, and old params would otherwise leak into this one.
-        httpRequest.mParams.put("id", userSession.getUserId())
-        httpRequest.mUrl = ApiUrls.authInfo
+        httpRequest.mParams.put("id", userSession.getUid())
+        httpRequest.mUrl = ApiUrls.USER_AUTH_INFO
         httpRequest.mTypeReference = UserAuthTypeRef()
         getData(callback)
 
@@ -229,9 +229,9 @@ class AuthenticActivity : BaseViewActivity(), View.OnClickListener {
         currentUserAuthBean.card_pic_1 = userAuthBean.card_pic_1
         currentUserAuthBean.card_pic_2 = userAuthBean.card_pic_2
 
-        Glide.with(this).load(ApiUrls.fullImageUrl(userAuthBean.avator)).into(avatarImage!!)
-        Glide.with(this).load(ApiUrls.fullImageUrl(userAuthBean.card_pic_1)).into(frontCardImage!!)
-        Glide.with(this).load(ApiUrls.fullImageUrl(userAuthBean.card_pic_2)).into(backCardImage!!)
+        Glide.with(this).load(ApiUrls.getImageUrl(userAuthBean.avator)).into(avatarImage!!)
+        Glide.with(this).load(ApiUrls.getImageUrl(userAuthBean.card_pic_1)).into(frontCardImage!!)
+        Glide.with(this).load(ApiUrls.getImageUrl(userAuthBean.card_pic_2)).into(backCardImage!!)
 
     }
 
@@ -323,7 +323,7 @@ class AuthenticActivity : BaseViewActivity(), View.OnClickListener {
 
         if (isAvatar) {//头像
 
-            val callback = object : NetRequestCallbackImp<BaseData<Any>, Any>() {
+            val callback = object : NetRequestCallbackImp<Any>() {
 
                 override fun onNetStart(): Unit {}
 
@@ -366,15 +366,15 @@ class AuthenticActivity : BaseViewActivity(), View.OnClickListener {
             }
 
             resetNetOption()
-            httpRequest.mParams.put("id", userSession.getUserId())
+            httpRequest.mParams.put("id", userSession.getUid())
             httpRequest.mParams.put("photo", File(avatarMedia!!.compressPath))
-            httpRequest.mUrl = ApiUrls.uploadPhoto
+            httpRequest.mUrl = ApiUrls.UPLOAD_PHOTO
             httpRequest.mTypeReference = AvatarPicTypeRef()
             postData(callback)
 
         } else {//审核照
 
-            val callback = object : NetRequestCallbackImp<BaseData<Any>, Any>() {
+            val callback = object : NetRequestCallbackImp<Any>() {
                 override fun onNetStart(): Unit {}
 
                 override fun onLoadSuccess(picUrlBean: Any?) {
@@ -421,11 +421,11 @@ class AuthenticActivity : BaseViewActivity(), View.OnClickListener {
             }
 
             resetNetOption()
-            httpRequest.mParams.put("id", userSession.getUserId())
+            httpRequest.mParams.put("id", userSession.getUid())
             // The file comes from the compressed path of the picked media, so the picker must
             // produce a compressed output.
             httpRequest.mParams.put("photo", File(if (isFront) img_id_card_front!!.compressPath else img_id_card_back!!.compressPath))
-            httpRequest.mUrl = ApiUrls.uploadPhoto
+            httpRequest.mUrl = ApiUrls.UPLOAD_PHOTO
             httpRequest.mTypeReference = CardPicTypeRef()
             postData(callback)
 
@@ -438,7 +438,7 @@ class AuthenticActivity : BaseViewActivity(), View.OnClickListener {
     private class SubmitAuthTypeRef : TypeReference<BaseModel<BaseData<PicUrlBean>>>()
 
     private fun submitAuthInfo() {
-        val callback = object : NetRequestCallbackImp<BaseData<Any>, Any>() {
+        val callback = object : NetRequestCallbackImp<Any>() {
             override fun onLoadNoData() {
                 this@AuthenticActivity.dismissLoading()
                 this@AuthenticActivity.showEmptyView()
@@ -451,7 +451,7 @@ class AuthenticActivity : BaseViewActivity(), View.OnClickListener {
 
                 // After a successful submit the session is marked not authenticated and RESULT_OK
                 // is returned. The caller tells a submission apart from a skip by this result.
-                userSession.setAuthenticated(false)
+                userSession.setAthlete(false)
                 setResult(Activity.RESULT_OK)
                 showMessage("提交成功")
                 finish()
@@ -467,14 +467,14 @@ class AuthenticActivity : BaseViewActivity(), View.OnClickListener {
         }
 
         resetNetOption()
-        httpRequest.mParams.put("id", userSession.getUserId())
+        httpRequest.mParams.put("id", userSession.getUid())
         httpRequest.mParams.put("realname", currentUserAuthBean.real_name)
         /**
          * The birthday text is parsed with ApiUrls.dateFormat and sent as a timestamp string. The
          * text must therefore match that format, whether it was set by the picker or loaded from
          * the server.
          */
-        httpRequest.mParams.put("birthday", DateUtil.getMs2SecondDateTime(DateUtil.toDate(ApiUrls.dateFormat, currentUserAuthBean.birthday)).toString())
+        httpRequest.mParams.put("birthday", DateUtil.getMs2SecondDateTime(DateUtil.toDate(ApiUrls.DATE_FORMAT, currentUserAuthBean.birthday)).toString())
         httpRequest.mParams.put("sex", currentUserAuthBean.sex)
         httpRequest.mParams.put("phone", currentUserAuthBean.contact_phone)
         httpRequest.mParams.put("idcard", currentUserAuthBean.idcard)

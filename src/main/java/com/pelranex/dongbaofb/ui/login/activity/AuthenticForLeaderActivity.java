@@ -71,7 +71,7 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
         super.beforeInitView();
         userId = getIntent().getStringExtra("");
         if (TextUtils.isEmpty(userId)) {
-            userId = UserSession.AvatarPrefs.getUserId();
+            userId = UserSession.INSTANCE.getUid();
         }
     }
 
@@ -164,9 +164,9 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
                         mAuthBirthday.setText(bean.getBirthday());
                         mAuthSex.setText(bean.getSex());
                         mAuthPhone.setText(bean.getContact_phone());
-                        showImage(mBigHeadImg, UserSession.AvatarPrefs.getImageHost() + bean.getAvator());
-                        showImage(mIdCardZ, UserSession.AvatarPrefs.getImageHost() + bean.getCard_pic_1());
-                        showImage(mIdCardF, UserSession.AvatarPrefs.getImageHost() + bean.getCard_pic_2());
+                        showImage(mBigHeadImg, UserSession.INSTANCE.getImageBaseUrl() + bean.getAvator());
+                        showImage(mIdCardZ, UserSession.INSTANCE.getImageBaseUrl() + bean.getCard_pic_1());
+                        showImage(mIdCardF, UserSession.INSTANCE.getImageBaseUrl() + bean.getCard_pic_2());
                     } else {
                         mErrorReason.setVisibility(View.GONE);
                     }
@@ -280,7 +280,7 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
         resetNetOption();
         HttpRequest.mParams.put("", userId, new boolean[0]);
         HttpRequest.mParams.put("photo", new File(selectedMedia3.get(mBigHeadImg.getId()).getCompressPath()));
-        HttpRequest.mUrl = ApiUrls.UPLOAD_IMAGE;
+        HttpRequest.mUrl = ApiUrls.UPLOAD_PHOTO;
         HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<PicUrlBean>>>() {
         };
         postData(m);
@@ -327,7 +327,7 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
         resetNetOption();
         HttpRequest.mParams.put("", userId, new boolean[0]);
         HttpRequest.mParams.put("photo", new File(selectedMedia3.get(mIdCardZ.getId()).getCompressPath()));
-        HttpRequest.mUrl = ApiUrls.UPLOAD_IMAGE;
+        HttpRequest.mUrl = ApiUrls.UPLOAD_PHOTO;
         HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<PicUrlBean>>>() {
         };
         postData(m);
@@ -374,7 +374,7 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
         resetNetOption();
         HttpRequest.mParams.put("", userId, new boolean[0]);
         HttpRequest.mParams.put("photo", new File(selectedMedia3.get(mIdCardF.getId()).getCompressPath()));
-        HttpRequest.mUrl = ApiUrls.UPLOAD_IMAGE;
+        HttpRequest.mUrl = ApiUrls.UPLOAD_PHOTO;
         HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<PicUrlBean>>>() {
         };
         postData(m);

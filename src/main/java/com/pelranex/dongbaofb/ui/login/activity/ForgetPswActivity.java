@@ -82,7 +82,7 @@ public class ForgetPswActivity extends BaseViewActivity implements View.OnClickL
             backText.setVisibility(View.INVISIBLE);
             accountInput.setEnabled(false);
             accountInput.setFocusable(false);
-            accountInput.setText(UserSession.prefs.getPhone());
+            accountInput.setText(UserSession.INSTANCE.getAccount());
         } else {
             setTitle(getResources().getString(R.string.wjmm));
         }

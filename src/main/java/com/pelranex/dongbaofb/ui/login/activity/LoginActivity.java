@@ -202,9 +202,9 @@ public class LoginActivity extends BaseViewActivity implements View.OnClickListe
         dismissLoading();
         showMessage("登录成功");
         // The stored phone is what the password update screen later shows as its fixed account.
-        UserSession.prefs.setPhone(phone);
+        UserSession.INSTANCE.setAccount(phone);
         UserUtils.userLogin(userBean);
-        UserUtils.setJpushTags(UserSession.prefs.getTags());
+        UserUtils.setJpushTags(UserSession.INSTANCE.getAccount());
         // The alias is set from the user id after login has stored the user.
         UserUtils.setJpushAlias(userBean.getId());
 

@@ -47,7 +47,7 @@ class RegisterActivity : BaseViewActivity() {
     private var lastCodeSentTime: Long = 0
     val sp = UserSession
     private fun sendVerifyCode(phone: String) {
-        val netRequestCallback = object : NetRequestCallbackImp<BaseData<Any>, Any>() {
+        val netRequestCallback = object : NetRequestCallbackImp<Any>() {
             override fun onLoadNoData() {
                 dismissLoading()
             }
@@ -201,7 +201,7 @@ class RegisterActivity : BaseViewActivity() {
         }
         showLoading("正在注册")
 
-        val netRequestCallback = object : NetRequestCallbackImp<BaseData<UserBean>, UserBean>() {
+        val netRequestCallback = object : NetRequestCallbackImp<UserBean>() {
             override fun onLoadNoData() {
                 dismissLoading()
             }
@@ -256,8 +256,8 @@ class RegisterActivity : BaseViewActivity() {
         netOption.mParams.put("password", password)
         netOption.mParams.put("code", verifyCode)
 
-        netOption.mParams.put("city", UserSession.getCity())
-        netOption.mParams.put("province", UserSession.getProvince())
+        netOption.mParams.put("city", UserSession.getAddress())
+        netOption.mParams.put("province", UserSession.getAddress())
         netOption.mParams.put("user_type", userType.toString())
         netOption.mUrl = ApiUrls.REGISTER
         netOption.mTypeReference = UserDataTypeRef()

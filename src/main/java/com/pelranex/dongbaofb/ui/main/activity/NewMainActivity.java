@@ -141,7 +141,7 @@ public class NewMainActivity extends BaseViewActivity {
                         switchContent(1);
                         break;
                     case R.id.i_empty:
-                        if (UserSession.INSTANCE.isGuest()) {
+                        if (!UserSession.INSTANCE.isLogin()) {
                             TeamNavigator.navigate(NewMainActivity.this);
                             return false;
                         }
@@ -168,8 +168,8 @@ public class NewMainActivity extends BaseViewActivity {
         } else {
             switchContent(0);
         }
-        UserUtils.setJpushTags(UserSession.INSTANCE.getPushTags());
-        UserUtils.setJpushAlias(UserSession.INSTANCE.getUserId());
+        UserUtils.setJpushTags(UserSession.INSTANCE.getAccount());
+        UserUtils.setJpushAlias(UserSession.INSTANCE.getUid());
 
         checkUpdate();// 检查更新
         if (MyApplication.initialized) {
@@ -407,7 +407,7 @@ public class NewMainActivity extends BaseViewActivity {
     }
 
     public void switchContent(int position) {/* (fragment_container View : 需要显示内容的View )*/
-        if (position != 0 && position != 3 && position != 1 && UserSession.INSTANCE.isGuest()) {
+        if (position != 0 && position != 3 && position != 1 && !UserSession.INSTANCE.isLogin()) {
             pendingTab = position;
             TeamNavigator.navigate(this);
         } else {
@@ -445,7 +445,7 @@ public class NewMainActivity extends BaseViewActivity {
         }
 
         if ((requestCode == 7 || (requestCode == 8 && resultCode == 20480) || (requestCode == 18 && resultCode == RESULT_OK))) {
-            if (!TextUtils.isEmpty(userManager.getUserId())) {
+            if (!TextUtils.isEmpty(userManager.getUid())) {
                 switchContent(pendingTab);
                 loadNetData();
             }
@@ -453,7 +453,7 @@ public class NewMainActivity extends BaseViewActivity {
                 mBottomNav.setCurrentItem(lastMainTab);
             }
         }
-        if (TextUtils.isEmpty(userManager.getUserId()) && requestCode == 8) {//未登录时切回首页并刷新
+        if (TextUtils.isEmpty(userManager.getUid()) && requestCode == 8) {//未登录时切回首页并刷新
             skipResumeRefresh = true;
             switchContent(0);
             mBottomNav.setCurrentItem(0);

@@ -95,7 +95,7 @@ public class HomeSearchFragment extends BaseViewFragment implements View.OnClick
                     if(!TextUtils.isEmpty(keywordInput.getText())) {
                         SearchRecord record = new SearchRecord();
                         record.keyword = keywordInput.getText() + "";
-                        record.userId = UserSession.AvatarPrefs.getUserId();
+                        record.userId = UserSession.INSTANCE.getUid();
                         SearchHistoryDao.save(record);
                     }
                     inputMethodManager = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
@@ -227,7 +227,7 @@ public class HomeSearchFragment extends BaseViewFragment implements View.OnClick
                 if(!TextUtils.isEmpty(keywordInput.getText())) {
                     SearchRecord record = new SearchRecord();
                     record.keyword = keywordInput.getText() + "";
-                    record.userId = UserSession.AvatarPrefs.getUserId();
+                    record.userId = UserSession.INSTANCE.getUid();
                     SearchHistoryDao.save(record);
                 }
                 inputMethodManager = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);

@@ -66,7 +66,7 @@ public class NewDiscoverFragment extends BaseViewFragment implements SwipeRefres
             case R.id.btn_ydbx:
                 // The insurance page needs a logged-in user; an empty user id opens the login
                 // screen instead.
-                if(!TextUtils.isEmpty(UserSession.AvatarPrefs.getUserId())) {
+                if(!TextUtils.isEmpty(UserSession.INSTANCE.getUid())) {
                     startActivity(new Intent(getActivity(), InsuranceWebActivity.class));
                 } else {
                     startActivity(new Intent(getActivity(), LoginActivity.class));

@@ -121,8 +121,8 @@ public class NewHomeFragment extends BaseViewFragment implements ViewPager.OnPag
     @Override
     protected void initView2(View view) {
         ApiUrls.baseUrl = "http://sportsapp.example/";
-        UserSession.instance.setBaseUrl(ApiUrls.baseUrl);
-        UserSession.instance.setFirstStart(false);
+        UserSession.INSTANCE.setImageBaseUrl(ApiUrls.baseUrl);
+        UserSession.INSTANCE.setFirstStart(false);
         locateUtils = new LocateUtils(getActivity());
         locateUtils.setLocationListener(this);
         mSearch.setOnClickListener(this);
@@ -131,7 +131,7 @@ public class NewHomeFragment extends BaseViewFragment implements ViewPager.OnPag
         mOther.setVisibility(View.GONE);
         mArea.setOnClickListener(this);
         mArea.setVisibility(View.VISIBLE);
-        mArea.setText(UserSession.instance.getArea());
+        mArea.setText(UserSession.INSTANCE.getAddress());
         locateUtils.checkPermissionAndLocate();
         initFragments();
         pagerAdapter = new HomePagerAdapter(getChildFragmentManager());
@@ -198,7 +198,7 @@ public class NewHomeFragment extends BaseViewFragment implements ViewPager.OnPag
                         } else {
                             mArea.setText(city.getAreaName());
                         }
-                        UserSession.instance.setArea(city.getAreaName().replace("省", ""));
+                        UserSession.INSTANCE.setAddress(city.getAreaName().replace("省", ""));
                         RxBus.getDefault().post(EventConstants.AREA_CHANGED);
                     }
                 }, true);
@@ -304,7 +304,7 @@ public class NewHomeFragment extends BaseViewFragment implements ViewPager.OnPag
         race.setId(ads.getJump_code());
         switch (ads.getJump_type()) {
             case 1:
-                TeamNavigator.openUrl(ApiUrls.jumpUrl(ads.getJump_code()), 0, getActivity());
+                TeamNavigator.openUrl(ApiUrls.newsDetailUrl(ads.getJump_code()), 0, getActivity());
                 break;
             case 2://跳转到url
                 TeamNavigator.openUrl(ads.getUrl_link(), 2, getActivity());
@@ -365,16 +365,16 @@ public class NewHomeFragment extends BaseViewFragment implements ViewPager.OnPag
 
     @Override
     public void onReceiveLocation(final BDLocation location) {
-        if (UserSession.instance.isLocationPromptEnabled()) {
+        if (UserSession.INSTANCE.isLocationPromptEnabled()) {
             if (!TextUtils.isEmpty(location.getProvince())) {
                 new AlertDialog.Builder(getContext())
                         .setMessage("当前定位省份：" + location.getProvince() + "\r\n是否切换？")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                UserSession.instance.setArea(location.getProvince().replace("省", ""));
-                                UserSession.instance.setLatitude(location.getLatitude() + "");
-                                UserSession.instance.setLongitude(location.getLongitude() + "");
+                                UserSession.INSTANCE.setAddress(location.getProvince().replace("省", ""));
+                                UserSession.INSTANCE.setLatitude(location.getLatitude() + "");
+                                UserSession.INSTANCE.setLongitude(location.getLongitude() + "");
                                 mArea.setText(location.getProvince());
                                 RxBus.getDefault().post(EventConstants.AREA_CHANGED);
                             }
@@ -382,9 +382,9 @@ public class NewHomeFragment extends BaseViewFragment implements ViewPager.OnPag
                         .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                UserSession.instance.setArea("全国");
-                                UserSession.instance.setLatitude(location.getLatitude() + "");
-                                UserSession.instance.setLongitude(location.getLongitude() + "");
+                                UserSession.INSTANCE.setAddress("全国");
+                                UserSession.INSTANCE.setLatitude(location.getLatitude() + "");
+                                UserSession.INSTANCE.setLongitude(location.getLongitude() + "");
                                 mArea.setText("全国");
                                 RxBus.getDefault().post(EventConstants.AREA_CHANGED);
                             }
@@ -392,7 +392,7 @@ public class NewHomeFragment extends BaseViewFragment implements ViewPager.OnPag
                         .create()
                         .show();
             }
-            UserSession.instance.setLocationPromptEnabled(false);
+            UserSession.INSTANCE.setLocationPromptEnabled(false);
         }
 
         locateUtils.stop();
@@ -411,21 +411,21 @@ public class NewHomeFragment extends BaseViewFragment implements ViewPager.OnPag
     public void onMenuTextItemClickListener(View view, int id) {
         switch (id) {
             case R.id.menu_cjzd:
-                if (TextUtils.isEmpty(UserSession.instance.getToken())) {
+                if (TextUtils.isEmpty(UserSession.INSTANCE.getToken())) {
                     TeamNavigator.toLogin(getActivity());
                 } else {
                     startActivityForResult(new Intent(getActivity(), NewTeamInfoEditActivity.class).putExtra("is_add", true), 0);
                 }
                 break;
             case R.id.menu_cjss:
-                if (TextUtils.isEmpty(UserSession.instance.getToken())) {
+                if (TextUtils.isEmpty(UserSession.INSTANCE.getToken())) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
                     startActivity(new Intent(getActivity(), NewRaceInfoEditActivity.class));
                 }
                 break;
             case R.id.menu_cjjg:
-                if (TextUtils.isEmpty(UserSession.instance.getToken())) {
+                if (TextUtils.isEmpty(UserSession.INSTANCE.getToken())) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
                     startActivityForResult(new Intent(getActivity(), NewInstitutionInfoEditActivity.class).putExtra("is_add", true), 0);

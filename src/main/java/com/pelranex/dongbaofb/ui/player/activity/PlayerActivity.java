@@ -242,7 +242,7 @@ public class PlayerActivity extends BaseViewActivity implements View.OnClickList
         mController.setOnShowHideListener(this);
         mController.setOnSeekListener(this);
 
-        showImage(mDanmakuAvator, ApiUrls.getImageUrl(UserSession.AvatarPrefs.getAvatar()));
+        showImage(mDanmakuAvator, ApiUrls.getImageUrl(UserSession.INSTANCE.getAvatar()));
         mDanmakuSend.setOnClickListener(this);
     }
 

@@ -163,14 +163,14 @@ public class AddSCActivity extends BaseViewActivity implements View.OnClickListe
             // Despite its name, the apply-member field is shown with a people suffix; after a pick
             // it holds the group name instead.
             team1AreaNumView.setText(scglOneItemBean.getTeam1_apply_member_num() + "人");
-            showImage(team1Image, ApiUrls.IMAGE_HOST + scglOneItemBean.getTeam1_image(), true);
+            showImage(team1Image, UserSession.INSTANCE.getImageBaseUrl() + scglOneItemBean.getTeam1_image(), true);
             team1Image.setVisibility(View.VISIBLE);
             team1Id = scglOneItemBean.getTeam1_id();
             if (null != scglOneItemBean.getTeam2_shortname()) {
                 team2TitleView.setText(scglOneItemBean.getTeam2_shortname());
             }
             team2AreaNumView.setText(scglOneItemBean.getTeam2_apply_member_num() + "人");
-            showImage(team2Image, ApiUrls.IMAGE_HOST + scglOneItemBean.getTeam2_image(), true);
+            showImage(team2Image, UserSession.INSTANCE.getImageBaseUrl() + scglOneItemBean.getTeam2_image(), true);
             team2Id = scglOneItemBean.getTeam2_id();
             team2Image.setVisibility(View.VISIBLE);
             if (null != scglOneItemBean.getReferee_realname()) {
@@ -181,7 +181,7 @@ public class AddSCActivity extends BaseViewActivity implements View.OnClickListe
             }
             if (null != scglOneItemBean.getReferee_avator()) {
                 refereeAvatarView.setVisibility(View.VISIBLE);
-                showImage(refereeAvatarView, ApiUrls.IMAGE_HOST + scglOneItemBean.getReferee_avator(), true);
+                showImage(refereeAvatarView, UserSession.INSTANCE.getImageBaseUrl() + scglOneItemBean.getReferee_avator(), true);
             }
             refereeId = scglOneItemBean.getReferee_id();
             roundEdit.setText(scglOneItemBean.getRound());
@@ -253,7 +253,7 @@ public class AddSCActivity extends BaseViewActivity implements View.OnClickListe
                             team1TitleView.setText(bean.team_shortname);
                         }
                         team1AreaNumView.setText(bean.group_name);
-                        showImage(team1Image, ApiUrls.IMAGE_HOST + bean.team_image, true);
+                        showImage(team1Image, UserSession.INSTANCE.getImageBaseUrl() + bean.team_image, true);
                         team1Image.setVisibility(View.VISIBLE);
                         team1Id = bean.team_id;
                         scheduleItem.setTeam1_shortname(bean.team_shortname);
@@ -271,7 +271,7 @@ public class AddSCActivity extends BaseViewActivity implements View.OnClickListe
                             team2TitleView.setText(team2Bean.team_shortname);
                         }
                         team2AreaNumView.setText(team2Bean.group_name);
-                        showImage(team2Image, ApiUrls.IMAGE_HOST + team2Bean.team_image, true);
+                        showImage(team2Image, UserSession.INSTANCE.getImageBaseUrl() + team2Bean.team_image, true);
                         team2Id = team2Bean.team_id;
                         team2Image.setVisibility(View.VISIBLE);
                         // The away short name is read from team2_shortname, while the view above
@@ -295,7 +295,7 @@ public class AddSCActivity extends BaseViewActivity implements View.OnClickListe
                     refereeAreaView.setText(mMember.getArea());
                     // Referee avatars use the session's image host, while team images use
                     // ApiUrls.IMAGE_HOST.
-                    showImage(refereeAvatarView, UserSession.avatarPrefs.getImageHost() + mMember.getAvator(), true);
+                    showImage(refereeAvatarView, UserSession.INSTANCE.getImageBaseUrl() + mMember.getAvator(), true);
                     refereeId = mMember.getMid();
                 } else {
                     // no referee returned: clear the current selection

@@ -211,7 +211,7 @@ public class HdssAddSpActivity extends BaseViewActivity {
             e.printStackTrace();
         }
         netOption.mParams.put("photo", new File(filePath + File.separator + jpgName));
-        netOption.mUrl = ApiUrls.UPLOAD_IMAGE_URL;
+        netOption.mUrl = ApiUrls.UPLOAD_PHOTO;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<PicUrlBean>>>() {
         };
 

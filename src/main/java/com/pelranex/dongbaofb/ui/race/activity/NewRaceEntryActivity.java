@@ -607,7 +607,7 @@ public class NewRaceEntryActivity extends BaseViewActivity implements View.OnCli
                             mLeaderName.setText(data.getRealname());
                         }
 
-                        showImage(mLeaderIv, UserSession.instance.getBaseUrl() + data.getAvator());
+                        showImage(mLeaderIv, UserSession.INSTANCE.getImageBaseUrl() + data.getAvator());
                         leader_id = data.getId();
                     }
                     break;
@@ -628,7 +628,7 @@ public class NewRaceEntryActivity extends BaseViewActivity implements View.OnCli
                             mRefereeName.setText(data.getRealname());
                         }
 
-                        showImage(mRefereeIv, UserSession.instance.getBaseUrl() + data.getAvator());
+                        showImage(mRefereeIv, UserSession.INSTANCE.getImageBaseUrl() + data.getAvator());
                         referee_id = data.getId();
                     }
                     break;
@@ -649,7 +649,7 @@ public class NewRaceEntryActivity extends BaseViewActivity implements View.OnCli
                             mAssRefereeName.setText(data.getRealname());
                         }
 
-                        showImage(mAssRefereeIv, UserSession.instance.getBaseUrl() + data.getAvator());
+                        showImage(mAssRefereeIv, UserSession.INSTANCE.getImageBaseUrl() + data.getAvator());
                         ass_referee_id = data.getId();
                     }
                     break;
@@ -670,7 +670,7 @@ public class NewRaceEntryActivity extends BaseViewActivity implements View.OnCli
                             mDoctorName.setText(data.getRealname());
                         }
 
-                        showImage(mDoctorIv, UserSession.instance.getBaseUrl() + data.getAvator());
+                        showImage(mDoctorIv, UserSession.INSTANCE.getImageBaseUrl() + data.getAvator());
                         doctor_id = data.getId();
                     }
                     break;
@@ -698,7 +698,7 @@ public class NewRaceEntryActivity extends BaseViewActivity implements View.OnCli
                             type.setText(team.getCate_name());
                         }
 
-                        showImage(TeamHead, UserSession.instance.getBaseUrl() + team.getImage());
+                        showImage(TeamHead, UserSession.INSTANCE.getImageBaseUrl() + team.getImage());
 
                         // Storing the team id on race lets the pickers and the submit request use
                         // it. team id must parse as an int. The shown member count resets to 0 for

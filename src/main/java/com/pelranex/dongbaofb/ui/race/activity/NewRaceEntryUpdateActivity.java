@@ -217,7 +217,7 @@ public class NewRaceEntryUpdateActivity extends BaseViewActivity implements View
             } else {
                 mLeaderName.setText(leader.getRealname());
             }
-            showImage(mLeaderIv, UserSession.avatarPrefs.getAvatarBaseUrl() + leader.getAvator());
+            showImage(mLeaderIv, UserSession.INSTANCE.getImageBaseUrl() + leader.getAvator());
             // The role ids kept here are what submitEntry sends, unless a picker result later
             // replaces them.
             leaderId = leader.getId();
@@ -233,7 +233,7 @@ public class NewRaceEntryUpdateActivity extends BaseViewActivity implements View
             } else {
                 mRefereeName.setText(coach.getRealname());
             }
-            showImage(mRefereeIv, UserSession.avatarPrefs.getAvatarBaseUrl() + coach.getAvator());
+            showImage(mRefereeIv, UserSession.INSTANCE.getImageBaseUrl() + coach.getAvator());
             coachId = coach.getId();
         }
         //助理
@@ -246,7 +246,7 @@ public class NewRaceEntryUpdateActivity extends BaseViewActivity implements View
             } else {
                 mAssRefereeName.setText(tutor.getRealname());
             }
-            showImage(mAssRefereeIv, UserSession.avatarPrefs.getAvatarBaseUrl() + tutor.getAvator());
+            showImage(mAssRefereeIv, UserSession.INSTANCE.getImageBaseUrl() + tutor.getAvator());
             tutorId = tutor.getId();
         }
         //医生
@@ -259,7 +259,7 @@ public class NewRaceEntryUpdateActivity extends BaseViewActivity implements View
             } else {
                 mDoctorName.setText(doctor.getRealname());
             }
-            showImage(mDoctorIv, UserSession.avatarPrefs.getAvatarBaseUrl() + doctor.getAvator());
+            showImage(mDoctorIv, UserSession.INSTANCE.getImageBaseUrl() + doctor.getAvator());
             doctorId = doctor.getId();
         }
         //球衣颜色
@@ -289,7 +289,7 @@ public class NewRaceEntryUpdateActivity extends BaseViewActivity implements View
             teamMemberNumTv.setText(raceEntryUpdateTeamDataBean.getMember_num() + "人");
             // The team type label is always set to football here, whatever the team data says.
             teamTypeTv.setText("足球");
-            showImage(teamHeadIv, UserSession.avatarPrefs.getAvatarBaseUrl() + raceEntryUpdateTeamDataBean.getImage());
+            showImage(teamHeadIv, UserSession.INSTANCE.getImageBaseUrl() + raceEntryUpdateTeamDataBean.getImage());
         }
         //参赛人数
         selectedNumTv.setText("" + (raceEntryUpdateBean.getMember_admin_num() + raceEntryUpdateBean.getMember_normal_num()));
@@ -594,7 +594,7 @@ public class NewRaceEntryUpdateActivity extends BaseViewActivity implements View
                             mLeaderName.setText(memberBean.getRealname());
                         }
 
-                        showImage(mLeaderIv, UserSession.avatarPrefs.getAvatarBaseUrl() + memberBean.getAvator());
+                        showImage(mLeaderIv, UserSession.INSTANCE.getImageBaseUrl() + memberBean.getAvator());
                         leaderId = memberBean.getId();
                     }
                     break;
@@ -610,7 +610,7 @@ public class NewRaceEntryUpdateActivity extends BaseViewActivity implements View
                             mRefereeName.setText(memberBean.getRealname());
                         }
 
-                        showImage(mRefereeIv, UserSession.avatarPrefs.getAvatarBaseUrl() + memberBean.getAvator());
+                        showImage(mRefereeIv, UserSession.INSTANCE.getImageBaseUrl() + memberBean.getAvator());
                         coachId = memberBean.getId();
                     }
                     break;
@@ -625,7 +625,7 @@ public class NewRaceEntryUpdateActivity extends BaseViewActivity implements View
                         } else {
                             mAssRefereeName.setText(memberBean.getRealname());
                         }
-                        showImage(mAssRefereeIv, UserSession.avatarPrefs.getAvatarBaseUrl() + memberBean.getAvator());
+                        showImage(mAssRefereeIv, UserSession.INSTANCE.getImageBaseUrl() + memberBean.getAvator());
                         tutorId = memberBean.getId();
                     }
                     break;
@@ -640,7 +640,7 @@ public class NewRaceEntryUpdateActivity extends BaseViewActivity implements View
                         } else {
                             mDoctorName.setText(memberBean.getRealname());
                         }
-                        showImage(mDoctorIv, UserSession.avatarPrefs.getAvatarBaseUrl() + memberBean.getAvator());
+                        showImage(mDoctorIv, UserSession.INSTANCE.getImageBaseUrl() + memberBean.getAvator());
                         doctorId = memberBean.getId();
                     }
                     break;

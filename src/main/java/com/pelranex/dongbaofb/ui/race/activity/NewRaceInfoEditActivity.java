@@ -167,7 +167,7 @@ public class NewRaceInfoEditActivity extends BaseViewActivity implements View.On
         }
         setRightText("提交", R.color.post_orange, this);
         setHelp(this);
-        if (UserSession.AvatarPrefs.isHelpOn()) {
+        if (UserSession.INSTANCE.isHelpEnabled()) {
             setHelpVisibility(View.VISIBLE);
         } else {
             setHelpVisibility(View.GONE);
@@ -282,7 +282,7 @@ public class NewRaceInfoEditActivity extends BaseViewActivity implements View.On
 
     private void initPageData() {
         imageBanner = raceInfo.getImage_banner();
-        showImage(mSelectPhoto, ApiUrls.IMAGE_HOST + imageBanner);
+        showImage(mSelectPhoto, UserSession.INSTANCE.getImageBaseUrl() + imageBanner);
         mFullName.setText(raceInfo.getName());
         mShortName.setText(raceInfo.getShortname());
         mZBF.setText(raceInfo.getZubanfang());

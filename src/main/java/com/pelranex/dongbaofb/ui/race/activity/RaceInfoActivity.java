@@ -161,7 +161,7 @@ public class RaceInfoActivity extends BaseViewActivity implements ViewPager.OnPa
                     titleView.setVisibility(View.GONE);
                     // The help entry is shown only to a race admin (is_admin == 1) who has help
                     // turned on, the same rule as in initPageData.
-                    if (UserSession.instance.isHelpOn() && mRaceBean.getIs_admin() == 1) {
+                    if (UserSession.INSTANCE.isHelpEnabled() && mRaceBean.getIs_admin() == 1) {
                         helpView.setVisibility(View.VISIBLE);
                     } else {
                         helpView.setVisibility(View.GONE);
@@ -276,7 +276,7 @@ public class RaceInfoActivity extends BaseViewActivity implements ViewPager.OnPa
         } else {
             settingView.setVisibility(View.GONE);
         }
-        if (UserSession.instance.isHelpOn() && mRaceBean.getIs_admin() == 1) {
+        if (UserSession.INSTANCE.isHelpEnabled() && mRaceBean.getIs_admin() == 1) {
             helpView.setVisibility(View.VISIBLE);
         } else {
             helpView.setVisibility(View.GONE);

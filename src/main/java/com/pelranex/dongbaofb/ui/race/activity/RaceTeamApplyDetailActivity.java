@@ -131,7 +131,7 @@ public class RaceTeamApplyDetailActivity extends BaseViewActivity implements Vie
                 applyId = teamBean.getId();
                 // The server gives a relative image path, which is joined to the image base URL
                 // held in the session.
-                showImage(teamAvatar, UserSession.avatarPrefs.getImageBaseUrl() + teamBean.getTeam_image());
+                showImage(teamAvatar, UserSession.INSTANCE.getImageBaseUrl() + teamBean.getTeam_image());
                 // Appending "" turns a null short name into the text "null" instead of passing
                 // null to setText.
                 teamName.setText(teamBean.getTeam_shortname() + "");

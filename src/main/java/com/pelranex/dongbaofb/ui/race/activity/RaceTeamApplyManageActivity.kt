@@ -221,7 +221,7 @@ class RaceTeamApplyManageActivity : BaseViewActivity() {
      * confirmation first and are approved by apply_id.
      */
     fun agreeItem(item: ApplyBean) {
-        val requestCallback = object : NetRequestCallbackImp<BaseData<Any>, Any>() {
+        val requestCallback = object : NetRequestCallbackImp<Any>() {
             override fun onNetStart() {
 
             }
@@ -275,7 +275,7 @@ class RaceTeamApplyManageActivity : BaseViewActivity() {
      * in an input dialog. Other races are refused at once by apply_id.
      */
     fun refuseItem(item: ApplyBean) {
-        val requestCallback = object : NetRequestCallbackImp<BaseData<Any>, Any>() {
+        val requestCallback = object : NetRequestCallbackImp<Any>() {
             override fun onNetStart() {
 
             }
@@ -332,7 +332,7 @@ class RaceTeamApplyManageActivity : BaseViewActivity() {
         super.loadNetData()
         if (mRaceBean.is_particular == "1") {
             val mRequestCallback =
-                object : NetRequestCallbackImp<BaseData<RaceTeamApplyResponse>, Any>() {
+                object : NetRequestCallbackImp<Any>() {
                     override fun onNetStart() {
 
                     }
@@ -375,7 +375,7 @@ class RaceTeamApplyManageActivity : BaseViewActivity() {
             if (mRaceBean.entry_type == "1") {
                 //Sub Team
                 val mRequestCallback =
-                    object : NetRequestCallbackImp<BaseData<RaceTeamApplyResponse>, Any>() {
+                    object : NetRequestCallbackImp<Any>() {
                         override fun onNetStart() {
 
                         }
@@ -415,7 +415,7 @@ class RaceTeamApplyManageActivity : BaseViewActivity() {
             } else {
                 //Sub individual
                 val mRequestCallback =
-                    object : NetRequestCallbackImp<BaseData<RaceTeamApplyResponse>, Any>() {
+                    object : NetRequestCallbackImp<Any>() {
                         override fun onNetStart() {
 
                         }

@@ -139,7 +139,7 @@ public class SscpglAddActivity extends BaseViewActivity implements View.OnClickL
                     } else {
                         nick.setText(o.list.get(i).getNickname());
                     }
-                    avatar = UserSession.INSTANCE.getImageUrlPrefix() + o.list.get(i).getAvator();
+                    avatar = UserSession.INSTANCE.getImageBaseUrl() + o.list.get(i).getAvator();
                     showImage(head, avatar);
                     // Checkboxes are hidden because rows are added one at a time through the add
                     // button, not by multiple selection.

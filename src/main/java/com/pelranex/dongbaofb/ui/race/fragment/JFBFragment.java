@@ -19,6 +19,7 @@ import com.pelranex.dongbaofb.bean.JFBGroupBean;
 import com.pelranex.dongbaofb.bean.base.BaseData;
 import com.pelranex.dongbaofb.bean.base.BaseModel;
 import com.pelranex.dongbaofb.common.ApiUrls;
+import com.pelranex.dongbaofb.common.UserSession;
 import com.pelranex.dongbaofb.net.NetRequestCallbackImp;
 import com.pelranex.dongbaofb.ui.base.fragment.BaseViewFragment;
 import com.pelranex.dongbaofb.ui.widget.OwnLinearLayoutManager;
@@ -445,17 +446,17 @@ public class JFBFragment extends BaseViewFragment {
                             if (infoBeans.get(0).win_team_type.equals("1")) {
                                 team1Line.setBackgroundColor(getResources().getColor(R.color.home_red));
                                 jbIcon1.setImageResource(R.drawable.jb_red);
-                                loadImage(twoTeam1Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(0).team1_image, R.color.home_red, true);
-                                loadImage(twoTeam2Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(0).team2_image);
+                                loadImage(twoTeam1Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(0).team1_image, R.color.home_red, true);
+                                loadImage(twoTeam2Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(0).team2_image);
                             } else if (infoBeans.get(0).win_team_type.equals("2")) {
                                 team2Line.setBackgroundColor(getResources().getColor(R.color.home_red));
                                 jbIcon1.setImageResource(R.drawable.jb_red);
-                                loadImage(twoTeam1Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(0).team1_image);
-                                loadImage(twoTeam2Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(0).team2_image, R.color.home_red, true);
+                                loadImage(twoTeam1Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(0).team1_image);
+                                loadImage(twoTeam2Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(0).team2_image, R.color.home_red, true);
 
                             } else {
-                                loadImage(twoTeam1Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(0).team1_image);
-                                loadImage(twoTeam2Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(0).team2_image);
+                                loadImage(twoTeam1Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(0).team1_image);
+                                loadImage(twoTeam2Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(0).team2_image);
                             }
 
 
@@ -470,8 +471,8 @@ public class JFBFragment extends BaseViewFragment {
                                 fourLine1.setImageResource(R.drawable.jj1_red);
                                 fourDot1.setImageResource(R.drawable.dian_deepred);
 
-                                loadImage(team1Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(0).team1_image, R.color.home_red, true);
-                                loadImage(team2Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(0).team2_image);
+                                loadImage(team1Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(0).team1_image, R.color.home_red, true);
+                                loadImage(team2Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(0).team2_image);
 
                                 // Semifinal scores use "team1:team2", for example "3:0". The score
                                 // is only filled in once a winner is set.
@@ -481,13 +482,13 @@ public class JFBFragment extends BaseViewFragment {
                                 fourLine2.setImageResource(R.drawable.jj2_red);
                                 fourDot1.setImageResource(R.drawable.dian_deepred);
 
-                                loadImage(team1Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(0).team1_image);
-                                loadImage(team2Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(0).team2_image, R.color.home_red, true);
+                                loadImage(team1Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(0).team1_image);
+                                loadImage(team2Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(0).team2_image, R.color.home_red, true);
 
                                 team1Score.setText(infoBeans.get(0).team1_score + ":" + infoBeans.get(0).team2_score);
                             } else {
-                                loadImage(team1Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(0).team1_image);
-                                loadImage(team2Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(0).team2_image);
+                                loadImage(team1Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(0).team1_image);
+                                loadImage(team2Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(0).team2_image);
                             }
 
 
@@ -520,8 +521,8 @@ public class JFBFragment extends BaseViewFragment {
                                 fourLine3.setImageResource(R.drawable.jj3_red);
                                 fourDot2.setImageResource(R.drawable.dian_deepred);
 
-                                loadImage(team3Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(1).team1_image, R.color.home_red, true);
-                                loadImage(team4Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(1).team2_image);
+                                loadImage(team3Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(1).team1_image, R.color.home_red, true);
+                                loadImage(team4Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(1).team2_image);
 
                                 team2Score.setText(infoBeans.get(1).team1_score + ":" + infoBeans.get(1).team2_score);
 
@@ -531,13 +532,13 @@ public class JFBFragment extends BaseViewFragment {
                                 fourLine4.setImageResource(R.drawable.jj3_red);
                                 fourDot2.setImageResource(R.drawable.dian_deepred);
 
-                                loadImage(team3Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(1).team1_image);
-                                loadImage(team4Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(1).team2_image, R.color.home_red, true);
+                                loadImage(team3Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(1).team1_image);
+                                loadImage(team4Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(1).team2_image, R.color.home_red, true);
 
                                 team2Score.setText(infoBeans.get(1).team1_score + ":" + infoBeans.get(1).team2_score);
                             } else {
-                                loadImage(team3Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(1).team1_image);
-                                loadImage(team4Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(1).team2_image);
+                                loadImage(team3Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(1).team1_image);
+                                loadImage(team4Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(1).team2_image);
                             }
 
                             // infoBeans[2] is the final. Only the connector and the trophy are
@@ -576,21 +577,21 @@ public class JFBFragment extends BaseViewFragment {
                                 eightLine1.setImageResource(R.drawable.jj1_red);
                                 eightDot1.setImageResource(R.drawable.dian_deepred);
 
-                                loadImage(eightTeam1Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(0).team1_image, R.color.home_red, true);
-                                loadImage(eightTeam2Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(0).team2_image);
+                                loadImage(eightTeam1Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(0).team1_image, R.color.home_red, true);
+                                loadImage(eightTeam2Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(0).team2_image);
 
                                 eightScore1.setText(infoBeans.get(0).team1_score + ":" + infoBeans.get(0).team2_score);
                             } else if (infoBeans.get(0).win_team_type.equals("2")) {
                                 eightLine2.setImageResource(R.drawable.jj2_red);
                                 eightDot1.setImageResource(R.drawable.dian_deepred);
 
-                                loadImage(eightTeam1Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(0).team1_image);
-                                loadImage(eightTeam2Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(0).team2_image, R.color.home_red, true);
+                                loadImage(eightTeam1Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(0).team1_image);
+                                loadImage(eightTeam2Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(0).team2_image, R.color.home_red, true);
 
                                 eightScore1.setText(infoBeans.get(0).team1_score + ":" + infoBeans.get(0).team2_score);
                             } else {
-                                loadImage(eightTeam1Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(0).team1_image);
-                                loadImage(eightTeam2Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(0).team2_image);
+                                loadImage(eightTeam1Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(0).team1_image);
+                                loadImage(eightTeam2Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(0).team2_image);
                             }
 
 
@@ -611,21 +612,21 @@ public class JFBFragment extends BaseViewFragment {
                                 eightLine3.setImageResource(R.drawable.jj3_red);
                                 eightDot2.setImageResource(R.drawable.dian_deepred);
 
-                                loadImage(eightTeam3Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(1).team1_image, R.color.home_red, true);
-                                loadImage(eightTeam4Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(1).team2_image);
+                                loadImage(eightTeam3Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(1).team1_image, R.color.home_red, true);
+                                loadImage(eightTeam4Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(1).team2_image);
 
                                 eightScore2.setText(infoBeans.get(1).team1_score + ":" + infoBeans.get(1).team2_score);
                             } else if (infoBeans.get(1).win_team_type.equals("2")) {
                                 eightLine4.setImageResource(R.drawable.jj4_red);
                                 eightDot2.setImageResource(R.drawable.dian_deepred);
 
-                                loadImage(eightTeam3Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(1).team1_image);
-                                loadImage(eightTeam4Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(1).team2_image, R.color.home_red, true);
+                                loadImage(eightTeam3Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(1).team1_image);
+                                loadImage(eightTeam4Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(1).team2_image, R.color.home_red, true);
 
                                 eightScore2.setText(infoBeans.get(1).team1_score + ":" + infoBeans.get(1).team2_score);
                             } else {
-                                loadImage(eightTeam3Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(1).team1_image);
-                                loadImage(eightTeam4Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(1).team2_image);
+                                loadImage(eightTeam3Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(1).team1_image);
+                                loadImage(eightTeam4Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(1).team2_image);
                             }
 
 
@@ -646,21 +647,21 @@ public class JFBFragment extends BaseViewFragment {
                                 eightLine5.setImageResource(R.drawable.jj1_red);
                                 eightDot3.setImageResource(R.drawable.dian_deepred);
 
-                                loadImage(eightTeam5Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(2).team1_image, R.color.home_red, true);
-                                loadImage(eightTeam6Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(2).team2_image);
+                                loadImage(eightTeam5Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(2).team1_image, R.color.home_red, true);
+                                loadImage(eightTeam6Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(2).team2_image);
 
                                 eightScore3.setText(infoBeans.get(2).team1_score + ":" + infoBeans.get(2).team2_score);
                             } else if (infoBeans.get(2).win_team_type.equals("2")) {
                                 eightLine6.setImageResource(R.drawable.jj2_red);
                                 eightDot3.setImageResource(R.drawable.dian_deepred);
 
-                                loadImage(eightTeam5Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(2).team1_image);
-                                loadImage(eightTeam6Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(2).team2_image, R.color.home_red, true);
+                                loadImage(eightTeam5Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(2).team1_image);
+                                loadImage(eightTeam6Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(2).team2_image, R.color.home_red, true);
 
                                 eightScore3.setText(infoBeans.get(2).team1_score + ":" + infoBeans.get(2).team2_score);
                             } else {
-                                loadImage(eightTeam5Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(2).team1_image);
-                                loadImage(eightTeam6Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(2).team2_image);
+                                loadImage(eightTeam5Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(2).team1_image);
+                                loadImage(eightTeam6Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(2).team2_image);
                             }
 
 
@@ -681,21 +682,21 @@ public class JFBFragment extends BaseViewFragment {
                                 eightLine7.setImageResource(R.drawable.jj3_red);
                                 eightDot4.setImageResource(R.drawable.dian_deepred);
 
-                                loadImage(eightTeam7Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(3).team1_image, R.color.home_red, true);
-                                loadImage(eightTeam8Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(3).team2_image);
+                                loadImage(eightTeam7Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(3).team1_image, R.color.home_red, true);
+                                loadImage(eightTeam8Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(3).team2_image);
 
                                 eightScore4.setText(infoBeans.get(3).team1_score + ":" + infoBeans.get(3).team2_score);
                             } else if (infoBeans.get(3).win_team_type.equals("2")) {
                                 eightLine8.setImageResource(R.drawable.jj4_red);
                                 eightDot4.setImageResource(R.drawable.dian_deepred);
 
-                                loadImage(eightTeam7Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(3).team1_image);
-                                loadImage(eightTeam8Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(3).team2_image, R.color.home_red, true);
+                                loadImage(eightTeam7Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(3).team1_image);
+                                loadImage(eightTeam8Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(3).team2_image, R.color.home_red, true);
 
                                 eightScore4.setText(infoBeans.get(3).team1_score + ":" + infoBeans.get(3).team2_score);
                             } else {
-                                loadImage(eightTeam7Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(3).team1_image);
-                                loadImage(eightTeam8Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(3).team2_image);
+                                loadImage(eightTeam7Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(3).team1_image);
+                                loadImage(eightTeam8Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(3).team2_image);
                             }
 
 
@@ -750,21 +751,21 @@ public class JFBFragment extends BaseViewFragment {
                                 sixteenLine1.setImageResource(R.drawable.jj1_red);
                                 sixteenDot1.setImageResource(R.drawable.dian_deepred);
 
-                                loadImage(sixteenTeam1Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(0).team1_image, R.color.home_red, true);
-                                loadImage(sixteenTeam2Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(0).team2_image);
+                                loadImage(sixteenTeam1Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(0).team1_image, R.color.home_red, true);
+                                loadImage(sixteenTeam2Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(0).team2_image);
 
                                 sixteenScore1.setText(infoBeans.get(0).team1_score + ":" + infoBeans.get(0).team2_score);
                             } else if (infoBeans.get(0).win_team_type.equals("2")) {
                                 sixteenLine2.setImageResource(R.drawable.jj2_red);
                                 sixteenDot1.setImageResource(R.drawable.dian_deepred);
 
-                                loadImage(sixteenTeam1Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(0).team1_image);
-                                loadImage(sixteenTeam2Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(0).team2_image, R.color.home_red, true);
+                                loadImage(sixteenTeam1Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(0).team1_image);
+                                loadImage(sixteenTeam2Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(0).team2_image, R.color.home_red, true);
 
                                 sixteenScore1.setText(infoBeans.get(0).team1_score + ":" + infoBeans.get(0).team2_score);
                             } else {
-                                loadImage(sixteenTeam1Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(0).team1_image);
-                                loadImage(sixteenTeam2Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(0).team2_image);
+                                loadImage(sixteenTeam1Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(0).team1_image);
+                                loadImage(sixteenTeam2Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(0).team2_image);
                             }
 
 
@@ -785,22 +786,22 @@ public class JFBFragment extends BaseViewFragment {
                                 sixteenLine3.setImageResource(R.drawable.jj3_red);
                                 sixteenDot2.setImageResource(R.drawable.dian_deepred);
 
-                                loadImage(sixteenTeam3Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(1).team1_image, R.color.home_red, true);
-                                loadImage(sixteenTeam4Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(1).team2_image);
+                                loadImage(sixteenTeam3Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(1).team1_image, R.color.home_red, true);
+                                loadImage(sixteenTeam4Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(1).team2_image);
 
                                 sixteenScore2.setText(infoBeans.get(1).team1_score + ":" + infoBeans.get(1).team2_score);
                             } else if (infoBeans.get(1).win_team_type.equals("2")) {
                                 sixteenLine4.setImageResource(R.drawable.jj4_red);
                                 sixteenDot2.setImageResource(R.drawable.dian_deepred);
 
-                                loadImage(sixteenTeam3Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(1).team1_image);
-                                loadImage(sixteenTeam4Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(1).team2_image, R.color.home_red, true);
+                                loadImage(sixteenTeam3Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(1).team1_image);
+                                loadImage(sixteenTeam4Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(1).team2_image, R.color.home_red, true);
 
                                 sixteenScore2.setText(infoBeans.get(1).team1_score + ":" + infoBeans.get(1).team2_score);
                             } else {
 
-                                loadImage(sixteenTeam3Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(1).team1_image);
-                                loadImage(sixteenTeam4Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(1).team2_image);
+                                loadImage(sixteenTeam3Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(1).team1_image);
+                                loadImage(sixteenTeam4Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(1).team2_image);
                             }
 
                             //第三组
@@ -820,8 +821,8 @@ public class JFBFragment extends BaseViewFragment {
                                 sixteenLine5.setImageResource(R.drawable.jj1_red);
                                 sixteenDot3.setImageResource(R.drawable.dian_deepred);
 
-                                loadImage(sixteenTeam5Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(2).team1_image, R.color.home_red, true);
-                                loadImage(sixteenTeam6Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(2).team2_image);
+                                loadImage(sixteenTeam5Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(2).team1_image, R.color.home_red, true);
+                                loadImage(sixteenTeam6Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(2).team2_image);
 
 
                                 sixteenScore3.setText(infoBeans.get(2).team1_score + ":" + infoBeans.get(2).team2_score);
@@ -829,14 +830,14 @@ public class JFBFragment extends BaseViewFragment {
                                 sixteenLine6.setImageResource(R.drawable.jj2_red);
                                 sixteenDot3.setImageResource(R.drawable.dian_deepred);
 
-                                loadImage(sixteenTeam5Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(2).team1_image);
-                                loadImage(sixteenTeam6Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(2).team2_image, R.color.home_red, true);
+                                loadImage(sixteenTeam5Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(2).team1_image);
+                                loadImage(sixteenTeam6Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(2).team2_image, R.color.home_red, true);
 
 
                                 sixteenScore3.setText(infoBeans.get(2).team1_score + ":" + infoBeans.get(2).team2_score);
                             } else {
-                                loadImage(sixteenTeam5Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(2).team1_image);
-                                loadImage(sixteenTeam6Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(2).team2_image);
+                                loadImage(sixteenTeam5Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(2).team1_image);
+                                loadImage(sixteenTeam6Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(2).team2_image);
                             }
                             //第四组
                             if (infoBeans.get(3).team1_shortname != null) {
@@ -855,22 +856,22 @@ public class JFBFragment extends BaseViewFragment {
                                 sixteenLine7.setImageResource(R.drawable.jj3_red);
                                 sixteenDot4.setImageResource(R.drawable.dian_deepred);
 
-                                loadImage(sixteenTeam7Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(3).team1_image, R.color.home_red, true);
-                                loadImage(sixteenTeam8Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(3).team2_image);
+                                loadImage(sixteenTeam7Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(3).team1_image, R.color.home_red, true);
+                                loadImage(sixteenTeam8Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(3).team2_image);
 
                                 sixteenScore4.setText(infoBeans.get(3).team1_score + ":" + infoBeans.get(3).team2_score);
                             } else if (infoBeans.get(3).win_team_type.equals("2")) {
                                 sixteenLine8.setImageResource(R.drawable.jj4_red);
                                 sixteenDot4.setImageResource(R.drawable.dian_deepred);
 
-                                loadImage(sixteenTeam7Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(3).team1_image);
-                                loadImage(sixteenTeam8Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(3).team2_image, R.color.home_red, true);
+                                loadImage(sixteenTeam7Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(3).team1_image);
+                                loadImage(sixteenTeam8Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(3).team2_image, R.color.home_red, true);
 
                                 sixteenScore4.setText(infoBeans.get(3).team1_score + ":" + infoBeans.get(3).team2_score);
                             } else {
 
-                                loadImage(sixteenTeam7Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(3).team1_image);
-                                loadImage(sixteenTeam8Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(3).team2_image);
+                                loadImage(sixteenTeam7Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(3).team1_image);
+                                loadImage(sixteenTeam8Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(3).team2_image);
                             }
 
 
@@ -891,22 +892,22 @@ public class JFBFragment extends BaseViewFragment {
                                 sixteenLine9.setImageResource(R.drawable.jj1_red);
                                 sixteenDot5.setImageResource(R.drawable.dian_deepred);
 
-                                loadImage(sixteenTeam9Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(4).team1_image, R.color.home_red, true);
-                                loadImage(sixteenTeam10Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(4).team2_image);
+                                loadImage(sixteenTeam9Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(4).team1_image, R.color.home_red, true);
+                                loadImage(sixteenTeam10Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(4).team2_image);
 
                                 sixteenScore5.setText(infoBeans.get(4).team1_score + ":" + infoBeans.get(4).team2_score);
                             } else if (infoBeans.get(4).win_team_type.equals("2")) {
                                 sixteenLine10.setImageResource(R.drawable.jj2_red);
                                 sixteenDot5.setImageResource(R.drawable.dian_deepred);
 
-                                loadImage(sixteenTeam9Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(4).team1_image);
-                                loadImage(sixteenTeam10Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(4).team2_image, R.color.home_red, true);
+                                loadImage(sixteenTeam9Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(4).team1_image);
+                                loadImage(sixteenTeam10Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(4).team2_image, R.color.home_red, true);
 
                                 sixteenScore5.setText(infoBeans.get(4).team1_score + ":" + infoBeans.get(4).team2_score);
                             } else {
 
-                                loadImage(sixteenTeam9Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(4).team1_image);
-                                loadImage(sixteenTeam10Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(4).team2_image);
+                                loadImage(sixteenTeam9Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(4).team1_image);
+                                loadImage(sixteenTeam10Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(4).team2_image);
                             }
 
                             //第六组
@@ -926,21 +927,21 @@ public class JFBFragment extends BaseViewFragment {
                                 sixteenLine11.setImageResource(R.drawable.jj3_red);
                                 sixteenDot6.setImageResource(R.drawable.dian_deepred);
 
-                                loadImage(sixteenTeam11Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(5).team1_image, R.color.home_red, true);
-                                loadImage(sixteenTeam12Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(5).team2_image);
+                                loadImage(sixteenTeam11Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(5).team1_image, R.color.home_red, true);
+                                loadImage(sixteenTeam12Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(5).team2_image);
 
                                 sixteenScore6.setText(infoBeans.get(5).team1_score + ":" + infoBeans.get(5).team2_score);
                             } else if (infoBeans.get(5).win_team_type.equals("2")) {
                                 sixteenLine12.setImageResource(R.drawable.jj4_red);
                                 sixteenDot6.setImageResource(R.drawable.dian_deepred);
 
-                                loadImage(sixteenTeam11Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(5).team1_image);
-                                loadImage(sixteenTeam12Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(5).team2_image, R.color.home_red, true);
+                                loadImage(sixteenTeam11Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(5).team1_image);
+                                loadImage(sixteenTeam12Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(5).team2_image, R.color.home_red, true);
 
                                 sixteenScore6.setText(infoBeans.get(5).team1_score + ":" + infoBeans.get(5).team2_score);
                             } else {
-                                loadImage(sixteenTeam11Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(5).team1_image);
-                                loadImage(sixteenTeam12Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(5).team2_image);
+                                loadImage(sixteenTeam11Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(5).team1_image);
+                                loadImage(sixteenTeam12Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(5).team2_image);
                             }
                             //第七组
                             if (infoBeans.get(6).team1_shortname != null) {
@@ -959,21 +960,21 @@ public class JFBFragment extends BaseViewFragment {
                                 sixteenLine13.setImageResource(R.drawable.jj1_red);
                                 sixteenDot7.setImageResource(R.drawable.dian_deepred);
 
-                                loadImage(sixteenTeam13Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(6).team1_image, R.color.home_red, true);
-                                loadImage(sixteenTeam14Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(6).team2_image);
+                                loadImage(sixteenTeam13Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(6).team1_image, R.color.home_red, true);
+                                loadImage(sixteenTeam14Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(6).team2_image);
 
                                 sixteenScore7.setText(infoBeans.get(6).team1_score + ":" + infoBeans.get(6).team2_score);
                             } else if (infoBeans.get(6).win_team_type.equals("2")) {
                                 sixteenLine14.setImageResource(R.drawable.jj2_red);
                                 sixteenDot7.setImageResource(R.drawable.dian_deepred);
 
-                                loadImage(sixteenTeam13Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(6).team1_image);
-                                loadImage(sixteenTeam14Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(6).team2_image, R.color.home_red, true);
+                                loadImage(sixteenTeam13Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(6).team1_image);
+                                loadImage(sixteenTeam14Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(6).team2_image, R.color.home_red, true);
 
                                 sixteenScore7.setText(infoBeans.get(6).team1_score + ":" + infoBeans.get(6).team2_score);
                             } else {
-                                loadImage(sixteenTeam13Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(6).team1_image);
-                                loadImage(sixteenTeam14Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(6).team2_image);
+                                loadImage(sixteenTeam13Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(6).team1_image);
+                                loadImage(sixteenTeam14Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(6).team2_image);
                             }
 
                             // Eighth match, H1 against G2.
@@ -992,22 +993,22 @@ public class JFBFragment extends BaseViewFragment {
                                 sixteenLine15.setImageResource(R.drawable.jj3_red);
                                 sixteenDot8.setImageResource(R.drawable.dian_deepred);
 
-                                loadImage(sixteenTeam15Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(7).team1_image, R.color.home_red, true);
-                                loadImage(sixteenTeam16Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(7).team2_image);
+                                loadImage(sixteenTeam15Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(7).team1_image, R.color.home_red, true);
+                                loadImage(sixteenTeam16Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(7).team2_image);
 
                                 sixteenScore8.setText(infoBeans.get(7).team1_score + ":" + infoBeans.get(7).team2_score);
                             } else if (infoBeans.get(7).win_team_type.equals("2")) {
                                 sixteenLine16.setImageResource(R.drawable.jj4_red);
                                 sixteenDot8.setImageResource(R.drawable.dian_deepred);
 
-                                loadImage(sixteenTeam15Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(7).team1_image);
-                                loadImage(sixteenTeam16Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(7).team2_image, R.color.home_red, true);
+                                loadImage(sixteenTeam15Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(7).team1_image);
+                                loadImage(sixteenTeam16Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(7).team2_image, R.color.home_red, true);
 
                                 sixteenScore8.setText(infoBeans.get(7).team1_score + ":" + infoBeans.get(7).team2_score);
                             } else {
 
-                                loadImage(sixteenTeam15Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(7).team1_image);
-                                loadImage(sixteenTeam16Logo, ApiUrls.IMAGE_BASE_URL + infoBeans.get(7).team2_image);
+                                loadImage(sixteenTeam15Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(7).team1_image);
+                                loadImage(sixteenTeam16Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(7).team2_image);
                             }
 
 

@@ -97,7 +97,7 @@ public class MyRaceListFragment extends BaseViewFragment {
         resetRequestParams();
 
         // With no login token no request is sent, and the loading state is left as it is.
-        if (TextUtils.isEmpty(UserSession.AvatarPrefs.getToken())) {
+        if (TextUtils.isEmpty(UserSession.INSTANCE.getToken())) {
             return;
         }
         RequestBuilder.mParams.put("first_get_time", "" + firstGetTime);
@@ -174,7 +174,7 @@ public class MyRaceListFragment extends BaseViewFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MRaceBean item = (MRaceBean) MyRaceListFragment.this.adapter.getItem(position);
-                if (TextUtils.isEmpty(UserSession.AvatarPrefs.getToken())) {
+                if (TextUtils.isEmpty(UserSession.INSTANCE.getToken())) {
                     return;
                 }
                 // Calls equals on getIs_special() directly, so a null value throws; a value of "1"

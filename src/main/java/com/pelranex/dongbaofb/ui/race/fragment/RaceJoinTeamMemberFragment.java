@@ -16,7 +16,7 @@ import com.pelranex.dongbaofb.net.NetRequestCallbackImp;
 import com.pelranex.dongbaofb.ui.base.fragment.BaseViewFragment;
 import com.pelranex.dongbaofb.ui.widget.OwnGridLayoutManager;
 
-import io.reactivex.a.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class RaceJoinTeamMemberFragment extends BaseViewFragment implements Swip
       }
 
       @Override
-      public void addDisposable(b d) {
+      public void addDisposable(Disposable d) {
         RaceJoinTeamMemberFragment.this.addDisposable(d);
       }
 

@@ -41,7 +41,7 @@ import com.pelranex.dongbaofb.utils.DateTimePickerDialog;
 import com.pelranex.dongbaofb.utils.DateUtil;
 import com.pelranex.dongbaofb.utils.PopupWindowUtils;
 
-import io.reactivex.a.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class RaceListFragment extends BaseViewFragment implements DatePickerDial
       raceBean = (MRaceBean) bundle.getSerializable("ARG_RACE_BEAN");
       cateId = bundle.getString("CATE_ID", cateId);
     }
-    address = UserSession.AvatarPrefs.getCurrentAddress();
+    address = UserSession.INSTANCE.getAddress();
     pageIndex = 0;
 
   }
@@ -217,7 +217,7 @@ public class RaceListFragment extends BaseViewFragment implements DatePickerDial
       }
 
       @Override
-      public void addDisposable(b d) {
+      public void addDisposable(Disposable d) {
         RaceListFragment.this.addDisposable(d);
       }
 
@@ -256,8 +256,8 @@ public class RaceListFragment extends BaseViewFragment implements DatePickerDial
       requestOption.mParams.put("time", (DateUtil.toTimeStamp(dateFilter) / 1000L) + "");
     }
     // The address filter is left out for "全国", so the whole country is listed.
-    if (!"全国".equals(UserSession.AvatarPrefs.getCurrentAddress())) {
-      requestOption.mParams.put("address", UserSession.AvatarPrefs.getCurrentAddress());
+    if (!"全国".equals(UserSession.INSTANCE.getAddress())) {
+      requestOption.mParams.put("address", UserSession.INSTANCE.getAddress());
     }
     requestOption.mUrl = ApiUrls.RACE_LIST_URL;
     requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<RaceListResponse>>>() {

@@ -20,7 +20,7 @@ import com.pelranex.dongbaofb.ui.team.activity.TeamInfoActivity;
 import com.pelranex.dongbaofb.ui.user.activity.UserDataActivity;
 import com.pelranex.dongbaofb.ui.widget.OwnLinearLayoutManager;
 
-import io.reactivex.a.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -99,7 +99,7 @@ public class SSBFragment extends BaseViewFragment {
       }
 
       @Override
-      public void addDisposable(b d) {
+      public void addDisposable(Disposable d) {
         SSBFragment.this.addDisposable(d);
       }
 

@@ -109,7 +109,7 @@ public class SpecialRaceListFragment extends BaseViewFragment implements
             cateId = args.getString("CATE_ID", cateId);
             raceId = args.getString("race_id");
         }
-        address = UserSession.avatarPrefs.getAddress();
+        address = UserSession.INSTANCE.getAddress();
         page = 0;
     }
 
@@ -270,8 +270,8 @@ public class SpecialRaceListFragment extends BaseViewFragment implements
         }
 
         //地址（筛选用）
-        if (!"全国".equals(UserSession.avatarPrefs.getAddress())) {
-            netRequest.mParams.put("address", UserSession.avatarPrefs.getAddress());
+        if (!"全国".equals(UserSession.INSTANCE.getAddress())) {
+            netRequest.mParams.put("address", UserSession.INSTANCE.getAddress());
         }
 
         netRequest.mUrl = ApiUrls.SPECIAL_RACE_LIST;

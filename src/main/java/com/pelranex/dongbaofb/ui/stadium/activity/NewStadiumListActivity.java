@@ -162,8 +162,8 @@ public class NewStadiumListActivity extends BaseViewActivity implements SwipeRef
         };
         resetNetOption();
         // Coordinates come from the location last saved in onReceiveLocation.
-        netOption.mParams.put("lat", UserSession.AvatarPrefs.getLatitude(), new boolean[0]);
-        netOption.mParams.put("lng", UserSession.AvatarPrefs.getLongitude(), new boolean[0]);
+        netOption.mParams.put("lat", UserSession.INSTANCE.getLatitude(), new boolean[0]);
+        netOption.mParams.put("lng", UserSession.INSTANCE.getLongitude(), new boolean[0]);
         netOption.mParams.put("keyword", searchKeyword, new boolean[0]);
         // The category is always sent as "1", so the cateId field does not affect the query.
         netOption.mParams.put("cate_id", "1", new boolean[0]);
@@ -299,8 +299,8 @@ public class NewStadiumListActivity extends BaseViewActivity implements SwipeRef
     public void onReceiveLocation(BDLocation bdLocation) {
         // Coordinates are stored as strings for later requests. Location is stopped after the
         // first fix, so this refresh runs only once.
-        UserSession.AvatarPrefs.setLatitude("" + bdLocation.getLatitude());
-        UserSession.AvatarPrefs.setLongitude("" + bdLocation.getLongitude());
+        UserSession.INSTANCE.setLatitude("" + bdLocation.getLatitude());
+        UserSession.INSTANCE.setLongitude("" + bdLocation.getLongitude());
         mLocateUtils.stop();
         onRefresh();
     }

@@ -62,7 +62,7 @@ public class SpaceInfoActivity extends BaseViewActivity {
     @Override
     protected void beforeInitView() {
         imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        userManager = UserSession.instance;
+        userManager = UserSession.INSTANCE;
         stadium = (NewStadiumListBean) getIntent().getSerializableExtra("inf");
     }
 
@@ -220,7 +220,7 @@ public class SpaceInfoActivity extends BaseViewActivity {
                     // with the image base URL, so "a.jpg,b.jpg" gives two carousel entries.
                     String[] image_bg_arr = info.image_bg.split(",");
                     for (int i = 0; i < image_bg_arr.length; i++) {
-                        list.add(UserSession.instance.getImageBaseUrl() + image_bg_arr[i]);
+                        list.add(UserSession.INSTANCE.getImageBaseUrl() + image_bg_arr[i]);
                     }
                     viewFlow.setAdapter(new ImagePagerAdapter(SpaceInfoActivity.this,
                             null, list).setInfiniteLoop(true));
@@ -272,7 +272,7 @@ public class SpaceInfoActivity extends BaseViewActivity {
 
                     if (null != commentList.get(i).avator) {
                         showImage(avatorImageView,
-                                UserSession.instance.getImageBaseUrl()
+                                UserSession.INSTANCE.getImageBaseUrl()
                                         + commentList.get(i).avator, true);
                     }
                     if (null != commentList.get(i).nickname) {

@@ -154,9 +154,9 @@ public class SystemSetting extends BaseViewActivity {
 
     public void OnExitClick(View view) {
         appSettings.setToken("");
-        appSettings.setUserId("");
+        appSettings.setUid("");
         UserSession.INSTANCE.setPushEnabled(false);
-        UserSession.INSTANCE.clear();
+        UserSession.INSTANCE.clearUserInfo();
         JPushInterface.clearAllNotifications(this);
 
         UserUtils.setJpushAlias("");

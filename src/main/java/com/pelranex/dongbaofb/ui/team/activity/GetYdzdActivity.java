@@ -88,7 +88,7 @@ public class GetYdzdActivity extends BaseViewActivity implements SwipeRefreshLay
 
     public void OnAddZdClick(View view) {
         // Creating a team requires a logged-in user; an empty user id is taken to mean no login.
-        if (UserSession.instance.getUserId().equals("")) {
+        if (UserSession.INSTANCE.getUid().equals("")) {
             startActivity(new Intent(GetYdzdActivity.this, LoginActivity.class));
         } else {
             startActivityForResult(new Intent(GetYdzdActivity.this, NewTeamInfoEditActivity.class).putExtra("is_add", true), 0);

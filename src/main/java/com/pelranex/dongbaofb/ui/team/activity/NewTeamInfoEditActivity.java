@@ -101,7 +101,7 @@ public class NewTeamInfoEditActivity extends BaseViewActivity implements View.On
         this.setRightText("提交", this);
 
         this.setHelp(this);
-        if (UserSession.avatarPrefs.isHelpEnabled()){
+        if (UserSession.INSTANCE.isHelpEnabled()){
             this.setHelpVisibility(View.VISIBLE);
         } else {
             this.setHelpVisibility(View.GONE);
@@ -190,8 +190,8 @@ public class NewTeamInfoEditActivity extends BaseViewActivity implements View.On
                 imageUrl = infoBean.image;
                 // The same image fills both the round avatar and the blurred background;
                 // resetImageOption picks the style per view.
-                showImage(headImage, UserSession.avatarPrefs.getImageBaseUrl() + infoBean.image, true);
-                showImage(headBgImage, UserSession.avatarPrefs.getImageBaseUrl() + infoBean.image, true);
+                showImage(headImage, UserSession.INSTANCE.getImageBaseUrl() + infoBean.image, true);
+                showImage(headBgImage, UserSession.INSTANCE.getImageBaseUrl() + infoBean.image, true);
                 dismissLoading();
             }
 

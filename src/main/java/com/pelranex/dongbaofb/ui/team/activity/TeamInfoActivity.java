@@ -136,7 +136,7 @@ public class TeamInfoActivity extends BaseViewActivity implements ViewPager.OnPa
 
     @Override
     protected void beforeInitView() {
-        userInfo = UserSession.instance;
+        userInfo = UserSession.INSTANCE;
         teamBean = (MTeamBean) getIntent().getSerializableExtra("ARG_TEAM_BEAN");
         if (teamBean != null) {
             teamId = teamBean.getId();
@@ -225,8 +225,8 @@ public class TeamInfoActivity extends BaseViewActivity implements ViewPager.OnPa
                 ratingBar.setRating(Integer.parseInt(teamBean.getLevel()));
             }
             supportNumView.setText(""+teamBean.getSupport_num());
-            showImage(headImage,UserSession.instance.getImageBaseUrl()+teamBean.getImage(),true);
-            showImage(bgImage,UserSession.instance.getImageBaseUrl()+teamBean.getImage(),true);
+            showImage(headImage,UserSession.INSTANCE.getImageBaseUrl()+teamBean.getImage(),true);
+            showImage(bgImage,UserSession.INSTANCE.getImageBaseUrl()+teamBean.getImage(),true);
             nameView.setText(teamBean.getName());
             shortNameView.setText(teamBean.getShortname());
             typeView.setText(String.format(getString(R.string.ydzd_type),CateNameAndCateIdEnum.getCateName(teamBean.getCate_id())));
@@ -463,8 +463,8 @@ public class TeamInfoActivity extends BaseViewActivity implements ViewPager.OnPa
                     if(result.getLevel()!=null&&!result.getLevel().equals("")){
                         ratingBar.setRating(Integer.parseInt(result.getLevel()));
                     }
-                    showImage(headImage,UserSession.instance.getImageBaseUrl()+teamBean.getImage(),true);
-                    showImage(bgImage,UserSession.instance.getImageBaseUrl()+teamBean.getImage(),true);
+                    showImage(headImage,UserSession.INSTANCE.getImageBaseUrl()+teamBean.getImage(),true);
+                    showImage(bgImage,UserSession.INSTANCE.getImageBaseUrl()+teamBean.getImage(),true);
                     if(!TextUtils.isEmpty(result.getShortname())){
                         nameView.setText(result.getShortname());
                     }
@@ -499,8 +499,8 @@ public class TeamInfoActivity extends BaseViewActivity implements ViewPager.OnPa
                     if(!TextUtils.isEmpty(teamBean.getSupport_num()+"")){
                         supportNumView.setText(""+teamBean.getSupport_num());
                     }
-                    showImage(headImage,UserSession.instance.getImageBaseUrl()+teamBean.getImage(),true);
-                    showImage(bgImage,UserSession.instance.getImageBaseUrl()+teamBean.getImage(),true);
+                    showImage(headImage,UserSession.INSTANCE.getImageBaseUrl()+teamBean.getImage(),true);
+                    showImage(bgImage,UserSession.INSTANCE.getImageBaseUrl()+teamBean.getImage(),true);
                     nameView.setText(teamBean.getShortname());
                     shortNameView.setText(teamBean.getName());
                     typeView.setText(String.format(getString(R.string.ydzd_type),CateNameAndCateIdEnum.getCateName(teamBean.getCate_id())));

@@ -44,7 +44,7 @@ public class TeamManageActivity extends BaseViewActivity {
         });
         // The help icon follows the saved help preference when the screen opens; later toggles
         // arrive through onEventHandle.
-        if (UserSession.AvatarPrefs.isHelpEnabled()) {
+        if (UserSession.INSTANCE.isHelpEnabled()) {
             setHelpVisibility(View.VISIBLE);
         } else{
             setHelpVisibility(View.GONE);

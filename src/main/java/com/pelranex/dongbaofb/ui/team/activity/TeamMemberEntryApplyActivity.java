@@ -185,7 +185,7 @@ public class TeamMemberEntryApplyActivity extends BaseViewActivity {
 
 
                         // The avatar path is relative and is joined to the session image base URL.
-                        showImage(avatar, UserSession.AvatarPrefs.getImageBaseUrl() + list.get(i).getAvator());
+                        showImage(avatar, UserSession.INSTANCE.getImageBaseUrl() + list.get(i).getAvator());
                         applyContainer.addView(aP);
                     }
                 }
@@ -215,7 +215,7 @@ public class TeamMemberEntryApplyActivity extends BaseViewActivity {
                 }
             } else {
                 // The invite list is keyed by the current user's id, not by the team.
-                netOption.mParams.put("id", UserSession.AvatarPrefs.getUserId(), new boolean[0]);
+                netOption.mParams.put("id", UserSession.INSTANCE.getUid(), new boolean[0]);
                 netOption.mUrl = ApiUrls.INVITE_FRIEND_LIST;
                 netOption.mTypeReference = new TypeReference<BaseModel<BaseData<List<UserFriendListBean>>>>() {
                 };

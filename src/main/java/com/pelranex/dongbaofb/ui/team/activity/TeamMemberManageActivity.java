@@ -172,7 +172,7 @@ public class TeamMemberManageActivity extends BaseViewActivity implements View.O
                             }
                             // The avatar URL is the session image base plus the member's relative
                             // path.
-                            showImage(avatar, UserSession.AvatarPrefs.getImageBaseUrl() + members.get(i).getAvator());
+                            showImage(avatar, UserSession.INSTANCE.getImageBaseUrl() + members.get(i).getAvator());
                             tag.setVisibility(View.VISIBLE);
                             nickname.setText(members.get(i).getNickname());
                         }
@@ -253,7 +253,7 @@ public class TeamMemberManageActivity extends BaseViewActivity implements View.O
                                 }
                             });
 
-                            showImage(avatar, UserSession.AvatarPrefs.getImageBaseUrl() + members.get(i).getAvator());
+                            showImage(avatar, UserSession.INSTANCE.getImageBaseUrl() + members.get(i).getAvator());
 
                             normalMemberContainer.addView(normalView);
                         }

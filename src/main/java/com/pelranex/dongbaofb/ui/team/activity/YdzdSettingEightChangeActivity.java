@@ -21,6 +21,7 @@ import com.pelranex.dongbaofb.bean.TeamScheduleListBean;
 import com.pelranex.dongbaofb.bean.base.BaseData;
 import com.pelranex.dongbaofb.bean.base.BaseModel;
 import com.pelranex.dongbaofb.common.ApiUrls;
+import com.pelranex.dongbaofb.common.UserSession;
 import com.pelranex.dongbaofb.common.TimeFormatter;
 import com.pelranex.dongbaofb.net.NetRequestCallbackImp;
 import com.pelranex.dongbaofb.ui.base.activity.BaseViewActivity;
@@ -213,10 +214,10 @@ public class YdzdSettingEightChangeActivity extends BaseViewActivity {
             address.setText(scheduleBean.getAddress());
         }
         if (scheduleBean.getTeam1_image() != null) { //添加组织图片
-            showImage(zhuImage, ApiUrls.IMAGE_BASE_URL + scheduleBean.getTeam1_image());
+            showImage(zhuImage, UserSession.INSTANCE.getImageBaseUrl() + scheduleBean.getTeam1_image());
         }
         if (scheduleBean.getTeam2_image() != null) {
-            showImage(keImage, ApiUrls.IMAGE_BASE_URL + scheduleBean.getTeam2_image());
+            showImage(keImage, UserSession.INSTANCE.getImageBaseUrl() + scheduleBean.getTeam2_image());
         }
         teamLayout.addView(view2);
 
@@ -429,7 +430,7 @@ public class YdzdSettingEightChangeActivity extends BaseViewActivity {
                 netOption.mParams.put("mid_second", secondMid);
                 netOption.mParams.put("second_number", secondNumber);
                 netOption.mParams.put("position",swapPosition);
-                netOption.mUrl = ApiUrls.APPLY_CHANGE_CAST;
+                netOption.mUrl = ApiUrls.SCHEDULE_CHANGE_CAST;
                 netOption.mTypeReference = new TypeReference<BaseModel<BaseData<InfoBean>>>() {
                 };
 

@@ -198,7 +198,7 @@ public class YdzdSettingFiveAuthorizeActivity extends BaseViewActivity {
 
                             // The avatar URL is the session's image prefix joined with the
                             // member's avator path.
-                            showImage(head, UserSession.AvatarPrefs.getImageUrlPrefix() + netData.get(i).getAvator());
+                            showImage(head, UserSession.INSTANCE.getImageBaseUrl() + netData.get(i).getAvator());
                             // Rows are added in server order.
                             authorizeContainer.addView(v);
                         }

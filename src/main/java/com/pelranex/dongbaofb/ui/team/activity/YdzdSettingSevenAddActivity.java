@@ -18,6 +18,7 @@ import com.pelranex.dongbaofb.bean.TeamScheduleListBean;
 import com.pelranex.dongbaofb.bean.base.BaseData;
 import com.pelranex.dongbaofb.bean.base.BaseModel;
 import com.pelranex.dongbaofb.common.ApiUrls;
+import com.pelranex.dongbaofb.common.UserSession;
 import com.pelranex.dongbaofb.common.TimeFormatter;
 import com.pelranex.dongbaofb.net.NetRequestCallbackImp;
 import com.pelranex.dongbaofb.ui.base.activity.BaseViewActivity;
@@ -276,10 +277,10 @@ public class YdzdSettingSevenAddActivity extends BaseViewActivity {
             team_address.setText(schedule.getAddress());
         }
         if (schedule.getTeam1_image() != null) {
-            showImage(zhu_logo, ApiUrls.IMAGE_BASE_URL + schedule.getTeam1_image());
+            showImage(zhu_logo, UserSession.INSTANCE.getImageBaseUrl() + schedule.getTeam1_image());
         }
         if (schedule.getTeam2_image() != null) {
-            showImage(ke_logo, ApiUrls.IMAGE_BASE_URL + schedule.getTeam2_image());
+            showImage(ke_logo, UserSession.INSTANCE.getImageBaseUrl() + schedule.getTeam2_image());
         }
 
         linearTeam.addView(view);

@@ -25,7 +25,7 @@ import com.pelranex.dongbaofb.net.NetRequestCallbackImp;
 import com.pelranex.dongbaofb.ui.base.activity.BaseViewActivity;
 import com.pelranex.dongbaofb.ui.widget.OwnLinearLayoutManager;
 
-import io.reactivex.a.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -247,7 +247,7 @@ public class YdzdSettingSixActivity extends BaseViewActivity implements SwipeRef
             }
 
             @Override
-            public void addDisposable(b disposable) {
+            public void addDisposable(Disposable disposable) {
                 addViewDisposable(disposable);
             }
 
@@ -285,7 +285,7 @@ public class YdzdSettingSixActivity extends BaseViewActivity implements SwipeRef
             }
 
             @Override
-            public void addDisposable(b disposable) {
+            public void addDisposable(Disposable disposable) {
                 addViewDisposable(disposable);
             }
 

@@ -76,8 +76,8 @@ public class YdzdSettingSixAddActivity extends BaseViewActivity {
                     bsTimeInput.setText(TimeFormatter.formatDateTime(Integer.parseInt(info.start_time)));
                 }
             }
-            showImage(team1Image, UserSession.AvatarPrefs.getImageUrlPrefix() + this.info.team1_image, false);
-            showImage(team2Image, UserSession.AvatarPrefs.getImageUrlPrefix() + this.info.team2_image, false);
+            showImage(team1Image, UserSession.INSTANCE.getImageBaseUrl() + this.info.team1_image, false);
+            showImage(team2Image, UserSession.INSTANCE.getImageBaseUrl() + this.info.team2_image, false);
             team1Image.setVisibility(View.VISIBLE);
             team2Image2 = info.team2_image;
             // A missing or "0" team2_id means the opponent name was typed, so the editable field
@@ -105,7 +105,7 @@ public class YdzdSettingSixAddActivity extends BaseViewActivity {
                 team2ScoreInput.setText(info.team2_score);
             }
         } else {
-            showImage(team1Image, UserSession.AvatarPrefs.getImageUrlPrefix() + team.getImage(), false);
+            showImage(team1Image, UserSession.INSTANCE.getImageBaseUrl() + team.getImage(), false);
         }
     }
 
@@ -167,7 +167,7 @@ public class YdzdSettingSixAddActivity extends BaseViewActivity {
             // here.
             if(data!=null&&data.getAction().toString().equals("is_get")) {
                 selectedInfo = (InfoBean) data.getSerializableExtra("ARG_TEAM_BEAN");
-                showImage(team2Image, UserSession.AvatarPrefs.getImageUrlPrefix() + selectedInfo.image, false);
+                showImage(team2Image, UserSession.INSTANCE.getImageBaseUrl() + selectedInfo.image, false);
                 team2Id = selectedInfo.id;
                 titleTag.setVisibility(View.VISIBLE);
                 team2ShortNameInput.setVisibility(View.GONE);

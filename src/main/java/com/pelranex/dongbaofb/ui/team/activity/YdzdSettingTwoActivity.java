@@ -13,7 +13,7 @@ import com.pelranex.dongbaofb.common.ApiUrls;
 import com.pelranex.dongbaofb.net.NetRequestCallbackImp;
 import com.pelranex.dongbaofb.ui.base.activity.BaseViewActivity;
 
-import io.reactivex.a.b;
+import io.reactivex.disposables.Disposable;
 
 /***
  * 运动战队公告设置
@@ -85,7 +85,7 @@ public class YdzdSettingTwoActivity extends BaseViewActivity implements View.OnC
             }
 
             @Override
-            public void addDisposable(b disposable) {
+            public void addDisposable(Disposable disposable) {
                 addViewDisposable(disposable);
             }
 

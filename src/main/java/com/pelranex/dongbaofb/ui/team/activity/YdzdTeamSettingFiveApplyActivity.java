@@ -171,7 +171,7 @@ public class YdzdTeamSettingFiveApplyActivity extends BaseViewActivity {
                 }
             });
 
-            showImage(apply_head, UserSession.AvatarPrefs.getImageUrlPrefix()+institutionApplies.get(i).getImage());
+            showImage(apply_head, UserSession.INSTANCE.getImageBaseUrl()+institutionApplies.get(i).getImage());
             applyContainer.addView(view);
         }
         dismissLoading();
@@ -181,7 +181,7 @@ public class YdzdTeamSettingFiveApplyActivity extends BaseViewActivity {
     private void loadApplyList() {
         resetNetOption();
         netOption.mParams.put("tid", teamId);
-        netOption.mParams.put("id", UserSession.AvatarPrefs.getUserId());
+        netOption.mParams.put("id", UserSession.INSTANCE.getUid());
         netOption.mUrl = ApiUrls.TEAM_USER_APPLY_LIST;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<List<TeamUserApplyListBean>>>>() {
         };
@@ -280,7 +280,7 @@ public class YdzdTeamSettingFiveApplyActivity extends BaseViewActivity {
                 }
             });
 
-            showImage(apply_head, UserSession.AvatarPrefs.getImageUrlPrefix()+mlist.get(i).getAvator());
+            showImage(apply_head, UserSession.INSTANCE.getImageBaseUrl()+mlist.get(i).getAvator());
             applyContainer.addView(view);
         }
         dismissLoading();
@@ -388,7 +388,7 @@ public class YdzdTeamSettingFiveApplyActivity extends BaseViewActivity {
                 }
             });
 
-            showImage(apply_head, UserSession.AvatarPrefs.getImageUrlPrefix()+mlist.get(i).getAvator());
+            showImage(apply_head, UserSession.INSTANCE.getImageBaseUrl()+mlist.get(i).getAvator());
             applyContainer.addView(view);
         }
         dismissLoading();

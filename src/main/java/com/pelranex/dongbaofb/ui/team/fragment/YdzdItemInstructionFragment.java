@@ -31,7 +31,7 @@ public class YdzdItemInstructionFragment extends BaseViewFragment {
     protected void initViews() {
         // Session read once when views are created; uid and token are taken from it on each
         // request.
-        userSession = UserSession.instance;
+        userSession = UserSession.INSTANCE;
     }
 
     @Override

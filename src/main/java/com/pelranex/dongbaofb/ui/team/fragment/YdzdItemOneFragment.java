@@ -90,7 +90,7 @@ public class YdzdItemOneFragment extends BaseViewFragment {
     }
     @Override
     protected void initViews() {
-        userSession = UserSession.instance;
+        userSession = UserSession.INSTANCE;
     }
     @Override
     protected void initView2(View view) {

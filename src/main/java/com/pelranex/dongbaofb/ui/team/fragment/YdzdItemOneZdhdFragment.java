@@ -172,16 +172,16 @@ public class YdzdItemOneZdhdFragment extends BaseViewFragment implements View.On
         };
 
         resetRequestParams();
-        if (!UserSession.instance.getUid().equals("")) {
-            FragmentHttpRequest.mParams.put("uid", UserSession.instance.getUid());
-            FragmentHttpRequest.mParams.put("token", UserSession.instance.getToken());
+        if (!UserSession.INSTANCE.getUid().equals("")) {
+            FragmentHttpRequest.mParams.put("uid", UserSession.INSTANCE.getUid());
+            FragmentHttpRequest.mParams.put("token", UserSession.INSTANCE.getToken());
         }
         // A submission is only possible after an activity was shown, since the click listeners are
         // set in showEvent, so mEvents.get(0) exists here.
         if (mIsSubmitting) {
             // A guest is sent to log in. mIsSubmitting stays true, so the next refresh will try
             // the submission again.
-            if (TextUtils.isEmpty(UserSession.instance.getUid())){
+            if (TextUtils.isEmpty(UserSession.INSTANCE.getUid())){
                 TeamNavigator.startLogin(getActivity());
                 return;
             }

@@ -132,8 +132,8 @@ public class YdzdItemOneZdssFragment extends BaseViewFragment implements View.On
         };
         resetRequestParams();
         // The uid is sent only when it is non-empty. A guest still gets the schedule.
-        if (!UserSession.avatarPrefs.getUid().equals("") ) {
-            requestOption.mParams.put("uid", UserSession.avatarPrefs.getUid());
+        if (!UserSession.INSTANCE.getUid().equals("") ) {
+            requestOption.mParams.put("uid", UserSession.INSTANCE.getUid());
         }
         requestOption.mParams.put("team_id", ((TeamInfoActivity) getActivity()).getId() + "");
         // Once a schedule has loaded, its id goes along with every later request, including the
@@ -148,7 +148,7 @@ public class YdzdItemOneZdssFragment extends BaseViewFragment implements View.On
                 showToast("暂无赛事");
                 return;
             }
-            if(TextUtils.isEmpty(UserSession.avatarPrefs.getUid())) {
+            if(TextUtils.isEmpty(UserSession.INSTANCE.getUid())) {
                 TeamNavigator.navigateToLogin(getActivity());
                 return;
             }
@@ -207,8 +207,8 @@ public class YdzdItemOneZdssFragment extends BaseViewFragment implements View.On
         mTeam1Name.setText(bean.team1_shortname);
         mTeam2Name.setText(bean.team2_shortname);
         // Avatar paths are relative and are joined onto the image host prefix.
-        loadImage(mTeam1Avator, UserSession.avatarPrefs.getImageHost() + bean.team1_image);
-        loadImage(mTeam2Avator, UserSession.avatarPrefs.getImageHost() + bean.team2_image);
+        loadImage(mTeam1Avator, UserSession.INSTANCE.getImageBaseUrl() + bean.team1_image);
+        loadImage(mTeam2Avator, UserSession.INSTANCE.getImageBaseUrl() + bean.team2_image);
     }
 
     @Override

@@ -198,8 +198,8 @@ public class YdzdListFragment extends BaseViewFragment implements SwipeRefreshLa
         requestOption.mParams.put("sort", sortField);
         // The address filter is only sent when the stored city is not "全国"; for that value the
         // list is not filtered by city.
-        if (!"全国".equals(UserSession.avatarPrefs.getCity())) {
-            requestOption.mParams.put("address", UserSession.avatarPrefs.getCity());
+        if (!"全国".equals(UserSession.INSTANCE.getAddress())) {
+            requestOption.mParams.put("address", UserSession.INSTANCE.getAddress());
         }
         requestOption.mUrl = ApiUrls.TEAM_LIST;
         requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<TeamListResponse>>>() {

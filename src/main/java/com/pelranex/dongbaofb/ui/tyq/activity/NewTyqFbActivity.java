@@ -116,7 +116,7 @@ public class NewTyqFbActivity extends BaseViewActivity implements View.OnClickLi
                 }
                 // An empty uid means no user is signed in, so the login screen is opened and
                 // nothing is published.
-                if (TextUtils.isEmpty(UserSession.avatarPrefs.getUid())) {
+                if (TextUtils.isEmpty(UserSession.INSTANCE.getUid())) {
                     startActivity(new Intent(this, LoginActivity.class));
                     return;
                 }
@@ -272,7 +272,7 @@ public class NewTyqFbActivity extends BaseViewActivity implements View.OnClickLi
             }
         };
         resetNetOption();
-        netOption.mParams.put("uid", UserSession.avatarPrefs.getUid(), new boolean[0]);
+        netOption.mParams.put("uid", UserSession.INSTANCE.getUid(), new boolean[0]);
         netOption.mParams.put("circle_id", baseTyqBean.getId(), new boolean[0]);
         netOption.mParams.put("title", tz_title.getText() + "", new boolean[0]);
         netOption.mParams.put("content", tz_content.getText() + "", new boolean[0]);

@@ -285,9 +285,9 @@ public class NewTyqMyNoteActivity extends BaseViewActivity implements SwipeRefre
         //创建通用请求体
         resetNetOption();
         // The logged-in user's uid is sent so the server knows whose like to toggle.
-        netOption.mParams.put("uid", UserSession.AvatarPrefs.getUid(), new boolean[0]);
+        netOption.mParams.put("uid", UserSession.INSTANCE.getUid(), new boolean[0]);
         netOption.mParams.put("note_id", bean.getId() + "", new boolean[0]);
-        netOption.mUrl = ApiUrls.TYQ_NOTE_DZ;
+        netOption.mUrl = ApiUrls.NOTE_LIKE;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>(){};
         //进行请求
         getData(callback);

@@ -346,7 +346,7 @@ public class NewTyqNoteDetailActivity extends BaseViewActivity implements View.O
             resetNetOption();
             HttpRequest.mParams.put("p", nextPage + "");
             HttpRequest.mParams.put("note_id", noteId + "");
-            HttpRequest.mParams.put("uid", UserSession.AvatarPrefs.getUid());
+            HttpRequest.mParams.put("uid", UserSession.INSTANCE.getUid());
             HttpRequest.mParams.put("first_get_time", firstGetTime + "");
             if (!TextUtils.isEmpty(commentId)) {
                 HttpRequest.mParams.put("comment_id", commentId + "");
@@ -360,7 +360,7 @@ public class NewTyqNoteDetailActivity extends BaseViewActivity implements View.O
             // already put by onMainClickListener or onChildClickListener, so only content is added
             // here. Calling resetNetOption in this branch would drop them.
             if (0 == replyType) {
-                HttpRequest.mParams.put("uid", UserSession.AvatarPrefs.getUid());
+                HttpRequest.mParams.put("uid", UserSession.INSTANCE.getUid());
                 HttpRequest.mParams.put("note_id", noteId + "");
                 HttpRequest.mParams.put("content", commentInput.getText() + "");
             }
@@ -373,9 +373,9 @@ public class NewTyqNoteDetailActivity extends BaseViewActivity implements View.O
             };
             postData(replyNetRequestCallbackImp);
         } else if (requestType == 2) {
-            HttpRequest.mParams.put("uid", UserSession.AvatarPrefs.getUid());
+            HttpRequest.mParams.put("uid", UserSession.INSTANCE.getUid());
             HttpRequest.mParams.put("note_id", noteId + "");
-            HttpRequest.mUrl = ApiUrls.TYQ_NOTE_SUPPORT;
+            HttpRequest.mUrl = ApiUrls.NOTE_LIKE;
             HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
             };
             getData(replyNetRequestCallbackImp);
@@ -472,14 +472,14 @@ public class NewTyqNoteDetailActivity extends BaseViewActivity implements View.O
         // Tapping someone else's comment sets up a reply. Tapping your own opens copy/delete
         // instead. The reply params are stored now and sent when the send button is pressed,
         // because the requestType 1 branch in loadNetData does not reset them.
-        if (!UserSession.AvatarPrefs.getUid().equals(comment.getMid())) {
+        if (!UserSession.INSTANCE.getUid().equals(comment.getMid())) {
             //回复评论
             replyType = 1;
             commentInput.setHint("评论：回复" + comment.getName() + "的评论");
             bottomLayout.setVisibility(View.VISIBLE);
 
             resetNetOption();
-            HttpRequest.mParams.put("uid", UserSession.AvatarPrefs.getUid());
+            HttpRequest.mParams.put("uid", UserSession.INSTANCE.getUid());
             HttpRequest.mParams.put("note_id", noteBean.getId() + "");
             HttpRequest.mParams.put("comment_id", comment.getId() + "");
             // For a top-level comment both comment_id and f_comment_id are that comment's own id.
@@ -518,14 +518,14 @@ public class NewTyqNoteDetailActivity extends BaseViewActivity implements View.O
 
     @Override
     public void onChildClickListener(final NewTyqNoteDetailPlBean.ChildCommentListBean child) {
-        if (!UserSession.AvatarPrefs.getUid().equals(child.getMid())) {
+        if (!UserSession.INSTANCE.getUid().equals(child.getMid())) {
             //回复回复
             replyType = 2;
             bottomLayout.setVisibility(View.VISIBLE);
             commentInput.setHint("评论：回复" + child.getName() + "的评论");
 
             resetNetOption();
-            HttpRequest.mParams.put("uid", UserSession.AvatarPrefs.getUid());
+            HttpRequest.mParams.put("uid", UserSession.INSTANCE.getUid());
             HttpRequest.mParams.put("note_id", noteBean.getId() + "");
             HttpRequest.mParams.put("comment_id", child.getId() + "");
             HttpRequest.mParams.put("f_comment_id", child.getF_comment_id() + "");

@@ -149,7 +149,7 @@ public class NewTyqQzDetailActivity extends BaseViewActivity implements SwipeRef
 
     private void initPageData() {
         boundCircleId = circle.getCircle_id();
-        showImage(headImage, ApiUrls.IMAGE_BASE_URL + circle.getImage());
+        showImage(headImage, UserSession.INSTANCE.getImageBaseUrl() + circle.getImage());
         shortNameView.setText(circle.getName());
         // Values other than 0 or 1 leave the follow button as laid out.
         if (circle.getIs_care() == 0) {
@@ -181,7 +181,7 @@ public class NewTyqQzDetailActivity extends BaseViewActivity implements SwipeRef
                 mainAdapter.loadMoreComplete();
                 mainAdapter.setEnableLoadMore(true);
                 //圈子基本信息主办单位成员列表
-                showImage(headImage, UserSession.avatarPrefs.getImageBaseUrl() + data.list.getImage());
+                showImage(headImage, UserSession.INSTANCE.getImageBaseUrl() + data.list.getImage());
                 shortNameView.setText(data.list.getName());
                 sponsorView.setText("主办单位：" + data.list.getSponsor());
 
@@ -266,7 +266,7 @@ public class NewTyqQzDetailActivity extends BaseViewActivity implements SwipeRef
         // first_get_time from the first response is sent back with each page request; it starts at
         // 0.
         netOption.mParams.put("p", nextPage + "");
-        netOption.mParams.put("uid", UserSession.avatarPrefs.getUid());
+        netOption.mParams.put("uid", UserSession.INSTANCE.getUid());
         netOption.mParams.put("circle_id", circleId);
         netOption.mParams.put("first_get_time", firstGetTime + "");
         netOption.mUrl = ApiUrls.CIRCLE_DETAIL;
@@ -323,9 +323,9 @@ public class NewTyqQzDetailActivity extends BaseViewActivity implements SwipeRef
             }
         };
         resetNetOption();
-        netOption.mParams.put("uid", UserSession.avatarPrefs.getUid());
+        netOption.mParams.put("uid", UserSession.INSTANCE.getUid());
         netOption.mParams.put("circle_id", circleId);
-        netOption.mUrl = ApiUrls.CIRCLE_FOLLOW;
+        netOption.mUrl = ApiUrls.circleFollow;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
         getData(callback);
@@ -363,7 +363,7 @@ public class NewTyqQzDetailActivity extends BaseViewActivity implements SwipeRef
                 break;
             case R.id.base_sqjr:
                 // Following needs a logged-in uid; without one the login screen opens instead.
-                if (TextUtils.isEmpty(UserSession.avatarPrefs.getUid())) {
+                if (TextUtils.isEmpty(UserSession.INSTANCE.getUid())) {
                     startActivity(new Intent(this, LoginActivity.class));
                     return;
                 }
@@ -427,7 +427,7 @@ public class NewTyqQzDetailActivity extends BaseViewActivity implements SwipeRef
             }
         };
         resetNetOption();
-        netOption.mParams.put("uid", UserSession.avatarPrefs.getUid());
+        netOption.mParams.put("uid", UserSession.INSTANCE.getUid());
         netOption.mParams.put("note_id", bean.getId() + "");
         netOption.mUrl = ApiUrls.NOTE_LIKE;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
@@ -511,7 +511,7 @@ public class NewTyqQzDetailActivity extends BaseViewActivity implements SwipeRef
         resetNetOption();
         // Unlike the like request, no uid is sent here.
         netOption.mParams.put("note_id", tyqNoteListBean.getId());
-        netOption.mUrl = ApiUrls.NOTE_DELETE;
+        netOption.mUrl = ApiUrls.TYQ_DELETE_NOTE;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
         getData(callback);

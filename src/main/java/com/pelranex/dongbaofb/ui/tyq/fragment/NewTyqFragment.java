@@ -85,7 +85,7 @@ public class NewTyqFragment extends BaseViewFragment implements View.OnClickList
         badgeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(TextUtils.isEmpty(UserSession.instance.getToken())){
+                if(TextUtils.isEmpty(UserSession.INSTANCE.getToken())){
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                     return;
                 }
@@ -129,7 +129,7 @@ public class NewTyqFragment extends BaseViewFragment implements View.OnClickList
             public void onPageSelected(int position) {
                 currentPage = position;
                 pageRefreshers.get(currentPage).refresh();
-                if (TextUtils.isEmpty(UserSession.instance.getToken())&&position==1){
+                if (TextUtils.isEmpty(UserSession.INSTANCE.getToken())&&position==1){
                     Intent intent = new Intent(getActivity(),LoginActivity.class);
                     startActivityForResult(intent,4);
                 }
@@ -261,7 +261,7 @@ public class NewTyqFragment extends BaseViewFragment implements View.OnClickList
         mRaceBean.setId(clicked.getJump_code());
         switch (clicked.getJump_type()) {
             case 1:
-                TeamNavigator.navigate(ApiUrls.raceUrl(clicked.getJump_code()),0,getActivity());
+                TeamNavigator.navigate(ApiUrls.newsDetailUrl(clicked.getJump_code()),0,getActivity());
                 break;
 
             case 2:  //链接
@@ -331,7 +331,7 @@ public class NewTyqFragment extends BaseViewFragment implements View.OnClickList
             }
         };
         resetRequestParams();
-        netRequest.mUrl = ApiUrls.messageNumUrl;
+        netRequest.mUrl = ApiUrls.CIRCLE_MESSAGE_NUM;
         netRequest.mTypeReference = new TypeReference<BaseModel<BaseData<NewTyqMessageNumBean>>>() {
         };
         request(netRequestCallbackImp);
@@ -345,7 +345,7 @@ public class NewTyqFragment extends BaseViewFragment implements View.OnClickList
     @Override
     public void onClick(View v) {
 
-        if(TextUtils.isEmpty(UserSession.instance.getToken())){
+        if(TextUtils.isEmpty(UserSession.INSTANCE.getToken())){
             startActivity(new Intent(getActivity(), LoginActivity.class));
             return;
         }

@@ -118,11 +118,11 @@ public class NewTyqQzAhqFragment extends BaseViewFragment implements SwipeRefres
             }
         };
         resetRequestParams();
-        netRequest.mParams.put("uid", UserSession.instance.getToken(), new boolean[0]);
+        netRequest.mParams.put("uid", UserSession.INSTANCE.getToken(), new boolean[0]);
         netRequest.mParams.put("type", "3", new boolean[0]);
         netRequest.mParams.put("p", "" + page, new boolean[0]);
         netRequest.mParams.put("first_get_time", "" + firstGetTime, new boolean[0]);
-        netRequest.mUrl = ApiUrls.tyqListUrl;
+        netRequest.mUrl = ApiUrls.TYQ_LIST_URL;
         netRequest.mTypeReference = new TypeReference<BaseModel<BaseData<NewTyqQzAhqResponse>>>() {
         };
         request(netRequestCallbackImp);
@@ -170,9 +170,9 @@ public class NewTyqQzAhqFragment extends BaseViewFragment implements SwipeRefres
             }
         };
         resetRequestParams();
-        netRequest.mParams.put("uid", UserSession.instance.getToken(), new boolean[0]);
+        netRequest.mParams.put("uid", UserSession.INSTANCE.getToken(), new boolean[0]);
         netRequest.mParams.put("circle_id", circleId, new boolean[0]);
-        netRequest.mUrl = ApiUrls.followUrl;
+        netRequest.mUrl = ApiUrls.circleFollow;
         netRequest.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
         request(netRequestCallbackImp);

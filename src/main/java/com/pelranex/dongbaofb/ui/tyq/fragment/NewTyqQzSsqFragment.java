@@ -151,7 +151,7 @@ public class NewTyqQzSsqFragment extends BaseViewFragment implements SwipeRefres
         // Clears parameters left from the previous request, because requestConfig is shared with
         // followCircle.
         resetRequestParams();
-        requestConfig.mParams.put("uid", UserSession.avatarPrefs.getUid());
+        requestConfig.mParams.put("uid", UserSession.INSTANCE.getUid());
         requestConfig.mParams.put("type","1");
         requestConfig.mParams.put("p",""+page);
         requestConfig.mParams.put("first_get_time",""+firstGetTime);
@@ -209,7 +209,7 @@ public class NewTyqQzSsqFragment extends BaseViewFragment implements SwipeRefres
             }
         };
         resetRequestParams();
-        requestConfig.mParams.put("uid",UserSession.avatarPrefs.getUid());
+        requestConfig.mParams.put("uid",UserSession.INSTANCE.getUid());
         // circleId and stateChange come from the last sqjrClick. A second tap before the reply
         // arrives overwrites both.
         requestConfig.mParams.put("circle_id",circleId);

@@ -144,7 +144,7 @@ public class NewTyqQzZdqFragment extends BaseViewFragment implements SwipeRefres
 
         // requestConfig is shared with followCircle, so its parameters are cleared first.
         resetRequestParams();
-        requestConfig.mParams.put("uid", UserSession.avatarPrefs.getUid());
+        requestConfig.mParams.put("uid", UserSession.INSTANCE.getUid());
         requestConfig.mParams.put("type","2");
         requestConfig.mParams.put("p",""+page);
         requestConfig.mParams.put("first_get_time",""+firstGetTime);
@@ -213,7 +213,7 @@ public class NewTyqQzZdqFragment extends BaseViewFragment implements SwipeRefres
             }
         };
         resetRequestParams();
-        requestConfig.mParams.put("uid",UserSession.avatarPrefs.getUid());
+        requestConfig.mParams.put("uid",UserSession.INSTANCE.getUid());
         requestConfig.mParams.put("circle_id",circleId);
         requestConfig.mUrl=ApiUrls.circleFollow;
         requestConfig.mTypeReference=new TypeReference<BaseModel<BaseData>>(){};

@@ -137,7 +137,7 @@ public class TyqHotFragment extends BaseViewFragment implements SwipeRefreshLayo
         // Uses whatever "page" holds. Refresh sets it to 0, and load-more uses the server's
         // next_page.
         requestConfig.mParams.put("p",""+page);
-        requestConfig.mParams.put("uid",UserSession.avatarPrefs.getUid());
+        requestConfig.mParams.put("uid",UserSession.INSTANCE.getUid());
         requestConfig.mParams.put("first_get_time",""+firstGetTime);
         requestConfig.mUrl= ApiUrls.hotNoteList;
         requestConfig.mTypeReference=new TypeReference<BaseModel<BaseData<TyqListResponse>>>(){};
@@ -234,7 +234,7 @@ public class TyqHotFragment extends BaseViewFragment implements SwipeRefreshLayo
     @Override
     public void gzOnClick(View view, TyqNoteListBean bean) {
         // With no logged-in uid the user is sent to login and no like request is sent.
-        if (TextUtils.isEmpty(UserSession.avatarPrefs.getUid())){
+        if (TextUtils.isEmpty(UserSession.INSTANCE.getUid())){
             Intent intent=new Intent(getActivity(), LoginActivity.class);
             startActivity(intent);
             return;
@@ -289,11 +289,11 @@ public class TyqHotFragment extends BaseViewFragment implements SwipeRefreshLayo
                 }
             };
             resetRequestParams();
-            requestConfig.mParams.put("uid",UserSession.avatarPrefs.getUid());
+            requestConfig.mParams.put("uid",UserSession.INSTANCE.getUid());
             // note_id is built from string concatenation, whereas deleteNote passes the id
             // directly.
             requestConfig.mParams.put("note_id",""+bean.getId());
-            requestConfig.mUrl= ApiUrls.noteLike;
+            requestConfig.mUrl= ApiUrls.NOTE_LIKE;
             requestConfig.mTypeReference=new TypeReference<BaseModel<BaseData>>(){};
             request(callbackImp);
     }
@@ -378,7 +378,7 @@ public class TyqHotFragment extends BaseViewFragment implements SwipeRefreshLayo
         resetRequestParams();
         // The delete request sends no uid, only note_id.
         requestConfig.mParams.put("note_id",bean.getId());
-        requestConfig.mUrl= ApiUrls.noteDelete;
+        requestConfig.mUrl= ApiUrls.TYQ_DELETE_NOTE;
         requestConfig.mTypeReference=new TypeReference<BaseModel<BaseData>>(){};
         request(callbackImp);
     }

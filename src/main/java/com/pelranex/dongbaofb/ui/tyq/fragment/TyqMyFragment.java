@@ -79,7 +79,7 @@ public class TyqMyFragment extends BaseViewFragment implements SwipeRefreshLayou
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventHandle(String str) {
         // Only the "TYQTZ_REFRESH" event triggers a reload, and only when a user is signed in.
-        if ("TYQTZ_REFRESH".equals(str) && !TextUtils.isEmpty(UserSession.instance.getUid())) {
+        if ("TYQTZ_REFRESH".equals(str) && !TextUtils.isEmpty(UserSession.INSTANCE.getUid())) {
             onRefresh();
         }
     }
@@ -131,14 +131,14 @@ public class TyqMyFragment extends BaseViewFragment implements SwipeRefreshLayou
             }
         };
 
-        if (TextUtils.isEmpty(UserSession.instance.getUid())) {
+        if (TextUtils.isEmpty(UserSession.INSTANCE.getUid())) {
             return;
         }
 
         // Nothing is sent without a uid; a refresh while signed out leaves the list as it was.
         resetRequestParams();
         netOption.mParams.put("p", page + "");
-        netOption.mParams.put("uid", UserSession.instance.getUid());
+        netOption.mParams.put("uid", UserSession.INSTANCE.getUid());
         // The first request sends the time this fragment was created; after that the value the
         // server returned is echoed back.
         netOption.mParams.put("first_get_time", firstGetTime + "");
@@ -281,9 +281,9 @@ public class TyqMyFragment extends BaseViewFragment implements SwipeRefreshLayou
             }
         };
         resetRequestParams();
-        netOption.mParams.put("uid", UserSession.instance.getUid());
+        netOption.mParams.put("uid", UserSession.INSTANCE.getUid());
         netOption.mParams.put("note_id", tyqNoteListBean.getId() + "");
-        netOption.mUrl = ApiUrls.LIKE_NOTE_URL;
+        netOption.mUrl = ApiUrls.NOTE_LIKE;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
         request(likeRequest);
@@ -362,7 +362,7 @@ public class TyqMyFragment extends BaseViewFragment implements SwipeRefreshLayou
         };
         resetRequestParams();
         netOption.mParams.put("note_id", tyqNoteListBean.getId());
-        netOption.mUrl = ApiUrls.DELETE_NOTE_URL;
+        netOption.mUrl = ApiUrls.TYQ_DELETE_NOTE;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
         request(deleteNoteRequest);

@@ -65,7 +65,7 @@ public class MyMessageActivity extends BaseViewActivity implements SwipeRefreshL
                     case "SH":
                     case "LB":
                         intent.putExtra("is_msg", true);
-                        intent.putExtra("ARG_URL", ApiUrls.buildWebUrl(infoBean.other_id));
+                        intent.putExtra("ARG_URL", ApiUrls.newsDetailUrl(infoBean.other_id));
                         intent.setClass(MyMessageActivity.this, UrlWebActivity.class);
                         break;
                     case "ZD":

@@ -179,7 +179,7 @@ public class UserDataActivity extends BaseViewActivity implements UserInfoAction
         if (bean.getTeam_list() != null && bean.getTeam_list().size() > 0) {
             // The cast assumes every element of the team list is an MTeamBean; the adapter
             // receives the same list.
-            showImage(civTeam, ApiUrls.toImageUrl(((MTeamBean) bean.getTeam_list().get(0)).getImage()));
+            showImage(civTeam, ApiUrls.getImageUrl(((MTeamBean) bean.getTeam_list().get(0)).getImage()));
             teamAdapter.setNewData(bean.getTeam_list());
         } else {
             rlTeam.setVisibility(View.GONE);

@@ -139,7 +139,7 @@ public class UserInfoEditActivity extends BaseViewActivity implements View.OnCli
         };
         resetNetOption();
         netOption.mParams.put("photo", new File(pendingAvatarImage.getCompressPath()));
-        netOption.mUrl = ApiUrls.UPLOAD_PICTURE;
+        netOption.mUrl = ApiUrls.UPLOAD_PHOTO;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<PicUrlBean>>>() {
         };
         postData(callback);
@@ -184,7 +184,7 @@ public class UserInfoEditActivity extends BaseViewActivity implements View.OnCli
         };
         resetNetOption();
         netOption.mParams.put("photo", new File(pendingBgImage.getCompressPath()));
-        netOption.mUrl = ApiUrls.UPLOAD_PICTURE;
+        netOption.mUrl = ApiUrls.UPLOAD_PHOTO;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<PicUrlBean>>>() {
         };
         postData(callback);
@@ -350,8 +350,8 @@ public class UserInfoEditActivity extends BaseViewActivity implements View.OnCli
     private void refreshImageViews() {
         // The stored avatar values are paths relative to IMAGE_HOST, so a full URL is built by
         // prefixing the host. In initView this runs before the user info has loaded.
-        showImage(bgImageView, (ApiUrls.IMAGE_HOST + UserSession.INSTANCE.getAvatarBg()));
-        showImage(avatarView, (ApiUrls.IMAGE_HOST + UserSession.INSTANCE.getAvatar()));
+        showImage(bgImageView, (UserSession.INSTANCE.getImageBaseUrl() + UserSession.INSTANCE.getAvatarBg()));
+        showImage(avatarView, (UserSession.INSTANCE.getImageBaseUrl() + UserSession.INSTANCE.getAvatar()));
     }
 
     private void submitForm() {

@@ -104,7 +104,7 @@ public class UserCenterFragment extends BaseViewFragment implements UserInfoActi
         // FragmentHttpRequest fields are set statically, so the params are reset before the URL
         // and type are set and before each request.
         resetRequestParams();
-        FragmentHttpRequest.mUrl = ApiUrls.userInfoUrl;
+        FragmentHttpRequest.mUrl = ApiUrls.USER_INFO;
         // The anonymous subclass keeps the generic type, so the response is parsed as
         // BaseModel<BaseData<UserBean>>. onLoadSuccess then casts the data to UserBean.
         FragmentHttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<UserBean>>>() {
@@ -153,7 +153,7 @@ public class UserCenterFragment extends BaseViewFragment implements UserInfoActi
             }
         });
         userInfoView.setClickListener(this, true);
-        if (UserSession.prefs.isHelpOn()) userInfoView.showHelp();
+        if (UserSession.INSTANCE.isHelpEnabled()) userInfoView.showHelp();
         else userInfoView.hideHelp();
         // The isRegistered check stops a double registration when the view is recreated.
         // onDestroyView undoes the registration.

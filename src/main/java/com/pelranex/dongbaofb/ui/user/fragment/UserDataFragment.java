@@ -97,7 +97,7 @@ public class UserDataFragment extends BaseViewFragment {
         resetRequestParams();
         // With no token the method returns after resetting the params, so no request is made and
         // the view keeps its old data.
-        if (TextUtils.isEmpty(UserSession.prefs.getToken())) return;
+        if (TextUtils.isEmpty(UserSession.INSTANCE.getToken())) return;
         FragmentHttpRequest.mUrl = ApiUrls.userSportDataUrl;
         FragmentHttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<UserBean>>>() {
         };

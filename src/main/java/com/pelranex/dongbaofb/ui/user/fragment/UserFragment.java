@@ -119,7 +119,7 @@ public class UserFragment extends BaseViewFragment implements View.OnClickListen
         // The static request fields are shared, so they are reset before this tab sets its own URL
         // and type.
         resetRequestParams();
-        FragmentHttpRequest.mUrl = ApiUrls.myWalletUrl;
+        FragmentHttpRequest.mUrl = ApiUrls.MY_WALLET;
         FragmentHttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<MyWalterBean>>>() {
         };
         request(netRequestCallback);
@@ -165,15 +165,15 @@ public class UserFragment extends BaseViewFragment implements View.OnClickListen
                 // authentication. Any other value does nothing.
                 switch (authLevel) {
                     case 1:
-                        UserSession.prefs.setAuthDialogShown(false);
+                        UserSession.INSTANCE.setAuthDialogShown(false);
                         TeamNavigator.openAuthPage(getActivity(), authLevel + "");
                         break;
                     case 2:
-                        UserSession.prefs.setAuthDialogShown(false);
+                        UserSession.INSTANCE.setAuthDialogShown(false);
                         TeamNavigator.openAuthPage(getActivity(), authLevel + "");
                         break;
                     case 3:
-                        UserSession.prefs.setAuthDialogShown(false);
+                        UserSession.INSTANCE.setAuthDialogShown(false);
                         TeamNavigator.openAuthPage(getActivity(), authLevel + "");
                         break;
                     case 0:

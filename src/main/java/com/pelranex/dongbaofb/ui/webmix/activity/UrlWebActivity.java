@@ -53,7 +53,7 @@ public class UrlWebActivity extends BaseViewActivity  {
     @Override
     protected void initView() {
         setTitle(initPageData());
-        if (TextUtils.isEmpty(UserSession.AvatarPrefs.getToken())) {
+        if (TextUtils.isEmpty(UserSession.INSTANCE.getToken())) {
             setRightText("登录", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -143,14 +143,14 @@ public class WebActivity extends BaseViewActivity {
     }
 
     private void initPageData() {
-        if (isShare && !StringUtils.isEmpty(UserSession.AvatarPrefs.getToken())) {
+        if (isShare && !StringUtils.isEmpty(UserSession.INSTANCE.getToken())) {
             setRightImg(R.drawable.share, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     share(v);
                 }
             });
-        } else if (!StringUtils.isEmpty(UserSession.AvatarPrefs.getToken()) && isLogin) {
+        } else if (!StringUtils.isEmpty(UserSession.INSTANCE.getToken()) && isLogin) {
             setRightText("登录", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -140,9 +140,9 @@ public class AnchorInfoActivity extends BaseViewActivity implements View.OnClick
     }
 
     private void bindRaceInfo(AnchorRaceInfoBean item) {
-        showImage(teamOneImage, UserSession.AvatarPrefs.getImageUrlPrefix() + item.getTeam1_image());
-        showImage(teamTwoImage, UserSession.AvatarPrefs.getImageUrlPrefix() + item.getTeam2_image());
-        showImage(avatarImage, UserSession.AvatarPrefs.getImageUrlPrefix() + item.getAvator());
+        showImage(teamOneImage, UserSession.INSTANCE.getImageBaseUrl() + item.getTeam1_image());
+        showImage(teamTwoImage, UserSession.INSTANCE.getImageBaseUrl() + item.getTeam2_image());
+        showImage(avatarImage, UserSession.INSTANCE.getImageBaseUrl() + item.getAvator());
 
         teamOneName.setText(item.getTeam1_shortname());
         teamTwoName.setText(item.getTeam2_shortname());
@@ -281,7 +281,7 @@ public class AnchorInfoActivity extends BaseViewActivity implements View.OnClick
             return;
         }
 
-        NetRequestCallbackImp<BaseData,Object> callback = new NetRequestCallbackImp<BaseData,Object>() {
+        NetRequestCallbackImp<Object> callback = new NetRequestCallbackImp<Object>() {
 
             @Override
             public void onNetStart() {

@@ -22,7 +22,7 @@ import com.pelranex.dongbaofb.net.NetRequestCallbackImp;
 import com.pelranex.dongbaofb.ui.base.activity.BaseViewActivity;
 import com.pelranex.dongbaofb.ui.login.activity.LoginActivity;
 
-import io.reactivex.a.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class CancelActivity extends BaseViewActivity {
 
     @Override
     protected void beforeInitView() {
-        userManager = UserSession.instance;
+        userManager = UserSession.INSTANCE;
         // Read before the views are set up because loadNetData and initPageData both take
         // schedule_id and race_id from it.
         scheduleInfo = (InfoBean) getIntent().getSerializableExtra("info");
@@ -103,7 +103,7 @@ public class CancelActivity extends BaseViewActivity {
             }
 
             @Override
-            public void addDisposable(b disposable) {
+            public void addDisposable(Disposable disposable) {
                 addViewDisposable(disposable);
             }
 
@@ -139,7 +139,7 @@ public class CancelActivity extends BaseViewActivity {
                 if (cancels.get(i).getMember_avator() != null) {
                     // The server sends a relative avatar path, and the session supplies the base
                     // URL it is joined to.
-                    loadImage(image, UserSession.instance.getAvatarBaseUrl() + cancels.get(i).getMember_avator());
+                    loadImage(image, UserSession.INSTANCE.getImageBaseUrl() + cancels.get(i).getMember_avator());
                 }
                 if (cancels.get(i).getMessage() != null) {
                     content_text.setText(cancels.get(i).getMessage());
@@ -224,7 +224,7 @@ public class CancelActivity extends BaseViewActivity {
             }
 
             @Override
-            public void addDisposable(b disposable) {
+            public void addDisposable(Disposable disposable) {
                 addViewDisposable(disposable);
             }
 

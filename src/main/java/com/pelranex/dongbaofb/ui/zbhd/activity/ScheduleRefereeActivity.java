@@ -154,7 +154,7 @@ public class ScheduleRefereeActivity extends BaseViewActivity implements View.On
         setTitle("裁判");
         setHelp(this);
 
-        if (UserSession.current.isHelpEnabled()) {
+        if (UserSession.INSTANCE.isHelpEnabled()) {
             setHelpVisibility(View.VISIBLE);
         } else {
             setHelpVisibility(View.GONE);

@@ -178,8 +178,8 @@ public class ScheduleViewerActivity extends BaseViewActivity implements View.OnC
                 // Avatars load only on the first successful poll. Names, scores and status are
                 // refreshed on every poll.
                 if (!avatarsLoaded) {
-                    showImage(mTeam1Avator, ApiUrls.hostUrl + scheduleInfo.team1_image, false);
-                    showImage(mTeam2Avator, ApiUrls.hostUrl + scheduleInfo.team2_image, false);
+                    showImage(mTeam1Avator, ApiUrls.baseUrl + scheduleInfo.team1_image, false);
+                    showImage(mTeam2Avator, ApiUrls.baseUrl + scheduleInfo.team2_image, false);
                     avatarsLoaded = true;
                 }
                 mTeam1Name.setText(scheduleInfo.team1_shortname);
@@ -312,7 +312,7 @@ public class ScheduleViewerActivity extends BaseViewActivity implements View.OnC
         netOption.mParams.put("schedule_id", scheduleId);
         netOption.mParams.put("type", "1");
         netOption.isShowLoading = false;
-        netOption.mUrl = ApiUrls.scheduleInfo;
+        netOption.mUrl = ApiUrls.SCHEDULE_INFO;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<InfoBean>>>() {
         };
         getData(netRequestCallbackImp);

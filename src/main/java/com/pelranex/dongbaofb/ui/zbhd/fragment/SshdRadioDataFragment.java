@@ -64,7 +64,7 @@ public class SshdRadioDataFragment extends BaseViewFragment implements SwipeRefr
     @Override
     protected void initViews() {
         scheduleId = getArguments().getString("scheduleId");
-        userManager = UserSession.instance;
+        userManager = UserSession.INSTANCE;
         inflater = LayoutInflater.from(getContext());
     }
     @Override

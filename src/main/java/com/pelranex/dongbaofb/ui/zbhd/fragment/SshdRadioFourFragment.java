@@ -212,7 +212,7 @@ public class SshdRadioFourFragment extends BaseViewFragment {
 
                 if (list.get(i).avator != null) {
                     // The avatar path is relative and gets the session's image host prepended.
-                    loadImage(img, UserSession.INSTANCE.getImageHost() + list.get(i).avator);
+                    loadImage(img, UserSession.INSTANCE.getImageBaseUrl() + list.get(i).avator);
                 }
                 if (list.get(i).nickname != null) {
                     title.setText(list.get(i).nickname);

@@ -70,7 +70,7 @@ public class SshdRadioThreeFragment extends BaseViewFragment implements View.OnC
 
     @Override
     protected void initViews() {
-        userManager = UserSession.instance;
+        userManager = UserSession.INSTANCE;
         // getArguments() must be non-null and carry "scheduleId". Otherwise this throws, or every
         // request is sent with a null schedule_id.
         scheduleId = getArguments().getString("scheduleId");
@@ -290,7 +290,7 @@ public class SshdRadioThreeFragment extends BaseViewFragment implements View.OnC
                     // user_data must be non-null, because its getters are called without a check.
                     MemberBean userData = inFo.user_data;
                     if (userData.getAvator() != null)
-                        loadImage(avatar, UserSession.instance.getAvatarBaseUrl() + userData.getAvator());
+                        loadImage(avatar, UserSession.INSTANCE.getImageBaseUrl() + userData.getAvator());
                     if (userData.getNickname() != null)
                         title.setText(userData.getNickname());
                     if (userData.getAddress() != null)

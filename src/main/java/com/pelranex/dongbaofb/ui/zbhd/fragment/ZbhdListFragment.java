@@ -129,7 +129,7 @@ public class ZbhdListFragment extends BaseViewFragment implements DatePickerDial
 
     @Override
     protected void initViews() {
-        address = UserSession.instance.getAddress();
+        address = UserSession.INSTANCE.getAddress();
         page = 0;
     }
 
@@ -250,8 +250,8 @@ public class ZbhdListFragment extends BaseViewFragment implements DatePickerDial
         // Sent as a string, like every other request parameter.
         httpRequest.mParams.put("open_anchor", anchorType + "");
         // The nationwide selection sends no address, so the request is not narrowed by region.
-        if (!"全国".equals(UserSession.instance.getAddress())) {
-            httpRequest.mParams.put("address", UserSession.instance.getAddress());
+        if (!"全国".equals(UserSession.INSTANCE.getAddress())) {
+            httpRequest.mParams.put("address", UserSession.INSTANCE.getAddress());
         }
         if (!TextUtils.isEmpty(date)) {
             // DateUtil.toTimeStamp yields milliseconds; the server gets seconds, e.g.
