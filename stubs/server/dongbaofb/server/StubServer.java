@@ -24,10 +24,7 @@ import okhttp3.MultipartReader;
 import okio.Okio;
 
 public class StubServer {
-    /**
-     * Endpoint (the last segment of index.php/Api/...) to operation, collection and the request
-     * fields it matches records on ("param" or "param=field").
-     */
+    // endpoint (last segment of index.php/Api/...), operation, collection, request fields matched on ("param" or "param=field")
     static final String[][] TABLE = {
             {"login", "login", "users", ""},
             {"register", "register", "users", ""},

@@ -39,9 +39,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Sends the app's requests through okhttp and hands each parsed answer to its callback on the main
- * thread. The system property dongbaofb.server (a URL) sends every request for the code's hosts
- * (*.example) to that server instead.
+ * Sends the app's requests through okhttp, answers to the callbacks on the main thread; -Ddongbaofb.server=URL sends the code's hosts (*.example) there.
  */
 public class NetRequestUtils {
     private static final OkHttpClient CLIENT = new OkHttpClient();
@@ -59,10 +57,6 @@ public class NetRequestUtils {
         public CacheMode cacheMode = CacheMode.NO_CACHE;
     }
 
-    /**
-     * A relative endpoint gets ApiUrls.baseUrl in front; then the host is swapped for the
-     * dongbaofb.server setting when the URL names one of the code's hosts.
-     */
     public static String resolve(String url) {
         HttpUrl u = HttpUrl.get(url.startsWith("http") ? url : ApiUrls.baseUrl + url);
         String server = System.getProperty("dongbaofb.server");
@@ -78,9 +72,6 @@ public class NetRequestUtils {
         send(new Request.Builder().url(url.build()).build(), option, callback);
     }
 
-    /**
-     * A form post, or a multipart upload when the parameters hold files.
-     */
     public void OKGoPost(NetRequestUtilsOption option, NetRequestCallback callback) {
         RequestBody body;
         if (option.mParams.fileParamsMap.isEmpty()) {
@@ -100,9 +91,6 @@ public class NetRequestUtils {
         send(new Request.Builder().url(resolve(option.mUrl)).post(body).build(), option, callback);
     }
 
-    /**
-     * Downloads option.mUrl into the app's files under the tag option.mTag.
-     */
     public void OKGoDownload(NetRequestUtilsOption option, DownloadListener listener) {
         String url = resolve(option.mUrl);
         File file = new File(MyApplication.getInstance().getExternalFilesDir(null), url.substring(url.lastIndexOf('/') + 1));
@@ -138,11 +126,6 @@ public class NetRequestUtils {
         });
     }
 
-    /**
-     * A payload goes to onLoadSuccess(payload), an empty list to onLoadNoData, a missing payload (or
-     * a raw BaseData type, which asks for the message only) to onLoadSuccess(msg), an error to
-     * onLoadError, shown as a toast when isShowToast.
-     */
     private void deliver(final NetRequestUtilsOption option, final NetRequestCallback callback, final Disposable disposable,
                          final BaseModel model, final String error) {
         MAIN.post(new Runnable() {
