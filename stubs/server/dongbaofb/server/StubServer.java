@@ -71,16 +71,18 @@ public class StubServer {
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         byte[] out;
+        int status = 200;
         if (path.contains("/Public/Uploads/")) {
             File file = new File(uploads, path.substring(path.lastIndexOf('/') + 1));
             out = file.exists() ? Files.readAllBytes(file.toPath()) : new byte[0];
+            if (!file.exists()) status = 404;
         } else {
             Map<String, String> params = new LinkedHashMap<>();
             Map<String, byte[]> files = new LinkedHashMap<>();
             read(exchange, params, files);
             out = answer(path.substring(path.lastIndexOf('/') + 1), params, files).getBytes(StandardCharsets.UTF_8);
         }
-        exchange.sendResponseHeaders(200, out.length);
+        exchange.sendResponseHeaders(status, out.length);
         try (OutputStream body = exchange.getResponseBody()) {
             body.write(out);
         }

@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okserver.download.DownloadListener;
 import com.pelranex.dongbaofb.bean.AdBean;
 import com.pelranex.dongbaofb.bean.base.BaseData;
 import com.pelranex.dongbaofb.bean.base.BaseModel;
@@ -29,8 +31,6 @@ import java.util.List;
 
 import dongbaofb.server.StubServer;
 import io.reactivex.disposables.Disposable;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /**
  * Requests through NetRequestUtils to the server stand-in: login, password reset, upload, and
@@ -102,7 +102,7 @@ public class NetworkLayerTest {
     }
 
     @Test
-    public void aMultipartUploadKeepsTheFile() throws Exception {
+    public void aMultipartUploadKeepsTheFileForADownload() throws Exception {
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         NetRequestUtilsOption option = new NetRequestUtilsOption();
@@ -116,8 +116,32 @@ public class NetworkLayerTest {
         answer.await();
         String url = ApiUrls.getImageUrl(((AdBean) answer.payload).url);
         assertTrue(url, url.startsWith(server.url()));
-        byte[] kept = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
-        assertEquals(3, kept.length);
+
+        final File[] kept = new File[1];
+        option.mUrl = url;
+        option.mTag = "photo";
+        new NetRequestUtils().OKGoDownload(option, new DownloadListener("photo") {
+            public void onStart(Progress progress) {
+            }
+
+            public void onProgress(Progress progress) {
+            }
+
+            public void onError(Progress progress) {
+            }
+
+            public void onFinish(Object file, Progress progress) {
+                kept[0] = (File) file;
+            }
+
+            public void onRemove(Progress progress) {
+            }
+        });
+        for (int i = 0; kept[0] == null && i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(3, kept[0].length());
     }
 
     private Answer send(String url, TypeReference type, String... params) {
