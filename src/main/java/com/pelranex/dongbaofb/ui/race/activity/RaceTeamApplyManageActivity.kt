@@ -222,7 +222,7 @@ class RaceTeamApplyManageActivity : BaseViewActivity() {
      * confirmation first and are approved by apply_id.
      */
     fun agreeItem(item: ApplyBean) {
-        val requestCallback = object : NetRequestCallbackImp<BaseData<Any>, Any>() {
+        val requestCallback = object : NetRequestCallbackImp<Any>() {
             override fun onNetStart() {
 
             }
@@ -276,7 +276,7 @@ class RaceTeamApplyManageActivity : BaseViewActivity() {
      * in an input dialog. Other races are refused at once by apply_id.
      */
     fun refuseItem(item: ApplyBean) {
-        val requestCallback = object : NetRequestCallbackImp<BaseData<Any>, Any>() {
+        val requestCallback = object : NetRequestCallbackImp<Any>() {
             override fun onNetStart() {
 
             }
@@ -333,7 +333,7 @@ class RaceTeamApplyManageActivity : BaseViewActivity() {
         super.loadNetData()
         if (mRaceBean.is_particular == "1") {
             val mRequestCallback =
-                object : NetRequestCallbackImp<BaseData<RaceTeamApplyResponse>, Any>() {
+                object : NetRequestCallbackImp<Any>() {
                     override fun onNetStart() {
 
                     }
@@ -376,7 +376,7 @@ class RaceTeamApplyManageActivity : BaseViewActivity() {
             if (mRaceBean.entry_type == "1") {
                 //Sub Team
                 val mRequestCallback =
-                    object : NetRequestCallbackImp<BaseData<RaceTeamApplyResponse>, Any>() {
+                    object : NetRequestCallbackImp<Any>() {
                         override fun onNetStart() {
 
                         }
@@ -416,7 +416,7 @@ class RaceTeamApplyManageActivity : BaseViewActivity() {
             } else {
                 //Sub individual
                 val mRequestCallback =
-                    object : NetRequestCallbackImp<BaseData<RaceTeamApplyResponse>, Any>() {
+                    object : NetRequestCallbackImp<Any>() {
                         override fun onNetStart() {
 
                         }
