@@ -109,11 +109,11 @@ public abstract class BaseDialogFragment extends DialogFragment implements OnRes
 
     public void request(NetRequestCallback<BaseData> requestCallback) {
         // The request is still sent with no network; onNoNetwork only lets a subclass react.
-        if (!isNetworkAvailable()) onNoNetwork();
+        if (!isConnected()) onNoNetwork();
         netRequest.OKGoGet(requestOption, requestCallback);
     }
 
-    private boolean isNetworkAvailable() {
+    private boolean isConnected() {
         if (connectivityManager == null) {
             // getActivity() has to be non-null, so this can only run while the dialog is attached.
             connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);

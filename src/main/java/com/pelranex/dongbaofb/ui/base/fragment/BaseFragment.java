@@ -64,7 +64,6 @@ public abstract class BaseFragment extends Fragment implements OnResultListener{
             // activityOption stays null when there are no arguments or no "activity_option" entry.
             activityOption = (BaseActivityOption) getArguments().getSerializable("activity_option");
         }
-        initOption();
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -116,20 +115,16 @@ public abstract class BaseFragment extends Fragment implements OnResultListener{
     public void request(NetRequestCallback<BaseData> requestCallback) {
         ensureFields();
         // A request is sent even offline; onNoNetwork is only a notice.
-        if (!isNetworkAvailable()) onNoNetwork();
+        if (!isConnected()) onNoNetwork();
         netRequest.OKGoGet(requestOption, requestCallback);
     }
 
-    private boolean isNetworkAvailable() {
+    private boolean isConnected() {
         if (connectivityManager == null) {
             // Uses the application context, so the check works while the fragment is detached.
             connectivityManager = (ConnectivityManager) MyApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
         }
         return NetUtils.getInstance().hasConnectAndShowNetType(connectivityManager);
-    }
-
-    private void initOption() {
-
     }
 
     protected void onImageLoadStart(View view) {

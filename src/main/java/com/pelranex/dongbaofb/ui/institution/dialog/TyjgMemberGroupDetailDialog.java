@@ -154,10 +154,10 @@ public class TyjgMemberGroupDetailDialog extends BaseViewDialogFragment implemen
         super.showLoadingState();
         // Sets avatar loading to draw a circle, with R.drawable.t1 as placeholder, error and
         // fallback image.
-        ImageDisplayOptions.isCircle = true;
-        ImageDisplayOptions.fallbackRes = R.drawable.t1;
-        ImageDisplayOptions.placeholderRes = R.drawable.t1;
-        ImageDisplayOptions.errorRes = R.drawable.t1;
+        imageOption.isCircle = true;
+        imageOption.fallbackRes = R.drawable.t1;
+        imageOption.placeholderRes = R.drawable.t1;
+        imageOption.errorRes = R.drawable.t1;
     }
 
     @Override

@@ -96,10 +96,10 @@ public class TyjgMemberPersonDetailDialog extends BaseViewDialogFragment impleme
         super.showLoadingState();
 
         // avatar is drawn as a circle, falling back to the default head image
-        imageOptions.isCircle = true;
-        imageOptions.fallbackRes = R.drawable.ic_head_normal;
-        imageOptions.placeholderRes = R.drawable.ic_head_normal;
-        imageOptions.errorRes = R.drawable.ic_head_normal;
+        imageOption.isCircle = true;
+        imageOption.fallbackRes = R.drawable.ic_head_normal;
+        imageOption.placeholderRes = R.drawable.ic_head_normal;
+        imageOption.errorRes = R.drawable.ic_head_normal;
     }
 
 

@@ -187,16 +187,16 @@ public class TyjgMemberPlayerDetailDialog extends BaseViewDialogFragment impleme
         // Clears any earlier parameters and sets the uid to this person's id. The remove before
         // put guarantees that a uid left over from a default is replaced.
         resetRequestParams();
-        httpRequest.mParams.remove("uid");
-        httpRequest.mParams.put("uid", person.getId());
+        requestOption.mParams.remove("uid");
+        requestOption.mParams.put("uid", person.getId());
         // cate_id is always sent as "1" for this dialog.
-        httpRequest.mParams.put("cate_id", "1");
-        httpRequest.mUrl = ApiUrls.USER_DETAIL_URL;
+        requestOption.mParams.put("cate_id", "1");
+        requestOption.mUrl = ApiUrls.USER_DETAIL_URL;
         // An anonymous subclass keeps the full generic type, so the parser can build the nested
         // BaseModel/BaseData/DialogUserDetailDataBean.
         TypeReference<BaseModel<BaseData<DialogUserDetailDataBean>>> typeReference = new TypeReference<BaseModel<BaseData<DialogUserDetailDataBean>>>() {
         };
-        httpRequest.mTypeReference = typeReference;
+        requestOption.mTypeReference = typeReference;
         request(new NetRequestCallbackImp() {
             @Override
             public void onNetStart() {
@@ -241,10 +241,10 @@ public class TyjgMemberPlayerDetailDialog extends BaseViewDialogFragment impleme
     @Override
     protected void showLoadingState() {
         super.showLoadingState();
-        imageOptions.isCircle = true;
-        imageOptions.fallbackRes = R.drawable.ic_head_normal;
-        imageOptions.placeholderRes = R.drawable.ic_head_normal;
-        imageOptions.errorRes = R.drawable.ic_head_normal;
+        imageOption.isCircle = true;
+        imageOption.fallbackRes = R.drawable.ic_head_normal;
+        imageOption.placeholderRes = R.drawable.ic_head_normal;
+        imageOption.errorRes = R.drawable.ic_head_normal;
 
     }
 

@@ -128,10 +128,10 @@ public class TyjgMemberGroupFragment extends BaseViewFragment implements SwipeRe
         resetRequestParams();
         // The parent fragment must be a TyjgMemberFragment, or this cast throws; its institutionId
         // picks the institution.
-        netRequest.mParams.put("institution_id", ((TyjgMemberFragment)getParentFragment()).institutionId, new boolean[0]);
-        netRequest.mParams.put("p", page+"", new boolean[0]);
-        netRequest.mUrl = ApiUrls.institutionGroupUrl;
-        netRequest.mTypeReference = new TypeReference<BaseModel<BaseData<TyjgMemberGroupResponse>>>() {
+        requestOption.mParams.put("institution_id", ((TyjgMemberFragment)getParentFragment()).institutionId, new boolean[0]);
+        requestOption.mParams.put("p", page+"", new boolean[0]);
+        requestOption.mUrl = ApiUrls.institutionGroupUrl;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<TyjgMemberGroupResponse>>>() {
         };
         request(netRequestCallback);
     }

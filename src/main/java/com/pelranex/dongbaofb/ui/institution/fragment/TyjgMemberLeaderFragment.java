@@ -114,11 +114,11 @@ public class TyjgMemberLeaderFragment extends BaseViewFragment {
 
         resetRequestParams();
         // The parent fragment must be a TyjgMemberFragment, or this cast throws.
-        netRequest.mParams.put("institution_id", ((TyjgMemberFragment) getParentFragment()).institutionId, new boolean[0]);
-        netRequest.mParams.put("model", "member", new boolean[0]);
-        netRequest.mParams.put("p", page + "", new boolean[0]);
-        netRequest.mUrl = ApiUrls.institutionLeaderUrl;
-        netRequest.mTypeReference = new TypeReference<BaseModel<BaseData<TyjgMemberLeaderResponse>>>() {
+        requestOption.mParams.put("institution_id", ((TyjgMemberFragment) getParentFragment()).institutionId, new boolean[0]);
+        requestOption.mParams.put("model", "member", new boolean[0]);
+        requestOption.mParams.put("p", page + "", new boolean[0]);
+        requestOption.mUrl = ApiUrls.institutionLeaderUrl;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<TyjgMemberLeaderResponse>>>() {
         };
         request(netRequestCallback);
     }

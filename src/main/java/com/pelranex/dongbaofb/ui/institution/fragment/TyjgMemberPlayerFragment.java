@@ -112,10 +112,10 @@ public class TyjgMemberPlayerFragment extends BaseViewFragment implements SwipeR
 
         resetRequestParams();
         // The parent fragment must be a TyjgMemberFragment, or this cast throws.
-        netRequest.mParams.put("institution_id", ((TyjgMemberFragment)getParentFragment()).institutionId, new boolean[0]);
-        netRequest.mParams.put("model", "member", new boolean[0]);
-        netRequest.mUrl = ApiUrls.INSTITUTION_MEMBER_LIST;
-        netRequest.mTypeReference = new TypeReference<BaseModel<BaseData<TyjgMemberPersonResponse>>>() {
+        requestOption.mParams.put("institution_id", ((TyjgMemberFragment)getParentFragment()).institutionId, new boolean[0]);
+        requestOption.mParams.put("model", "member", new boolean[0]);
+        requestOption.mUrl = ApiUrls.INSTITUTION_MEMBER_LIST;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<TyjgMemberPersonResponse>>>() {
         };
         request(netRequestCallback);
     }

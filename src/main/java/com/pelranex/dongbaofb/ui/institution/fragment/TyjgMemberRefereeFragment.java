@@ -110,11 +110,11 @@ public class TyjgMemberRefereeFragment extends BaseViewFragment implements Swipe
         };
         resetRequestParams();
         // The parent fragment must be a TyjgMemberFragment, or this cast throws.
-        netRequest.mParams.put("institution_id", ((TyjgMemberFragment)getParentFragment()).institutionId, new boolean[0]);
-        netRequest.mParams.put("model", "member", new boolean[0]);
-        netRequest.mParams.put("p", page+"", new boolean[0]);
-        netRequest.mUrl = ApiUrls.institutionRefereeUrl;
-        netRequest.mTypeReference = new TypeReference<BaseModel<BaseData<TyjgMemberRefereeResponse>>>() {
+        requestOption.mParams.put("institution_id", ((TyjgMemberFragment)getParentFragment()).institutionId, new boolean[0]);
+        requestOption.mParams.put("model", "member", new boolean[0]);
+        requestOption.mParams.put("p", page+"", new boolean[0]);
+        requestOption.mUrl = ApiUrls.institutionRefereeUrl;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<TyjgMemberRefereeResponse>>>() {
         };
         request(netRequestCallback);
     }

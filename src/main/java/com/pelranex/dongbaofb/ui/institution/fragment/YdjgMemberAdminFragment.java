@@ -171,9 +171,9 @@ public class YdjgMemberAdminFragment extends BaseViewFragment implements DatePic
         // resetRequestParams clears the shared requestInfo before the parameters of this request
         // are filled in.
         resetRequestParams();
-        requestInfo.mParams.put("institution_id", institutionId);
-        requestInfo.mUrl = ApiUrls.INSTITUTION_MEMBER_LIST;
-        requestInfo.mTypeReference = new TypeReference<BaseModel<BaseData<TyjgMemberPersonResponse>>>() {
+        requestOption.mParams.put("institution_id", institutionId);
+        requestOption.mUrl = ApiUrls.INSTITUTION_MEMBER_LIST;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<TyjgMemberPersonResponse>>>() {
         };
         request(netRequestCallbackImp);
     }
@@ -218,10 +218,10 @@ public class YdjgMemberAdminFragment extends BaseViewFragment implements DatePic
             }
         };
         resetRequestParams();
-        requestInfo.mParams.put("institution_id", institutionId);
-        requestInfo.mParams.put("mid", deleteMid);
-        requestInfo.mUrl = ApiUrls.INSTITUTION_DELETE_MEMBER;
-        requestInfo.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+        requestOption.mParams.put("institution_id", institutionId);
+        requestOption.mParams.put("mid", deleteMid);
+        requestOption.mUrl = ApiUrls.INSTITUTION_DELETE_MEMBER;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
         request(netRequestCallbackImp);
     }
@@ -265,10 +265,10 @@ public class YdjgMemberAdminFragment extends BaseViewFragment implements DatePic
             }
         };
         resetRequestParams();
-        requestInfo.mParams.put("institution_id", institutionId);
-        requestInfo.mParams.put("admin_id", mid);
-        requestInfo.mUrl = ApiUrls.INSTITUTION_ADD_ADMIN;
-        requestInfo.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+        requestOption.mParams.put("institution_id", institutionId);
+        requestOption.mParams.put("admin_id", mid);
+        requestOption.mUrl = ApiUrls.INSTITUTION_ADD_ADMIN;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
         request(netRequestCallbackImp);
     }
@@ -312,10 +312,10 @@ public class YdjgMemberAdminFragment extends BaseViewFragment implements DatePic
             }
         };
         resetRequestParams();
-        requestInfo.mParams.put("institution_id", institutionId);
-        requestInfo.mParams.put("admin_id", mid);
-        requestInfo.mUrl = ApiUrls.INSTITUTION_REMOVE_ADMIN;
-        requestInfo.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+        requestOption.mParams.put("institution_id", institutionId);
+        requestOption.mParams.put("admin_id", mid);
+        requestOption.mUrl = ApiUrls.INSTITUTION_REMOVE_ADMIN;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
         request(netRequestCallbackImp);
     }
@@ -374,22 +374,22 @@ public class YdjgMemberAdminFragment extends BaseViewFragment implements DatePic
             }
         };
         resetRequestParams();
-        requestInfo.mParams.put("institution_id", institutionId);
-        requestInfo.mParams.put("member_id", memberId);
+        requestOption.mParams.put("institution_id", institutionId);
+        requestOption.mParams.put("member_id", memberId);
         // Lifting a suspension sends "0" for both times. Suspending sends the seconds values
         // collected by onDateSet.
         if(!checked){//解除禁言
-            requestInfo.mParams.put("suspension_start_time","0");
-            requestInfo.mParams.put("suspension_end_time","0");
+            requestOption.mParams.put("suspension_start_time","0");
+            requestOption.mParams.put("suspension_end_time","0");
         }else{//禁言
             // startTime4 and endTime stay null until the user picks both dates in the dialog. They
             // also keep values from an earlier dialog, because they are never cleared.
-            requestInfo.mParams.put("suspension_start_time",startTime4);
-            requestInfo.mParams.put("suspension_end_time",endTime);
+            requestOption.mParams.put("suspension_start_time",startTime4);
+            requestOption.mParams.put("suspension_end_time",endTime);
 
         }
-        requestInfo.mUrl = ApiUrls.INSTITUTION_SUSPEND_MEMBER;
-        requestInfo.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+        requestOption.mUrl = ApiUrls.INSTITUTION_SUSPEND_MEMBER;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
         request(netRequestCallbackImp);
         // The request result arrives through the callbacks, so this returns whatever switchFailed

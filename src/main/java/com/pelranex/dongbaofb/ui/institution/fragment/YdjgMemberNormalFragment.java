@@ -160,9 +160,9 @@ public class YdjgMemberNormalFragment extends BaseViewFragment {
         // Clearing the shared requestInfo first keeps parameters from an earlier request out of
         // this one.
         resetRequestParams();
-        requestInfo.mParams.put("institution_id", institutionId);
-        requestInfo.mUrl = ApiUrls.INSTITUTION_MEMBER_LIST;
-        requestInfo.mTypeReference = new TypeReference<BaseModel<BaseData<TyjgMemberPersonResponse>>>() {
+        requestOption.mParams.put("institution_id", institutionId);
+        requestOption.mUrl = ApiUrls.INSTITUTION_MEMBER_LIST;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<TyjgMemberPersonResponse>>>() {
         };
         request(netRequestCallbackImp);
     }
@@ -201,10 +201,10 @@ public class YdjgMemberNormalFragment extends BaseViewFragment {
             }
         };
         resetRequestParams();
-        requestInfo.mParams.put("institution_id", institutionId);
-        requestInfo.mParams.put("admin_id", mid);
-        requestInfo.mUrl = ApiUrls.INSTITUTION_TRANSFER_OWNER;
-        requestInfo.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+        requestOption.mParams.put("institution_id", institutionId);
+        requestOption.mParams.put("admin_id", mid);
+        requestOption.mUrl = ApiUrls.INSTITUTION_TRANSFER_OWNER;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
         request(netRequestCallbackImp);
     }

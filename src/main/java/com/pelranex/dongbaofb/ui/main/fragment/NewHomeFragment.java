@@ -253,8 +253,8 @@ public class NewHomeFragment extends BaseViewFragment implements ViewPager.OnPag
 
         resetRequestParams();
 
-        requestParams.mUrl = ApiUrls.homeUrl;
-        requestParams.mTypeReference = new TypeReference<BaseModel<BaseData<HomeBean>>>() {
+        requestOption.mUrl = ApiUrls.homeUrl;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<HomeBean>>>() {
         };
 
         request(callBack);

@@ -142,10 +142,10 @@ class NewsListFragment : BaseViewFragment(), SwipeRefreshLayout.OnRefreshListene
         // A request is built only for TYPE_RACE, with race_id and page sent as "race_id" and "p".
         if (newsType == TYPE_RACE) {
             resetRequestParams()
-            requestConfig.mParams.put("race_id", raceId)
-            requestConfig.mParams.put("p", page)
-            requestConfig.mUrl = ApiUrls.RACE_NEWS_LIST_API
-            requestConfig.mTypeReference = NewsListTypeReference()
+            requestOption.mParams.put("race_id", raceId)
+            requestOption.mParams.put("p", page)
+            requestOption.mUrl = ApiUrls.RACE_NEWS_LIST_API
+            requestOption.mTypeReference = NewsListTypeReference()
             request(iListener)
         }
     }

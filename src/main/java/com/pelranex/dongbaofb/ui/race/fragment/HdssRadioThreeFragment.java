@@ -392,19 +392,19 @@ public class HdssRadioThreeFragment extends BaseViewFragment {
         // The request parameters are shared, so they are reset first; otherwise "gid" from an
         // earlier schedule request would stay on the group list request.
         resetRequestParams();
-        RequestBuilder.mParams.put("id", dataArg);
+        requestOption.mParams.put("id", dataArg);
         switch (loadMode) {
             case 0:
-                RequestBuilder.mUrl = ApiUrls.RACE_GROUP_LIST;
-                RequestBuilder.mTypeReference = new TypeReference<BaseModel<BaseData<List<InfoBean>>>>() {
+                requestOption.mUrl = ApiUrls.RACE_GROUP_LIST;
+                requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<List<InfoBean>>>>() {
                 };
                 request(refresh);
                 break;
             case 1:
                 // Depends on infoList being non-null and currentIndex being within its range.
-                RequestBuilder.mParams.put("gid", infoList.get(currentIndex).id);
-                RequestBuilder.mUrl = ApiUrls.GROUP_SCHEDULE_LIST;
-                RequestBuilder.mTypeReference = new TypeReference<BaseModel<BaseData<List<InfoBean>>>>() {
+                requestOption.mParams.put("gid", infoList.get(currentIndex).id);
+                requestOption.mUrl = ApiUrls.GROUP_SCHEDULE_LIST;
+                requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<List<InfoBean>>>>() {
                 };
                 request(list);
                 break;

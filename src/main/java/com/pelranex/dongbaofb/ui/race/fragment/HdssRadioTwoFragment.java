@@ -89,9 +89,9 @@ public class HdssRadioTwoFragment extends BaseViewFragment {
             }
         };
         resetRequestParams();
-        RequestBuilder.mParams.put("id", dataArg);
-        RequestBuilder.mUrl = ApiUrls.RACE_CONTENT;
-        RequestBuilder.mTypeReference = new TypeReference<BaseModel<BaseData<InfoBean>>>() {
+        requestOption.mParams.put("id", dataArg);
+        requestOption.mUrl = ApiUrls.RACE_CONTENT;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<InfoBean>>>() {
         };
         request(refresh);
     }

@@ -100,13 +100,13 @@ public class MyRaceListFragment extends BaseViewFragment {
         if (TextUtils.isEmpty(UserSession.INSTANCE.getToken())) {
             return;
         }
-        RequestBuilder.mParams.put("first_get_time", "" + firstGetTime);
-        RequestBuilder.mParams.put("p", "" + page);
+        requestOption.mParams.put("first_get_time", "" + firstGetTime);
+        requestOption.mParams.put("p", "" + page);
         // This list always asks for category "1".
-        RequestBuilder.mParams.put("cate_id", "1");
+        requestOption.mParams.put("cate_id", "1");
 
-        RequestBuilder.mUrl = ApiUrls.MY_RACE_LIST;
-        RequestBuilder.mTypeReference = new TypeReference<BaseModel<BaseData<MyRaceListResponse>>>() {
+        requestOption.mUrl = ApiUrls.MY_RACE_LIST;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<MyRaceListResponse>>>() {
         };
         request(refresh);
 

@@ -220,9 +220,9 @@ public class RaceInfoFragment extends BaseViewFragment implements View.OnClickLi
 
         };
         resetRequestParams();
-        requestConfig.mParams.put("id", raceId);
-        requestConfig.mUrl = ApiUrls.RACE_INFO;
-        requestConfig.mTypeReference = new TypeReference<BaseModel<BaseData<MRaceBean>>>() {
+        requestOption.mParams.put("id", raceId);
+        requestOption.mUrl = ApiUrls.RACE_INFO;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<MRaceBean>>>() {
         };
         request(netRequestCallbackImp);
     }

@@ -118,10 +118,10 @@ public class RaceInfoIntegralFragment extends BaseViewFragment {
 
         };
         resetRequestParams();
-        requestConfig.mParams.put("id", raceId);
-        requestConfig.mParams.put("race_id31", raceId);
-        requestConfig.mUrl = ApiUrls.RACE_RELATION_LIST;
-        requestConfig.mTypeReference = new TypeReference<BaseModel<BaseData<ArrayList<MRaceBean>>>>() {};
+        requestOption.mParams.put("id", raceId);
+        requestOption.mParams.put("race_id31", raceId);
+        requestOption.mUrl = ApiUrls.RACE_RELATION_LIST;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<ArrayList<MRaceBean>>>>() {};
         request(netRequestCallbackImp);
     }
 

@@ -112,11 +112,11 @@ public class RaceJoinTeamMemberDataFragment extends BaseViewFragment implements 
 
         };
         resetRequestParams();
-        requestConfig.mParams.put("team_id", teamId);
-        requestConfig.mParams.put("race_id", raceId);
-        requestConfig.mParams.put("p", "" + pageNumber);
-        requestConfig.mUrl = ApiUrls.TEAM_MEMBER_DATA;
-        requestConfig.mTypeReference = new TypeReference<BaseModel<BaseData<YdzdTeamDataResponse>>>() {};
+        requestOption.mParams.put("team_id", teamId);
+        requestOption.mParams.put("race_id", raceId);
+        requestOption.mParams.put("p", "" + pageNumber);
+        requestOption.mUrl = ApiUrls.TEAM_MEMBER_DATA;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<YdzdTeamDataResponse>>>() {};
         request(callbackImp);
     }
 

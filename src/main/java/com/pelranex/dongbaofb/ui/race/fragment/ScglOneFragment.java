@@ -381,9 +381,9 @@ public class ScglOneFragment extends BaseViewFragment {
         resetRequestParams();
         // The list request sends the race id as "rid", but the delete request uses "race_id". Each
         // endpoint expects its own key.
-        RequestBuilder.mParams.put("rid", raceId);
-        RequestBuilder.mUrl = ApiUrls.RACE_SCHEDULE_LIST;
-        RequestBuilder.mTypeReference = new TypeReference<BaseModel<BaseData<ScglOneResponse>>>() {
+        requestOption.mParams.put("rid", raceId);
+        requestOption.mUrl = ApiUrls.RACE_SCHEDULE_LIST;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<ScglOneResponse>>>() {
         };
 
         request(callback);
@@ -444,10 +444,10 @@ public class ScglOneFragment extends BaseViewFragment {
         };
 
         resetRequestParams();
-        RequestBuilder.mParams.put("race_id", raceId);
-        RequestBuilder.mParams.put("schedule_id_str",scheduleIds);
-        RequestBuilder.mUrl = ApiUrls.DELETE_RACE_SCHEDULE;
-        RequestBuilder.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+        requestOption.mParams.put("race_id", raceId);
+        requestOption.mParams.put("schedule_id_str",scheduleIds);
+        requestOption.mUrl = ApiUrls.DELETE_RACE_SCHEDULE;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
         request(callback);
     }

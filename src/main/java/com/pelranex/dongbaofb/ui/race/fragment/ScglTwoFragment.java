@@ -268,13 +268,13 @@ public class ScglTwoFragment extends BaseViewFragment implements View.OnClickLis
         };
 
         resetRequestParams();
-        RequestBuilder.mParams.put("race_id", raceId);
+        requestOption.mParams.put("race_id", raceId);
         // Requests are sent only when actionType is 0. At any other value this method does
         // nothing.
         if (actionType == 0) {
 
-            RequestBuilder.mUrl = ApiUrls.RACE_GROUP_LIST;
-            RequestBuilder.mTypeReference = new TypeReference<BaseModel<BaseData<ScglTwoResponse>>>() {
+            requestOption.mUrl = ApiUrls.RACE_GROUP_LIST;
+            requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<ScglTwoResponse>>>() {
             };
 
             request(callback);
@@ -327,35 +327,35 @@ public class ScglTwoFragment extends BaseViewFragment implements View.OnClickLis
         };
 
         resetRequestParams();
-        RequestBuilder.mParams.put("race_id", raceId);
+        requestOption.mParams.put("race_id", raceId);
 
         switch (actionType) {
 
             // Adding a group sends only race_id and needs no confirmation.
             case 1:
-                RequestBuilder.mUrl = ApiUrls.ADD_RACE_GROUP;
-                RequestBuilder.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+                requestOption.mUrl = ApiUrls.ADD_RACE_GROUP;
+                requestOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
                 };
 
                 request(callback);
                 break;
 
             case 2:
-                RequestBuilder.mParams.put("group_id", selectedGroupId);
-                RequestBuilder.mParams.put("group_team_id", selectedTeamId);
+                requestOption.mParams.put("group_id", selectedGroupId);
+                requestOption.mParams.put("group_team_id", selectedTeamId);
 
-                RequestBuilder.mUrl = ApiUrls.DELETE_GROUP_TEAM;
-                RequestBuilder.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+                requestOption.mUrl = ApiUrls.DELETE_GROUP_TEAM;
+                requestOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
                 };
 
                 request(callback);
                 break;
 
             case 3:
-                RequestBuilder.mParams.put("group_id", selectedGroupId);
+                requestOption.mParams.put("group_id", selectedGroupId);
 
-                RequestBuilder.mUrl = ApiUrls.DELETE_RACE_GROUP;
-                RequestBuilder.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+                requestOption.mUrl = ApiUrls.DELETE_RACE_GROUP;
+                requestOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
                 };
 
                 request(callback);
@@ -363,8 +363,8 @@ public class ScglTwoFragment extends BaseViewFragment implements View.OnClickLis
 
             case 4:
 
-                RequestBuilder.mUrl = ApiUrls.GENERATE_RACE_SCHEDULE;
-                RequestBuilder.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+                requestOption.mUrl = ApiUrls.GENERATE_RACE_SCHEDULE;
+                requestOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
                 };
 
                 request(callback);

@@ -251,31 +251,31 @@ public class SpecialRaceListFragment extends BaseViewFragment implements
         };
         resetRequestParams();
         // race_id comes from the fragment arguments and can be null if newInstance was not used.
-        netRequest.mParams.put("race_id", raceId);
+        requestOption.mParams.put("race_id", raceId);
         //搜索框的关键词
-        netRequest.mParams.put("keyword", keyword);
+        requestOption.mParams.put("keyword", keyword);
         //第一次请求的时间戳
-        netRequest.mParams.put("first_get_time", "" + firstGetTime);
-        netRequest.mParams.put("status", status);
+        requestOption.mParams.put("first_get_time", "" + firstGetTime);
+        requestOption.mParams.put("status", status);
         //赛制
-        netRequest.mParams.put("race_type", "" + RaceTypeEnum.getraceTypeInt(left.getText().toString()));
+        requestOption.mParams.put("race_type", "" + RaceTypeEnum.getraceTypeInt(left.getText().toString()));
 
-        netRequest.mParams.put("p", "" + page);
-        netRequest.mParams.put("cate_id", "1");
+        requestOption.mParams.put("p", "" + page);
+        requestOption.mParams.put("cate_id", "1");
         //日期转为秒级时间戳，date为空时不传
         if (!TextUtils.isEmpty(date)) {
             // DateUtil.toTimeStamp gives milliseconds and the server takes seconds, so a value of
             // 1500000000000 is sent as 1500000000.
-            netRequest.mParams.put("time", "" + DateUtil.toTimeStamp(date) / 1000);
+            requestOption.mParams.put("time", "" + DateUtil.toTimeStamp(date) / 1000);
         }
 
         //地址（筛选用）
         if (!"全国".equals(UserSession.INSTANCE.getAddress())) {
-            netRequest.mParams.put("address", UserSession.INSTANCE.getAddress());
+            requestOption.mParams.put("address", UserSession.INSTANCE.getAddress());
         }
 
-        netRequest.mUrl = ApiUrls.SPECIAL_RACE_LIST;
-        netRequest.mTypeReference = new TypeReference<BaseModel<BaseData<RaceListResponse>>>() {
+        requestOption.mUrl = ApiUrls.SPECIAL_RACE_LIST;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<RaceListResponse>>>() {
         };
         request(requestCallback);
     }

@@ -260,14 +260,14 @@ public class YdzdItemFiveFragment extends BaseViewFragment implements View.OnCli
         //发起请求前，重置请求参数
         resetRequestParams();
         //初始化请求参数
-        requestInfo.mParams.put("model", "record", new boolean[0]);
+        requestOption.mParams.put("model", "record", new boolean[0]);
         // Assumes the host is a TeamInfoActivity; any other host throws ClassCastException here.
-        requestInfo.mParams.put("id", ((TeamInfoActivity) getActivity()).getId(), new boolean[0]);
+        requestOption.mParams.put("id", ((TeamInfoActivity) getActivity()).getId(), new boolean[0]);
 
 
-        requestInfo.mUrl = ApiUrls.TEAM_DATA;
+        requestOption.mUrl = ApiUrls.TEAM_DATA;
 
-        requestInfo.mTypeReference = new TypeReference<BaseModel<BaseData<InfoBean>>>() {
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<InfoBean>>>() {
         };
 
         request(netRequestCallbackImp);

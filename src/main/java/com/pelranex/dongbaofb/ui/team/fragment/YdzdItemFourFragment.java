@@ -164,14 +164,14 @@ public class YdzdItemFourFragment extends BaseViewFragment implements SwipeRefre
         //发起请求前，重置请求参数
         resetRequestParams();
         //初始化请求参数
-        requestInfo.mParams.put("model", "schedule", new boolean[0]);
-        requestInfo.mParams.put("id", ((TeamInfoActivity) getActivity()).getId(), new boolean[0]);
-        requestInfo.mParams.put("p", nextPage + "", new boolean[0]);
+        requestOption.mParams.put("model", "schedule", new boolean[0]);
+        requestOption.mParams.put("id", ((TeamInfoActivity) getActivity()).getId(), new boolean[0]);
+        requestOption.mParams.put("p", nextPage + "", new boolean[0]);
 
 
-        requestInfo.mUrl = ApiUrls.TEAM_INFO;
+        requestOption.mUrl = ApiUrls.TEAM_INFO;
 
-        requestInfo.mTypeReference = new TypeReference<BaseModel<BaseData<YdzdItemFourResponse>>>() {
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<YdzdItemFourResponse>>>() {
         };
 
         request(netRequestCallbackImp);

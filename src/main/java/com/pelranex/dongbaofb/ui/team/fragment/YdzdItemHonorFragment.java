@@ -104,15 +104,15 @@ public class YdzdItemHonorFragment extends BaseViewFragment implements SwipeRefr
         //发起请求前，重置请求参数
         resetRequestParams();
         //初始化请求参数
-        requestInfo.mParams.put("model", "honor", new boolean[0]);
-        requestInfo.mParams.put("id", ((TeamInfoActivity) getActivity()).getId(), new boolean[0]);
+        requestOption.mParams.put("model", "honor", new boolean[0]);
+        requestOption.mParams.put("id", ((TeamInfoActivity) getActivity()).getId(), new boolean[0]);
 
 
 
 
-        requestInfo.mUrl = ApiUrls.TEAM_DATA;
+        requestOption.mUrl = ApiUrls.TEAM_DATA;
 
-        requestInfo.mTypeReference = new TypeReference<BaseModel<BaseData<List<HonorBean>>>>() {
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<List<HonorBean>>>>() {
         };
 
         request(netRequestCallbackImp);

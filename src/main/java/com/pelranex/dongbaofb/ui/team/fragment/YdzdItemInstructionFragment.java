@@ -111,16 +111,16 @@ public class YdzdItemInstructionFragment extends BaseViewFragment {
         resetRequestParams();
         //初始化请求参数
         if (!userSession.getUid().equals("")) {
-            requestInfo.mParams.put("uid", userSession.getUid(), new boolean[0]);
-            requestInfo.mParams.put("token", userSession.getToken(), new boolean[0]);
+            requestOption.mParams.put("uid", userSession.getUid(), new boolean[0]);
+            requestOption.mParams.put("token", userSession.getToken(), new boolean[0]);
         }
         // Assumes the host is a TeamInfoActivity; any other host throws ClassCastException here.
-        requestInfo.mParams.put("id", ((TeamInfoActivity) getActivity()).getId(), new boolean[0]);
-        requestInfo.mParams.put("model", "index", new boolean[0]);
+        requestOption.mParams.put("id", ((TeamInfoActivity) getActivity()).getId(), new boolean[0]);
+        requestOption.mParams.put("model", "index", new boolean[0]);
 
-        requestInfo.mUrl = ApiUrls.TEAM_INFO;
+        requestOption.mUrl = ApiUrls.TEAM_INFO;
 
-        requestInfo.mTypeReference = new TypeReference<BaseModel<BaseData<InfoBean>>>() {
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<InfoBean>>>() {
         };
 
         request(netRequestCallbackImp);

@@ -133,12 +133,12 @@ public class YdzdItemMemberDataFragment extends BaseViewFragment implements View
         resetRequestParams();
         // The cast assumes the host is TeamInfoActivity and that it is still attached when the
         // request is built.
-        FragmentHttpRequest.mParams.put("team_id", ((TeamInfoActivity) getActivity()).getId());
-        FragmentHttpRequest.mParams.put("p", mPage + "");
-        FragmentHttpRequest.mUrl = ApiUrls.TEAM_MEMBER_DATA;
+        requestOption.mParams.put("team_id", ((TeamInfoActivity) getActivity()).getId());
+        requestOption.mParams.put("p", mPage + "");
+        requestOption.mUrl = ApiUrls.TEAM_MEMBER_DATA;
         // Must match the response type the success callback casts to, or the cast in onLoadSuccess
         // fails.
-        FragmentHttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<YdzdTeamDataResponse>>>() {};
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<YdzdTeamDataResponse>>>() {};
         request(requestCallback);
 
     }

@@ -229,30 +229,30 @@ public class YdzdItemOneFragment extends BaseViewFragment {
         // Credentials are only attached when someone is logged in. An empty uid is treated as a
         // guest.
         if (!userSession.getUid().equals("")) {
-            FragmentHttpRequest.mParams.put("uid", userSession.getUid());
-            FragmentHttpRequest.mParams.put("token", userSession.getToken());
+            requestOption.mParams.put("uid", userSession.getUid());
+            requestOption.mParams.put("token", userSession.getToken());
         }
         switch (mRequestType) {
             case 0:
-                FragmentHttpRequest.mParams.put("team_id", ((TeamInfoActivity) getActivity()).getId());
-                FragmentHttpRequest.mParams.put("events_id", mEventsId);
-                FragmentHttpRequest.mUrl = ApiUrls.TEAM_EVENT_APPLY;
-                FragmentHttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<InfoBean>>>() {};
+                requestOption.mParams.put("team_id", ((TeamInfoActivity) getActivity()).getId());
+                requestOption.mParams.put("events_id", mEventsId);
+                requestOption.mUrl = ApiUrls.TEAM_EVENT_APPLY;
+                requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<InfoBean>>>() {};
                 request(requestCallback);
                 break;
             case 1:
-                FragmentHttpRequest.mParams.put("id", ((TeamInfoActivity) getActivity()).getId());
-                FragmentHttpRequest.mParams.put("model", "index");
-                FragmentHttpRequest.mParams.put("type", mSelectedType + "");
-                FragmentHttpRequest.mUrl = ApiUrls.TEAM_INFO;
-                FragmentHttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<InfoBean>>>() {};
+                requestOption.mParams.put("id", ((TeamInfoActivity) getActivity()).getId());
+                requestOption.mParams.put("model", "index");
+                requestOption.mParams.put("type", mSelectedType + "");
+                requestOption.mUrl = ApiUrls.TEAM_INFO;
+                requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<InfoBean>>>() {};
                 request(requestCallback);
                 break;
             case 2:
-                FragmentHttpRequest.mParams.put("team_id", ((TeamInfoActivity) getActivity()).getId());
-                FragmentHttpRequest.mParams.put("events_id", mEventsId);
-                FragmentHttpRequest.mUrl = ApiUrls.TEAM_EVENT_CANCEL;
-                FragmentHttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<InfoBean>>>() {};
+                requestOption.mParams.put("team_id", ((TeamInfoActivity) getActivity()).getId());
+                requestOption.mParams.put("events_id", mEventsId);
+                requestOption.mUrl = ApiUrls.TEAM_EVENT_CANCEL;
+                requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<InfoBean>>>() {};
                 request(requestCallback);
                 break;
         }

@@ -173,8 +173,8 @@ public class YdzdItemOneZdhdFragment extends BaseViewFragment implements View.On
 
         resetRequestParams();
         if (!UserSession.INSTANCE.getUid().equals("")) {
-            FragmentHttpRequest.mParams.put("uid", UserSession.INSTANCE.getUid());
-            FragmentHttpRequest.mParams.put("token", UserSession.INSTANCE.getToken());
+            requestOption.mParams.put("uid", UserSession.INSTANCE.getUid());
+            requestOption.mParams.put("token", UserSession.INSTANCE.getToken());
         }
         // A submission is only possible after an activity was shown, since the click listeners are
         // set in showEvent, so mEvents.get(0) exists here.
@@ -192,23 +192,23 @@ public class YdzdItemOneZdhdFragment extends BaseViewFragment implements View.On
                 return;
             }
             if (mIsApply) {
-                FragmentHttpRequest.mParams.put("team_id", ((TeamInfoActivity) getActivity()).getId());
-                FragmentHttpRequest.mParams.put("events_id", mEvents.get(0).id);
-                FragmentHttpRequest.mUrl = ApiUrls.TEAM_EVENT_APPLY;
-                FragmentHttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<InfoBean>>>() {};
+                requestOption.mParams.put("team_id", ((TeamInfoActivity) getActivity()).getId());
+                requestOption.mParams.put("events_id", mEvents.get(0).id);
+                requestOption.mUrl = ApiUrls.TEAM_EVENT_APPLY;
+                requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<InfoBean>>>() {};
                 request(requestCallback);
             } else {
-                FragmentHttpRequest.mParams.put("team_id", ((TeamInfoActivity) getActivity()).getId());
-                FragmentHttpRequest.mParams.put("events_id", mEvents.get(0).id);
-                FragmentHttpRequest.mUrl = ApiUrls.TEAM_EVENT_CANCEL;
-                FragmentHttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<InfoBean>>>() {};
+                requestOption.mParams.put("team_id", ((TeamInfoActivity) getActivity()).getId());
+                requestOption.mParams.put("events_id", mEvents.get(0).id);
+                requestOption.mUrl = ApiUrls.TEAM_EVENT_CANCEL;
+                requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<InfoBean>>>() {};
                 request(requestCallback);
             }
         } else {
-            FragmentHttpRequest.mParams.put("id", ((TeamInfoActivity) getActivity()).getId());
-            FragmentHttpRequest.mParams.put("model", "index");
-            FragmentHttpRequest.mUrl = ApiUrls.TEAM_INFO;
-            FragmentHttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<InfoBean>>>() {};
+            requestOption.mParams.put("id", ((TeamInfoActivity) getActivity()).getId());
+            requestOption.mParams.put("model", "index");
+            requestOption.mUrl = ApiUrls.TEAM_INFO;
+            requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<InfoBean>>>() {};
             request(requestCallback);
         }
 

@@ -215,8 +215,8 @@ public class NewTyqFragment extends BaseViewFragment implements View.OnClickList
             }
         };
         resetRequestParams();
-        netRequest.mUrl = ApiUrls.adListUrl;
-        netRequest.mTypeReference = new TypeReference<BaseModel<BaseData<List<MAdBean>>>>() {
+        requestOption.mUrl = ApiUrls.adListUrl;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<List<MAdBean>>>>() {
         };
         request(netRequestCallbackImp);
     }
@@ -331,8 +331,8 @@ public class NewTyqFragment extends BaseViewFragment implements View.OnClickList
             }
         };
         resetRequestParams();
-        netRequest.mUrl = ApiUrls.CIRCLE_MESSAGE_NUM;
-        netRequest.mTypeReference = new TypeReference<BaseModel<BaseData<NewTyqMessageNumBean>>>() {
+        requestOption.mUrl = ApiUrls.CIRCLE_MESSAGE_NUM;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<NewTyqMessageNumBean>>>() {
         };
         request(netRequestCallbackImp);
     }

@@ -118,12 +118,12 @@ public class NewTyqQzAhqFragment extends BaseViewFragment implements SwipeRefres
             }
         };
         resetRequestParams();
-        netRequest.mParams.put("uid", UserSession.INSTANCE.getToken(), new boolean[0]);
-        netRequest.mParams.put("type", "3", new boolean[0]);
-        netRequest.mParams.put("p", "" + page, new boolean[0]);
-        netRequest.mParams.put("first_get_time", "" + firstGetTime, new boolean[0]);
-        netRequest.mUrl = ApiUrls.TYQ_LIST_URL;
-        netRequest.mTypeReference = new TypeReference<BaseModel<BaseData<NewTyqQzAhqResponse>>>() {
+        requestOption.mParams.put("uid", UserSession.INSTANCE.getToken(), new boolean[0]);
+        requestOption.mParams.put("type", "3", new boolean[0]);
+        requestOption.mParams.put("p", "" + page, new boolean[0]);
+        requestOption.mParams.put("first_get_time", "" + firstGetTime, new boolean[0]);
+        requestOption.mUrl = ApiUrls.TYQ_LIST_URL;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<NewTyqQzAhqResponse>>>() {
         };
         request(netRequestCallbackImp);
     }
@@ -170,10 +170,10 @@ public class NewTyqQzAhqFragment extends BaseViewFragment implements SwipeRefres
             }
         };
         resetRequestParams();
-        netRequest.mParams.put("uid", UserSession.INSTANCE.getToken(), new boolean[0]);
-        netRequest.mParams.put("circle_id", circleId, new boolean[0]);
-        netRequest.mUrl = ApiUrls.circleFollow;
-        netRequest.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+        requestOption.mParams.put("uid", UserSession.INSTANCE.getToken(), new boolean[0]);
+        requestOption.mParams.put("circle_id", circleId, new boolean[0]);
+        requestOption.mUrl = ApiUrls.circleFollow;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
         request(netRequestCallbackImp);
 

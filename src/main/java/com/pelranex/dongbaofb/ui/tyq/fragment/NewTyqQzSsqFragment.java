@@ -151,12 +151,12 @@ public class NewTyqQzSsqFragment extends BaseViewFragment implements SwipeRefres
         // Clears parameters left from the previous request, because requestConfig is shared with
         // followCircle.
         resetRequestParams();
-        requestConfig.mParams.put("uid", UserSession.INSTANCE.getUid());
-        requestConfig.mParams.put("type","1");
-        requestConfig.mParams.put("p",""+page);
-        requestConfig.mParams.put("first_get_time",""+firstGetTime);
-        requestConfig.mUrl= ApiUrls.circleNoteList;
-        requestConfig.mTypeReference=new TypeReference<BaseModel<BaseData<NewTyqQzSsqResponse>>>(){};
+        requestOption.mParams.put("uid", UserSession.INSTANCE.getUid());
+        requestOption.mParams.put("type","1");
+        requestOption.mParams.put("p",""+page);
+        requestOption.mParams.put("first_get_time",""+firstGetTime);
+        requestOption.mUrl= ApiUrls.circleNoteList;
+        requestOption.mTypeReference=new TypeReference<BaseModel<BaseData<NewTyqQzSsqResponse>>>(){};
         request(callbackImp);
     }
 
@@ -209,12 +209,12 @@ public class NewTyqQzSsqFragment extends BaseViewFragment implements SwipeRefres
             }
         };
         resetRequestParams();
-        requestConfig.mParams.put("uid",UserSession.INSTANCE.getUid());
+        requestOption.mParams.put("uid",UserSession.INSTANCE.getUid());
         // circleId and stateChange come from the last sqjrClick. A second tap before the reply
         // arrives overwrites both.
-        requestConfig.mParams.put("circle_id",circleId);
-        requestConfig.mUrl=ApiUrls.circleFollow;
-        requestConfig.mTypeReference=new TypeReference<BaseModel<BaseData>>(){};
+        requestOption.mParams.put("circle_id",circleId);
+        requestOption.mUrl=ApiUrls.circleFollow;
+        requestOption.mTypeReference=new TypeReference<BaseModel<BaseData>>(){};
         request(callbackImp);
     }
 

@@ -144,12 +144,12 @@ public class NewTyqQzZdqFragment extends BaseViewFragment implements SwipeRefres
 
         // requestConfig is shared with followCircle, so its parameters are cleared first.
         resetRequestParams();
-        requestConfig.mParams.put("uid", UserSession.INSTANCE.getUid());
-        requestConfig.mParams.put("type","2");
-        requestConfig.mParams.put("p",""+page);
-        requestConfig.mParams.put("first_get_time",""+firstGetTime);
-        requestConfig.mUrl= ApiUrls.circleNoteList;
-        requestConfig.mTypeReference=new TypeReference<BaseModel<BaseData<NewTyqQzZdqResponse>>>(){};
+        requestOption.mParams.put("uid", UserSession.INSTANCE.getUid());
+        requestOption.mParams.put("type","2");
+        requestOption.mParams.put("p",""+page);
+        requestOption.mParams.put("first_get_time",""+firstGetTime);
+        requestOption.mUrl= ApiUrls.circleNoteList;
+        requestOption.mTypeReference=new TypeReference<BaseModel<BaseData<NewTyqQzZdqResponse>>>(){};
         request(callbackImp);
     }
 
@@ -213,10 +213,10 @@ public class NewTyqQzZdqFragment extends BaseViewFragment implements SwipeRefres
             }
         };
         resetRequestParams();
-        requestConfig.mParams.put("uid",UserSession.INSTANCE.getUid());
-        requestConfig.mParams.put("circle_id",circleId);
-        requestConfig.mUrl=ApiUrls.circleFollow;
-        requestConfig.mTypeReference=new TypeReference<BaseModel<BaseData>>(){};
+        requestOption.mParams.put("uid",UserSession.INSTANCE.getUid());
+        requestOption.mParams.put("circle_id",circleId);
+        requestOption.mUrl=ApiUrls.circleFollow;
+        requestOption.mTypeReference=new TypeReference<BaseModel<BaseData>>(){};
         request(callbackImp);
     }
 

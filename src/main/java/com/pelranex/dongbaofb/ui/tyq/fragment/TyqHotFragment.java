@@ -136,11 +136,11 @@ public class TyqHotFragment extends BaseViewFragment implements SwipeRefreshLayo
         resetRequestParams();
         // Uses whatever "page" holds. Refresh sets it to 0, and load-more uses the server's
         // next_page.
-        requestConfig.mParams.put("p",""+page);
-        requestConfig.mParams.put("uid",UserSession.INSTANCE.getUid());
-        requestConfig.mParams.put("first_get_time",""+firstGetTime);
-        requestConfig.mUrl= ApiUrls.hotNoteList;
-        requestConfig.mTypeReference=new TypeReference<BaseModel<BaseData<TyqListResponse>>>(){};
+        requestOption.mParams.put("p",""+page);
+        requestOption.mParams.put("uid",UserSession.INSTANCE.getUid());
+        requestOption.mParams.put("first_get_time",""+firstGetTime);
+        requestOption.mUrl= ApiUrls.hotNoteList;
+        requestOption.mTypeReference=new TypeReference<BaseModel<BaseData<TyqListResponse>>>(){};
         request(callbackImp);
 
     }
@@ -289,12 +289,12 @@ public class TyqHotFragment extends BaseViewFragment implements SwipeRefreshLayo
                 }
             };
             resetRequestParams();
-            requestConfig.mParams.put("uid",UserSession.INSTANCE.getUid());
+            requestOption.mParams.put("uid",UserSession.INSTANCE.getUid());
             // note_id is built from string concatenation, whereas deleteNote passes the id
             // directly.
-            requestConfig.mParams.put("note_id",""+bean.getId());
-            requestConfig.mUrl= ApiUrls.NOTE_LIKE;
-            requestConfig.mTypeReference=new TypeReference<BaseModel<BaseData>>(){};
+            requestOption.mParams.put("note_id",""+bean.getId());
+            requestOption.mUrl= ApiUrls.NOTE_LIKE;
+            requestOption.mTypeReference=new TypeReference<BaseModel<BaseData>>(){};
             request(callbackImp);
     }
 
@@ -377,9 +377,9 @@ public class TyqHotFragment extends BaseViewFragment implements SwipeRefreshLayo
         };
         resetRequestParams();
         // The delete request sends no uid, only note_id.
-        requestConfig.mParams.put("note_id",bean.getId());
-        requestConfig.mUrl= ApiUrls.TYQ_DELETE_NOTE;
-        requestConfig.mTypeReference=new TypeReference<BaseModel<BaseData>>(){};
+        requestOption.mParams.put("note_id",bean.getId());
+        requestOption.mUrl= ApiUrls.TYQ_DELETE_NOTE;
+        requestOption.mTypeReference=new TypeReference<BaseModel<BaseData>>(){};
         request(callbackImp);
     }
 

@@ -137,13 +137,13 @@ public class TyqMyFragment extends BaseViewFragment implements SwipeRefreshLayou
 
         // Nothing is sent without a uid; a refresh while signed out leaves the list as it was.
         resetRequestParams();
-        netOption.mParams.put("p", page + "");
-        netOption.mParams.put("uid", UserSession.INSTANCE.getUid());
+        requestOption.mParams.put("p", page + "");
+        requestOption.mParams.put("uid", UserSession.INSTANCE.getUid());
         // The first request sends the time this fragment was created; after that the value the
         // server returned is echoed back.
-        netOption.mParams.put("first_get_time", firstGetTime + "");
-        netOption.mUrl = ApiUrls.TYQ_LIST_URL;
-        netOption.mTypeReference = new TypeReference<BaseModel<BaseData<TyqListResponse>>>() {
+        requestOption.mParams.put("first_get_time", firstGetTime + "");
+        requestOption.mUrl = ApiUrls.TYQ_LIST_URL;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<TyqListResponse>>>() {
         };
         request(tyqListRequest);
     }
@@ -281,10 +281,10 @@ public class TyqMyFragment extends BaseViewFragment implements SwipeRefreshLayou
             }
         };
         resetRequestParams();
-        netOption.mParams.put("uid", UserSession.INSTANCE.getUid());
-        netOption.mParams.put("note_id", tyqNoteListBean.getId() + "");
-        netOption.mUrl = ApiUrls.NOTE_LIKE;
-        netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+        requestOption.mParams.put("uid", UserSession.INSTANCE.getUid());
+        requestOption.mParams.put("note_id", tyqNoteListBean.getId() + "");
+        requestOption.mUrl = ApiUrls.NOTE_LIKE;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
         request(likeRequest);
     }
@@ -361,9 +361,9 @@ public class TyqMyFragment extends BaseViewFragment implements SwipeRefreshLayou
             }
         };
         resetRequestParams();
-        netOption.mParams.put("note_id", tyqNoteListBean.getId());
-        netOption.mUrl = ApiUrls.TYQ_DELETE_NOTE;
-        netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+        requestOption.mParams.put("note_id", tyqNoteListBean.getId());
+        requestOption.mUrl = ApiUrls.TYQ_DELETE_NOTE;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
         request(deleteNoteRequest);
     }

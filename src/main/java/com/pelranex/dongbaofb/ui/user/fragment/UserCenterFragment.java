@@ -104,10 +104,10 @@ public class UserCenterFragment extends BaseViewFragment implements UserInfoActi
         // FragmentHttpRequest fields are set statically, so the params are reset before the URL
         // and type are set and before each request.
         resetRequestParams();
-        FragmentHttpRequest.mUrl = ApiUrls.USER_INFO;
+        requestOption.mUrl = ApiUrls.USER_INFO;
         // The anonymous subclass keeps the generic type, so the response is parsed as
         // BaseModel<BaseData<UserBean>>. onLoadSuccess then casts the data to UserBean.
-        FragmentHttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<UserBean>>>() {
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<UserBean>>>() {
         };
         request(netRequestCallback);
     }

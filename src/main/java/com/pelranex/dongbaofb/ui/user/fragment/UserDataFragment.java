@@ -98,8 +98,8 @@ public class UserDataFragment extends BaseViewFragment {
         // With no token the method returns after resetting the params, so no request is made and
         // the view keeps its old data.
         if (TextUtils.isEmpty(UserSession.INSTANCE.getToken())) return;
-        FragmentHttpRequest.mUrl = ApiUrls.userSportDataUrl;
-        FragmentHttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<UserBean>>>() {
+        requestOption.mUrl = ApiUrls.userSportDataUrl;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<UserBean>>>() {
         };
         request(netRequestCallback);
     }

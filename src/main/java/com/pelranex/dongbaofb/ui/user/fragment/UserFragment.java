@@ -119,8 +119,8 @@ public class UserFragment extends BaseViewFragment implements View.OnClickListen
         // The static request fields are shared, so they are reset before this tab sets its own URL
         // and type.
         resetRequestParams();
-        FragmentHttpRequest.mUrl = ApiUrls.MY_WALLET;
-        FragmentHttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<MyWalterBean>>>() {
+        requestOption.mUrl = ApiUrls.MY_WALLET;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<MyWalterBean>>>() {
         };
         request(netRequestCallback);
     }

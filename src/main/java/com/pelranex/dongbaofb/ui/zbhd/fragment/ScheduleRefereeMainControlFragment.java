@@ -256,9 +256,9 @@ public class ScheduleRefereeMainControlFragment extends BaseViewFragment impleme
             }
         };
         resetRequestParams();
-        requestConfig.mParams.put("schedule_id", scheduleId);
-        requestConfig.mUrl = ApiUrls.SCHEDULE_REFEREE_UP_MEMBER;
-        requestConfig.mTypeReference = new TypeReference<BaseModel<BaseData<ScheduleRefereeUpMemberResponse>>>() {
+        requestOption.mParams.put("schedule_id", scheduleId);
+        requestOption.mUrl = ApiUrls.SCHEDULE_REFEREE_UP_MEMBER;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<ScheduleRefereeUpMemberResponse>>>() {
         };
         request(callback);
     }
@@ -300,10 +300,10 @@ public class ScheduleRefereeMainControlFragment extends BaseViewFragment impleme
             }
         };
         resetRequestParams();
-        requestConfig.mParams.put("schedule_id", scheduleId);
-        requestConfig.mParams.put("race_id", raceId);
-        requestConfig.mUrl = ApiUrls.SCHEDULE_REFEREE_CANCEL_LIST;
-        requestConfig.mTypeReference = new TypeReference<BaseModel<BaseData<List<CancelBean>>>>() {
+        requestOption.mParams.put("schedule_id", scheduleId);
+        requestOption.mParams.put("race_id", raceId);
+        requestOption.mUrl = ApiUrls.SCHEDULE_REFEREE_CANCEL_LIST;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<List<CancelBean>>>>() {
         };
         request(callback);
     }
@@ -462,19 +462,19 @@ public class ScheduleRefereeMainControlFragment extends BaseViewFragment impleme
             }
         };
         resetRequestParams();
-        requestConfig.mParams.put("schedule_id", scheduleId);
+        requestOption.mParams.put("schedule_id", scheduleId);
         // team_type 3 marks the pause or resume as applying to the whole match rather than one
         // team.
-        requestConfig.mParams.put("team_type", "3");//3比赛	Number	1为主 2为客
+        requestOption.mParams.put("team_type", "3");//3比赛	Number	1为主 2为客
         // The endpoint is chosen from the local flag before the reply comes back. The flag flips
         // only in the success callback, so a request that fails keeps the current direction for
         // the next try.
         if (timerPaused) {
-            requestConfig.mUrl = ApiUrls.SCHEDULE_REFEREE_TIMER_RESUME;
+            requestOption.mUrl = ApiUrls.SCHEDULE_REFEREE_TIMER_RESUME;
         } else {
-            requestConfig.mUrl = ApiUrls.SCHEDULE_REFEREE_TIMER_PAUSE;
+            requestOption.mUrl = ApiUrls.SCHEDULE_REFEREE_TIMER_PAUSE;
         }
-        requestConfig.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
         request(callback);
     }
@@ -542,14 +542,14 @@ public class ScheduleRefereeMainControlFragment extends BaseViewFragment impleme
             }
         };
         resetRequestParams();
-        requestConfig.mUrl = ApiUrls.SCHEDULE_REFEREE_CANCEL_RECORD;
-        requestConfig.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+        requestOption.mUrl = ApiUrls.SCHEDULE_REFEREE_CANCEL_RECORD;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
-        requestConfig.mParams.put("schedule_id", scheduleId);
+        requestOption.mParams.put("schedule_id", scheduleId);
         // The schedule id is sent under both schedule_id and id.
-        requestConfig.mParams.put("id", scheduleId);
-        requestConfig.mParams.put("race_id", raceId);
-        requestConfig.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+        requestOption.mParams.put("id", scheduleId);
+        requestOption.mParams.put("race_id", raceId);
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
         // Status 3 has two outcomes: when scores are equal and penalties are enabled the request
         // enters penalties, otherwise it ends the match. This must match the label getStatusText
@@ -557,25 +557,25 @@ public class ScheduleRefereeMainControlFragment extends BaseViewFragment impleme
         // reach here because onClick blocks them; any other value leaves the URL set just above.
         switch (scheduleBean.getTime_slot()) {
             case "0":
-                requestConfig.mUrl = ApiUrls.SCHEDULE_START;
+                requestOption.mUrl = ApiUrls.SCHEDULE_START;
                 break;
             case "1":
-                requestConfig.mUrl = ApiUrls.SCHEDULE_HALF_TIME;
+                requestOption.mUrl = ApiUrls.SCHEDULE_HALF_TIME;
                 break;
             case "2":
-                requestConfig.mUrl = ApiUrls.SCHEDULE_START_SECOND_HALF;
+                requestOption.mUrl = ApiUrls.SCHEDULE_START_SECOND_HALF;
                 break;
             case "3":
                 if (scheduleBean != null
                         && scheduleBean.getTeam1_score().equals(scheduleBean.getTeam2_score())
                         && scheduleBean.getIs_penalty() == 1) {
-                    requestConfig.mUrl = ApiUrls.SCHEDULE_ENTER_PENALTY;
+                    requestOption.mUrl = ApiUrls.SCHEDULE_ENTER_PENALTY;
                 } else {
-                    requestConfig.mUrl = ApiUrls.SCHEDULE_END;
+                    requestOption.mUrl = ApiUrls.SCHEDULE_END;
                 }
                 break;
             case "9":
-                requestConfig.mUrl = ApiUrls.SCHEDULE_END;
+                requestOption.mUrl = ApiUrls.SCHEDULE_END;
                 break;
         }
         request(callback);
@@ -622,15 +622,15 @@ public class ScheduleRefereeMainControlFragment extends BaseViewFragment impleme
             }
         };
         resetRequestParams();
-        requestConfig.mUrl = ApiUrls.SCHEDULE_REFEREE_CANCEL_RECORD;
-        requestConfig.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+        requestOption.mUrl = ApiUrls.SCHEDULE_REFEREE_CANCEL_RECORD;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
-        requestConfig.mParams.put("schedule_id", scheduleId);
-        requestConfig.mParams.put("race_id", raceId);
-        requestConfig.mParams.put("record_id", bean.getId());
+        requestOption.mParams.put("schedule_id", scheduleId);
+        requestOption.mParams.put("race_id", raceId);
+        requestOption.mParams.put("record_id", bean.getId());
         // Per the server field: 3 is both teams, 1 is home, 2 is away.
-        requestConfig.mParams.put("team_type", "" + bean.getTeam_type());//3双方 1主 2客
-        requestConfig.mParams.put("record_type", "" + bean.getRecord_type());
+        requestOption.mParams.put("team_type", "" + bean.getTeam_type());//3双方 1主 2客
+        requestOption.mParams.put("record_type", "" + bean.getRecord_type());
         request(callback);
     }
 
@@ -723,16 +723,16 @@ public class ScheduleRefereeMainControlFragment extends BaseViewFragment impleme
             }
         };
         resetRequestParams();
-        requestConfig.mParams.put("id", scheduleId);
+        requestOption.mParams.put("id", scheduleId);
         // The team id is sent only for teams 1 and 2. Any other teamType sends team_type alone.
         if (teamType == 1) {
-            requestConfig.mParams.put("tid", previousBean.team1_id);
+            requestOption.mParams.put("tid", previousBean.team1_id);
         } else if (teamType == 2) {
-            requestConfig.mParams.put("tid", previousBean.team2_id);
+            requestOption.mParams.put("tid", previousBean.team2_id);
         }
-        requestConfig.mParams.put("team_type", "" + teamType);
-        requestConfig.mUrl = ApiUrls.SCHEDULE_REFEREE_TEAM_FOUL;
-        requestConfig.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+        requestOption.mParams.put("team_type", "" + teamType);
+        requestOption.mUrl = ApiUrls.SCHEDULE_REFEREE_TEAM_FOUL;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
         request(callback);
     }

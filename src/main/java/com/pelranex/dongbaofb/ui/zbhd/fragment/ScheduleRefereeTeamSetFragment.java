@@ -719,14 +719,14 @@ public class ScheduleRefereeTeamSetFragment extends BaseViewFragment implements 
             }
         };
         resetRequestParams();
-        netRequest.mParams.put("uid", userSession.getUid(), new boolean[0]);
-        netRequest.mParams.put("token", userSession.getToken(), new boolean[0]);
+        requestOption.mParams.put("uid", userSession.getUid(), new boolean[0]);
+        requestOption.mParams.put("token", userSession.getToken(), new boolean[0]);
         // The lineup is only requested while pendingAction is 0, so a call made while an agree or
         // refuse is still in flight sends no request.
         if(pendingAction == 0){
-            netRequest.mParams.put("schedule_id", scheduleId, new boolean[0]);
-            netRequest.mUrl = ApiUrls.changeLineUpUrl;
-            netRequest.mTypeReference = new TypeReference<BaseModel<BaseData<RaceInteracitiveChangeLineUpResponse>>>() {
+            requestOption.mParams.put("schedule_id", scheduleId, new boolean[0]);
+            requestOption.mUrl = ApiUrls.changeLineUpUrl;
+            requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<RaceInteracitiveChangeLineUpResponse>>>() {
             };
             request(callbackImp);
         }
@@ -787,22 +787,22 @@ public class ScheduleRefereeTeamSetFragment extends BaseViewFragment implements 
         };
         resetRequestParams();
 
-        netRequest.mParams.put("uid", userSession.getUid(), new boolean[0]);
-        netRequest.mParams.put("token", userSession.getToken(), new boolean[0]);
+        requestOption.mParams.put("uid", userSession.getUid(), new boolean[0]);
+        requestOption.mParams.put("token", userSession.getToken(), new boolean[0]);
         // Any pendingAction other than 1 or 2 sends no request, even though the common parameters
         // have already been set.
         switch(pendingAction){
             case 1:
-                netRequest.mParams.put("apply_id", applyId, new boolean[0]);
-                netRequest.mUrl = ApiUrls.agreeChangeUrl;
-                netRequest.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+                requestOption.mParams.put("apply_id", applyId, new boolean[0]);
+                requestOption.mUrl = ApiUrls.agreeChangeUrl;
+                requestOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
                 };
                 request(callbackImp);
                 break;
             case 2:
-                netRequest.mParams.put("apply_id", applyId, new boolean[0]);
-                netRequest.mUrl = ApiUrls.refuseChangeUrl;
-                netRequest.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+                requestOption.mParams.put("apply_id", applyId, new boolean[0]);
+                requestOption.mUrl = ApiUrls.refuseChangeUrl;
+                requestOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
                 };
                 request(callbackImp);
                 break;

@@ -256,12 +256,12 @@ public class SshdRadioDataFragment extends BaseViewFragment implements SwipeRefr
         };
         // createRequest comes first, so the params, URL and type below go on the fresh request.
         createRequest();
-        request.mParams.put("schedule_id",scheduleId);
-        request.mUrl = ApiUrls.SCHEDULE_DATA;
+        requestOption.mParams.put("schedule_id",scheduleId);
+        requestOption.mUrl = ApiUrls.SCHEDULE_DATA;
 
         // The response is unwrapped from BaseModel and BaseData, and onLoadSuccess receives the
         // inner SshdDataBean.
-        request.mTypeReference = new TypeReference<BaseModel<BaseData<SshdDataBean>>>(){};
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<SshdDataBean>>>(){};
 
         sendRequest(imp);
     }

@@ -177,9 +177,9 @@ public class SshdRadioFourFragment extends BaseViewFragment {
         // The shared httpRequest is reset first so that fields from an earlier request, such as a
         // submitted comment's content, do not leak into this one.
         resetRequestParams();
-        httpRequest.mParams.put("schedule_id", scheduleId);
-        httpRequest.mUrl = ApiUrls.SCHEDULE_COMMENT_LIST;
-        httpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<List<InfoBean>>>>() {
+        requestOption.mParams.put("schedule_id", scheduleId);
+        requestOption.mUrl = ApiUrls.SCHEDULE_COMMENT_LIST;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<List<InfoBean>>>>() {
         };
         request(netRequestCallbackImp);
     }
@@ -273,11 +273,11 @@ public class SshdRadioFourFragment extends BaseViewFragment {
 
         };
         resetRequestParams();
-        httpRequest.mParams.put("race_id", raceId);
-        httpRequest.mParams.put("schedule_id", scheduleId);
-        httpRequest.mParams.put("content", content);
-        httpRequest.mUrl = ApiUrls.SCHEDULE_COMMENT_ADD;
-        httpRequest.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+        requestOption.mParams.put("race_id", raceId);
+        requestOption.mParams.put("schedule_id", scheduleId);
+        requestOption.mParams.put("content", content);
+        requestOption.mUrl = ApiUrls.SCHEDULE_COMMENT_ADD;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
         request(netRequestCallbackImp);
     }

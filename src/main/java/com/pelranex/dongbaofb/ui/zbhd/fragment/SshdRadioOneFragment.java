@@ -102,11 +102,11 @@ public class SshdRadioOneFragment extends BaseViewFragment implements SwipeRefre
 
         };
         resetRequestParams();
-        httpRequest.mParams.put("schedule_id", scheduleId);
-        httpRequest.mParams.put("last_id", lastId);
-        httpRequest.mUrl = ApiUrls.SCHEDULE_MESSAGE_LIST;
-        httpRequest.isShowLoading = false;//取消父类的Loading展示
-        httpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<MessageBean>>>() {
+        requestOption.mParams.put("schedule_id", scheduleId);
+        requestOption.mParams.put("last_id", lastId);
+        requestOption.mUrl = ApiUrls.SCHEDULE_MESSAGE_LIST;
+        requestOption.isShowLoading = false;//取消父类的Loading展示
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<MessageBean>>>() {
         };
         request(netRequestCallbackImp);
     }

@@ -433,10 +433,10 @@ public class SshdRadioThreeFragment extends BaseViewFragment implements View.OnC
         // The shared requestConfig is reset before each request, so parameters from the previous
         // call (such as guess_choice) are not carried over.
         resetRequestParams();
-        requestConfig.mParams.put("schedule_id", scheduleId);
+        requestOption.mParams.put("schedule_id", scheduleId);
         if (action == 0) {
-            requestConfig.mUrl = ApiUrls.guessInfoUrl;
-            requestConfig.mTypeReference = new TypeReference<BaseModel<BaseData<InfoBean>>>() {
+            requestOption.mUrl = ApiUrls.guessInfoUrl;
+            requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<InfoBean>>>() {
             };
             request(loadCallback);
         } else if (action == 1) {
@@ -447,11 +447,11 @@ public class SshdRadioThreeFragment extends BaseViewFragment implements View.OnC
                 startActivity(new Intent(getActivity(), LoginActivity.class));
                 return;
             }
-            requestConfig.mParams.put("guess_choice", choice);  //0:未选择,1：主队获胜,2：平局,3：客队获胜
-            requestConfig.mUrl = ApiUrls.guessChoiceUrl;
+            requestOption.mParams.put("guess_choice", choice);  //0:未选择,1：主队获胜,2：平局,3：客队获胜
+            requestOption.mUrl = ApiUrls.guessChoiceUrl;
             // The submit response is parsed with a raw BaseData type, because only its message
             // matters.
-            requestConfig.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+            requestOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
             };
             request(betCallback);
         }

@@ -245,23 +245,23 @@ public class ZbhdListFragment extends BaseViewFragment implements DatePickerDial
             }
         };
         resetRequestParams();
-        httpRequest.mParams.put("cate_id", category);
-        httpRequest.mParams.put("status", status);
+        requestOption.mParams.put("cate_id", category);
+        requestOption.mParams.put("status", status);
         // Sent as a string, like every other request parameter.
-        httpRequest.mParams.put("open_anchor", anchorType + "");
+        requestOption.mParams.put("open_anchor", anchorType + "");
         // The nationwide selection sends no address, so the request is not narrowed by region.
         if (!"全国".equals(UserSession.INSTANCE.getAddress())) {
-            httpRequest.mParams.put("address", UserSession.INSTANCE.getAddress());
+            requestOption.mParams.put("address", UserSession.INSTANCE.getAddress());
         }
         if (!TextUtils.isEmpty(date)) {
             // DateUtil.toTimeStamp yields milliseconds; the server gets seconds, e.g.
             // 1500000000000 ms is sent as 1500000000.
-            httpRequest.mParams.put("time", (DateUtil.toTimeStamp(date) / 1000L) + "");
+            requestOption.mParams.put("time", (DateUtil.toTimeStamp(date) / 1000L) + "");
         }
-        httpRequest.mParams.put("p", page + "");
-        httpRequest.mParams.put("first_get_time", firstGetTime + "");
-        httpRequest.mUrl = ApiUrls.ZBHD_LIST;
-        httpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<ZbhdListResponse>>>() {
+        requestOption.mParams.put("p", page + "");
+        requestOption.mParams.put("first_get_time", firstGetTime + "");
+        requestOption.mUrl = ApiUrls.ZBHD_LIST;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<ZbhdListResponse>>>() {
         };
 
         postData(callback);
