@@ -9,4 +9,8 @@ public class ShareImage {
     public ShareImage(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
 }

@@ -7,4 +7,8 @@ public class ShareParamImage extends BaseShareParam {
     public void setImage(ShareImage image) {
         this.image = image;
     }
+
+    public ShareImage getImage() {
+        return image;
+    }
 }
