@@ -150,7 +150,7 @@ public class InstitutionTeamManageActivity extends BaseViewActivity {
         NetRequestCallbackImp<Object> callback = new NetRequestCallbackImp<Object>() {
             @Override
             public void onLoadSuccess(Object data) {
-                showToast(data.toString());
+                showMessage(data.toString());
                 // After a successful delete the whole list is fetched again rather than dropping
                 // the item locally, so the screen matches the server.
                 loadNetData();

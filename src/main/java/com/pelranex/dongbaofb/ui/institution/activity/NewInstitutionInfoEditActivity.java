@@ -127,7 +127,7 @@ public class NewInstitutionInfoEditActivity extends BaseViewActivity implements 
 
 
     @Override
-    protected int getLayoutId() {
+    protected int hasNetwork() {
         return R.layout.activity_institution_info_edit;
     }
 
@@ -495,7 +495,7 @@ public class NewInstitutionInfoEditActivity extends BaseViewActivity implements 
     protected void resetPictureConfig() {
         super.resetPictureConfig();
         // Forces cropping: the logo is cut square (1:1) and the certificate to 16:9.
-        pictureConfig.crop = true;
+        pictureConfig.enableCrop = true;
         if (pickSlot == 0) {
             pictureConfig.aspectRatioX = 1;
             pictureConfig.aspectRatioY = 1;

@@ -7,7 +7,7 @@ import com.pelranex.dongbaofb.ui.base.activity.BaseViewActivity;
  */
 public class NewJghdManagerActivity extends BaseViewActivity {
     @Override
-    protected int getLayoutId() {
+    protected int hasNetwork() {
         return 0;
     }
 

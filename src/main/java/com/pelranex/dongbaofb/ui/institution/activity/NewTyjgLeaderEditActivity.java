@@ -199,9 +199,9 @@ public class NewTyjgLeaderEditActivity extends BaseViewActivity implements View.
 
         };
         resetNetOption();
-        httpRequest.mParams.put("photo", new File(uploadStep == 0 ? avatarPath : leaderPicPath));
-        httpRequest.mUrl = ApiUrls.UPLOAD_PHOTO;
-        httpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<AdBean>>>() {
+        netOption.mParams.put("photo", new File(uploadStep == 0 ? avatarPath : leaderPicPath));
+        netOption.mUrl = ApiUrls.UPLOAD_PHOTO;
+        netOption.mTypeReference = new TypeReference<BaseModel<BaseData<AdBean>>>() {
         };
         postData(callback);
     }
@@ -284,17 +284,17 @@ public class NewTyjgLeaderEditActivity extends BaseViewActivity implements View.
 
         };
         resetNetOption();
-        httpRequest.mParams.put("institution_id", countyItem.getId());
-        httpRequest.mParams.put("real_name", realNameEdit.getText() + "");
-        httpRequest.mParams.put("leader_avator", leaderAvatorUrl);
-        httpRequest.mParams.put("leader_code", leaderCodeEdit.getText() + "");
-        httpRequest.mParams.put("leader_level", leaderLvText.getText() + "");
-        httpRequest.mParams.put("leader_pic", leaderPicUrl);
-        httpRequest.mParams.put("idcard", idCardEdit.getText() + "");
-        httpRequest.mParams.put("", cardPic1Url);
-        httpRequest.mParams.put("", cardPic2Url);
-        httpRequest.mUrl = ApiUrls.ADD_LEADER;
-        httpRequest.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+        netOption.mParams.put("institution_id", countyItem.getId());
+        netOption.mParams.put("real_name", realNameEdit.getText() + "");
+        netOption.mParams.put("leader_avator", leaderAvatorUrl);
+        netOption.mParams.put("leader_code", leaderCodeEdit.getText() + "");
+        netOption.mParams.put("leader_level", leaderLvText.getText() + "");
+        netOption.mParams.put("leader_pic", leaderPicUrl);
+        netOption.mParams.put("idcard", idCardEdit.getText() + "");
+        netOption.mParams.put("", cardPic1Url);
+        netOption.mParams.put("", cardPic2Url);
+        netOption.mUrl = ApiUrls.ADD_LEADER;
+        netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
         postData(callback);
     }
@@ -352,8 +352,8 @@ public class NewTyjgLeaderEditActivity extends BaseViewActivity implements View.
             }
         };
         resetNetOption();
-        httpRequest.mUrl = ApiUrls.REAL_NAME_INFO;
-        httpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<NewTyjgRealUserBean>>>() {
+        netOption.mUrl = ApiUrls.REAL_NAME_INFO;
+        netOption.mTypeReference = new TypeReference<BaseModel<BaseData<NewTyjgRealUserBean>>>() {
         };
         getData(callback);
     }
@@ -430,9 +430,9 @@ public class NewTyjgLeaderEditActivity extends BaseViewActivity implements View.
             }
         };
         resetNetOption();
-        httpRequest.mParams.put("institution_id", institutionId);
-        httpRequest.mUrl = ApiUrls.INSTITUTION_TEAM_INFO;
-        httpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<InstitutionTeamApplyBean>>>() {
+        netOption.mParams.put("institution_id", institutionId);
+        netOption.mUrl = ApiUrls.INSTITUTION_TEAM_INFO;
+        netOption.mTypeReference = new TypeReference<BaseModel<BaseData<InstitutionTeamApplyBean>>>() {
         };
         getData(callbackImp);
     }
@@ -488,9 +488,9 @@ public class NewTyjgLeaderEditActivity extends BaseViewActivity implements View.
         };
 
         resetNetOption();
-        httpRequest.mParams.put("", UserSession.INSTANCE.getUid());
-        httpRequest.mUrl = ApiUrls.IDENTITY_STATUS;
-        httpRequest.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+        netOption.mParams.put("", UserSession.INSTANCE.getUid());
+        netOption.mUrl = ApiUrls.IDENTITY_STATUS;
+        netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
         getData(callbackImp);
 
@@ -513,8 +513,8 @@ public class NewTyjgLeaderEditActivity extends BaseViewActivity implements View.
     }
 
     @Override
-    protected void initPictureOption() {
-        super.initPictureOption();
+    protected void resetPictureConfig() {
+        super.resetPictureConfig();
         if (pendingImageType == 0) {
             pictureConfig.aspectRatioX = 1;
             pictureConfig.aspectRatioY = 1;
@@ -614,8 +614,8 @@ public class NewTyjgLeaderEditActivity extends BaseViewActivity implements View.
     @Override
     protected void resetImageOption(View view) {
         super.resetImageOption(view);
-        imageLoadConfig.fallbackRes = R.drawable.sctp;
-        imageLoadConfig.placeholderRes = R.drawable.sctp;
-        imageLoadConfig.errorRes = R.drawable.sctp;
+        imageOption.fallbackRes = R.drawable.sctp;
+        imageOption.placeholderRes = R.drawable.sctp;
+        imageOption.errorRes = R.drawable.sctp;
     }
 }

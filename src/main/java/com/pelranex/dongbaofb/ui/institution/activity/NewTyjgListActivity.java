@@ -152,7 +152,7 @@ public class NewTyjgListActivity extends BaseViewActivity implements SwipeRefres
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int hasNetwork() {
         return R.layout.activity_tyjg_list;
     }
 

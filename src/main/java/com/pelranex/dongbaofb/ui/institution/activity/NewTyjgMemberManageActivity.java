@@ -61,7 +61,7 @@ public class NewTyjgMemberManageActivity extends BaseViewActivity implements Vie
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int hasNetwork() {
         return R.layout.activity_new_tyjg_member_manage;
     }
 

@@ -29,7 +29,7 @@ public class NewTyjgMemberPersonActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int hasNetwork() {
         return R.layout.activity_ydjg_member_person;
     }
 

@@ -182,9 +182,9 @@ public class NewTyjgRefereeEditActivity extends BaseViewActivity implements View
 
 
         resetNetOption();
-        HttpRequest.mParams.put("photo", new File(uploadStep == 0 ? refereeAvatorPath : refereePicPath));
-        HttpRequest.mUrl = ApiUrls.UPLOAD_PHOTO;
-        HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<AdBean>>>() {
+        netOption.mParams.put("photo", new File(uploadStep == 0 ? refereeAvatorPath : refereePicPath));
+        netOption.mUrl = ApiUrls.UPLOAD_PHOTO;
+        netOption.mTypeReference = new TypeReference<BaseModel<BaseData<AdBean>>>() {
         };
 
         postData(requestCallbackImp);
@@ -289,19 +289,19 @@ public class NewTyjgRefereeEditActivity extends BaseViewActivity implements View
 
 
         resetNetOption();
-        HttpRequest.mParams.put("institution_id", countyItem.getId());
-        HttpRequest.mParams.put("real_name", realNameEdit.getText() + "");
-        HttpRequest.mParams.put("referee_avator", refereeAvatorUrl);
-        HttpRequest.mParams.put("referee_code", refereeCodeEdit.getText() + "");
-        HttpRequest.mParams.put("referee_level", refereeLvView.getText() + "");
-        HttpRequest.mParams.put("referee_pic", refereePicUrl);
-        HttpRequest.mParams.put("idcard", idCardEdit.getText() + "");
+        netOption.mParams.put("institution_id", countyItem.getId());
+        netOption.mParams.put("real_name", realNameEdit.getText() + "");
+        netOption.mParams.put("referee_avator", refereeAvatorUrl);
+        netOption.mParams.put("referee_code", refereeCodeEdit.getText() + "");
+        netOption.mParams.put("referee_level", refereeLvView.getText() + "");
+        netOption.mParams.put("referee_pic", refereePicUrl);
+        netOption.mParams.put("idcard", idCardEdit.getText() + "");
 
-        HttpRequest.mParams.put("", cardPic1Url);
-        HttpRequest.mParams.put("", cardPic2Url);
+        netOption.mParams.put("", cardPic1Url);
+        netOption.mParams.put("", cardPic2Url);
 
-        HttpRequest.mUrl = ApiUrls.addRefereeUrl;
-        HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+        netOption.mUrl = ApiUrls.addRefereeUrl;
+        netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
 
         postData(requestCallbackImp);
@@ -354,8 +354,8 @@ public class NewTyjgRefereeEditActivity extends BaseViewActivity implements View
 
 
         resetNetOption();
-        HttpRequest.mUrl = ApiUrls.REAL_NAME_INFO;
-        HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<NewTyjgRealUserBean>>>() {
+        netOption.mUrl = ApiUrls.REAL_NAME_INFO;
+        netOption.mTypeReference = new TypeReference<BaseModel<BaseData<NewTyjgRealUserBean>>>() {
         };
 
         getData(requestCallbackImp);
@@ -415,9 +415,9 @@ public class NewTyjgRefereeEditActivity extends BaseViewActivity implements View
 
 
         resetNetOption();
-        HttpRequest.mParams.put("institution_id", institutionId);
-        HttpRequest.mUrl = ApiUrls.institutionTeamApplyUrl;
-        HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<InstitutionTeamApplyBean>>>() {
+        netOption.mParams.put("institution_id", institutionId);
+        netOption.mUrl = ApiUrls.institutionTeamApplyUrl;
+        netOption.mTypeReference = new TypeReference<BaseModel<BaseData<InstitutionTeamApplyBean>>>() {
         };
 
         getData(requestCallbackImp);
@@ -531,9 +531,9 @@ public class NewTyjgRefereeEditActivity extends BaseViewActivity implements View
 
 
         resetNetOption();
-        HttpRequest.mParams.put("", UserSession.INSTANCE.getUid());
-        HttpRequest.mUrl = ApiUrls.IDENTITY_STATUS;
-        HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+        netOption.mParams.put("", UserSession.INSTANCE.getUid());
+        netOption.mUrl = ApiUrls.IDENTITY_STATUS;
+        netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
 
         getData(requestCallbackImp);
@@ -557,12 +557,12 @@ public class NewTyjgRefereeEditActivity extends BaseViewActivity implements View
     }
 
     @Override
-    protected void initPictureSelector() {
-        super.initPictureSelector();
+    protected void resetPictureConfig() {
+        super.resetPictureConfig();
         // The avatar is cropped square
         if (pendingImageTarget == 0) {
-            PictureConfig.aspectRatioX = 1;
-            PictureConfig.aspectRatioY = 1;
+            pictureConfig.aspectRatioX = 1;
+            pictureConfig.aspectRatioY = 1;
         }
     }
 

@@ -138,11 +138,11 @@ class AuthenticActivity : BaseViewActivity(), View.OnClickListener {
         }
 
         resetNetOption()
-        // resetNetOption runs first because httpRequest is shared with the upload and submit
+        // resetNetOption runs first because netOption is shared with the upload and submit
         // requests, and old params would otherwise leak into this one.
-        httpRequest.mParams.put("id", userSession.getUid())
-        httpRequest.mUrl = ApiUrls.USER_AUTH_INFO
-        httpRequest.mTypeReference = UserAuthTypeRef()
+        netOption.mParams.put("id", userSession.getUid())
+        netOption.mUrl = ApiUrls.USER_AUTH_INFO
+        netOption.mTypeReference = UserAuthTypeRef()
         getData(callback)
 
     }
@@ -366,10 +366,10 @@ class AuthenticActivity : BaseViewActivity(), View.OnClickListener {
             }
 
             resetNetOption()
-            httpRequest.mParams.put("id", userSession.getUid())
-            httpRequest.mParams.put("photo", File(avatarMedia!!.compressPath))
-            httpRequest.mUrl = ApiUrls.UPLOAD_PHOTO
-            httpRequest.mTypeReference = AvatarPicTypeRef()
+            netOption.mParams.put("id", userSession.getUid())
+            netOption.mParams.put("photo", File(avatarMedia!!.compressPath))
+            netOption.mUrl = ApiUrls.UPLOAD_PHOTO
+            netOption.mTypeReference = AvatarPicTypeRef()
             postData(callback)
 
         } else {//审核照
@@ -421,12 +421,12 @@ class AuthenticActivity : BaseViewActivity(), View.OnClickListener {
             }
 
             resetNetOption()
-            httpRequest.mParams.put("id", userSession.getUid())
+            netOption.mParams.put("id", userSession.getUid())
             // The file comes from the compressed path of the picked media, so the picker must
             // produce a compressed output.
-            httpRequest.mParams.put("photo", File(if (isFront) img_id_card_front!!.compressPath else img_id_card_back!!.compressPath))
-            httpRequest.mUrl = ApiUrls.UPLOAD_PHOTO
-            httpRequest.mTypeReference = CardPicTypeRef()
+            netOption.mParams.put("photo", File(if (isFront) img_id_card_front!!.compressPath else img_id_card_back!!.compressPath))
+            netOption.mUrl = ApiUrls.UPLOAD_PHOTO
+            netOption.mTypeReference = CardPicTypeRef()
             postData(callback)
 
         }
@@ -467,22 +467,22 @@ class AuthenticActivity : BaseViewActivity(), View.OnClickListener {
         }
 
         resetNetOption()
-        httpRequest.mParams.put("id", userSession.getUid())
-        httpRequest.mParams.put("realname", currentUserAuthBean.real_name)
+        netOption.mParams.put("id", userSession.getUid())
+        netOption.mParams.put("realname", currentUserAuthBean.real_name)
         /**
          * The birthday text is parsed with ApiUrls.dateFormat and sent as a timestamp string. The
          * text must therefore match that format, whether it was set by the picker or loaded from
          * the server.
          */
-        httpRequest.mParams.put("birthday", DateUtil.getMs2SecondDateTime(DateUtil.toDate(ApiUrls.DATE_FORMAT, currentUserAuthBean.birthday)).toString())
-        httpRequest.mParams.put("sex", currentUserAuthBean.sex)
-        httpRequest.mParams.put("phone", currentUserAuthBean.contact_phone)
-        httpRequest.mParams.put("idcard", currentUserAuthBean.idcard)
-        httpRequest.mParams.put("avator", currentUserAuthBean.avator)
-        httpRequest.mParams.put("card_pic_1", currentUserAuthBean.card_pic_1)
-        httpRequest.mParams.put("card_pic_2", currentUserAuthBean.card_pic_2)
-        httpRequest.mUrl = ApiUrls.submitAuth
-        httpRequest.mTypeReference = SubmitAuthTypeRef()
+        netOption.mParams.put("birthday", DateUtil.getMs2SecondDateTime(DateUtil.toDate(ApiUrls.DATE_FORMAT, currentUserAuthBean.birthday)).toString())
+        netOption.mParams.put("sex", currentUserAuthBean.sex)
+        netOption.mParams.put("phone", currentUserAuthBean.contact_phone)
+        netOption.mParams.put("idcard", currentUserAuthBean.idcard)
+        netOption.mParams.put("avator", currentUserAuthBean.avator)
+        netOption.mParams.put("card_pic_1", currentUserAuthBean.card_pic_1)
+        netOption.mParams.put("card_pic_2", currentUserAuthBean.card_pic_2)
+        netOption.mUrl = ApiUrls.submitAuth
+        netOption.mTypeReference = SubmitAuthTypeRef()
         postData(callback)
 
     }
@@ -527,9 +527,9 @@ class AuthenticActivity : BaseViewActivity(), View.OnClickListener {
      */
     override fun resetImageOption(imageView: View) {
         super.resetImageOption(imageView)
-        imageLoadConfig.fallbackRes = R.drawable.sctp
-        imageLoadConfig.placeholderRes = R.drawable.sctp
-        imageLoadConfig.errorRes = R.drawable.sctp
+        imageOption.fallbackRes = R.drawable.sctp
+        imageOption.placeholderRes = R.drawable.sctp
+        imageOption.errorRes = R.drawable.sctp
     }
 
     /**

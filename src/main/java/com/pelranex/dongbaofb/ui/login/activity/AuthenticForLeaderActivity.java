@@ -135,9 +135,9 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
             }
         };
         resetNetOption();
-        HttpRequest.mParams.put("", userId, new boolean[0]);
-        HttpRequest.mUrl = ApiUrls.IDENTITY_STATUS;
-        HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+        netOption.mParams.put("", userId, new boolean[0]);
+        netOption.mUrl = ApiUrls.IDENTITY_STATUS;
+        netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
         getData(m);
     }
@@ -194,9 +194,9 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
             }
         };
         resetNetOption();
-        HttpRequest.mParams.put("", userId, new boolean[0]);
-        HttpRequest.mUrl = ApiUrls.USER_AUTH_INFO;
-        HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<UserAuthBean>>>() {
+        netOption.mParams.put("", userId, new boolean[0]);
+        netOption.mUrl = ApiUrls.USER_AUTH_INFO;
+        netOption.mTypeReference = new TypeReference<BaseModel<BaseData<UserAuthBean>>>() {
         };
         getData(m);
     }
@@ -208,7 +208,7 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
             case R.id.big_head_img:
             case R.id.auth_card_pic_1:
             case R.id.auth_card_pic_2:
-                selectPicture();
+                openGallery2();
                 break;
             case R.id.auth_birthday:
                 DateTimePickerDialog.getInstance().setOnDateSetListener(new DatePickerDialog.OnDateSetListener() {
@@ -278,10 +278,10 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
             }
         };
         resetNetOption();
-        HttpRequest.mParams.put("", userId, new boolean[0]);
-        HttpRequest.mParams.put("photo", new File(selectedMedia3.get(mBigHeadImg.getId()).getCompressPath()));
-        HttpRequest.mUrl = ApiUrls.UPLOAD_PHOTO;
-        HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<PicUrlBean>>>() {
+        netOption.mParams.put("", userId, new boolean[0]);
+        netOption.mParams.put("photo", new File(selectedMedia3.get(mBigHeadImg.getId()).getCompressPath()));
+        netOption.mUrl = ApiUrls.UPLOAD_PHOTO;
+        netOption.mTypeReference = new TypeReference<BaseModel<BaseData<PicUrlBean>>>() {
         };
         postData(m);
     }
@@ -325,10 +325,10 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
             }
         };
         resetNetOption();
-        HttpRequest.mParams.put("", userId, new boolean[0]);
-        HttpRequest.mParams.put("photo", new File(selectedMedia3.get(mIdCardZ.getId()).getCompressPath()));
-        HttpRequest.mUrl = ApiUrls.UPLOAD_PHOTO;
-        HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<PicUrlBean>>>() {
+        netOption.mParams.put("", userId, new boolean[0]);
+        netOption.mParams.put("photo", new File(selectedMedia3.get(mIdCardZ.getId()).getCompressPath()));
+        netOption.mUrl = ApiUrls.UPLOAD_PHOTO;
+        netOption.mTypeReference = new TypeReference<BaseModel<BaseData<PicUrlBean>>>() {
         };
         postData(m);
     }
@@ -372,10 +372,10 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
             }
         };
         resetNetOption();
-        HttpRequest.mParams.put("", userId, new boolean[0]);
-        HttpRequest.mParams.put("photo", new File(selectedMedia3.get(mIdCardF.getId()).getCompressPath()));
-        HttpRequest.mUrl = ApiUrls.UPLOAD_PHOTO;
-        HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<PicUrlBean>>>() {
+        netOption.mParams.put("", userId, new boolean[0]);
+        netOption.mParams.put("photo", new File(selectedMedia3.get(mIdCardF.getId()).getCompressPath()));
+        netOption.mUrl = ApiUrls.UPLOAD_PHOTO;
+        netOption.mTypeReference = new TypeReference<BaseModel<BaseData<PicUrlBean>>>() {
         };
         postData(m);
     }
@@ -414,17 +414,17 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
             }
         };
         resetNetOption();
-        HttpRequest.mParams.put("", userId, new boolean[0]);
-        HttpRequest.mParams.put("realname", mRealName.getText().toString(), new boolean[0]);
-        HttpRequest.mParams.put("birthday", DateUtil.toTimeStamp(mAuthBirthday.getText().toString(), "yyyy-MM-dd"), new boolean[0]);
-        HttpRequest.mParams.put("", mAuthSex.getText().toString(), new boolean[0]);
-        HttpRequest.mParams.put("phone", mAuthPhone.getText().toString(), new boolean[0]);
-        HttpRequest.mParams.put("idcard", mAuthIdCard.getText().toString(), new boolean[0]);
-        HttpRequest.mParams.put("avator", avatarUrl, new boolean[0]);
-        HttpRequest.mParams.put("", cardFrontUrl, new boolean[0]);
-        HttpRequest.mParams.put("", cardBackUrl, new boolean[0]);
-        HttpRequest.mUrl = ApiUrls.LEADER_AUTH;
-        HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+        netOption.mParams.put("", userId, new boolean[0]);
+        netOption.mParams.put("realname", mRealName.getText().toString(), new boolean[0]);
+        netOption.mParams.put("birthday", DateUtil.toTimeStamp(mAuthBirthday.getText().toString(), "yyyy-MM-dd"), new boolean[0]);
+        netOption.mParams.put("", mAuthSex.getText().toString(), new boolean[0]);
+        netOption.mParams.put("phone", mAuthPhone.getText().toString(), new boolean[0]);
+        netOption.mParams.put("idcard", mAuthIdCard.getText().toString(), new boolean[0]);
+        netOption.mParams.put("avator", avatarUrl, new boolean[0]);
+        netOption.mParams.put("", cardFrontUrl, new boolean[0]);
+        netOption.mParams.put("", cardBackUrl, new boolean[0]);
+        netOption.mUrl = ApiUrls.LEADER_AUTH;
+        netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
         postData(m);
     }
@@ -434,16 +434,16 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
         super.resetPictureConfig();
         switch (currentViewId) {
             case R.id.big_head_img: {
-                PictureConfig.isCrop = true;
-                PictureConfig.cropWidth = 1;
-                PictureConfig.cropHeight = 1;
+                pictureConfig.enableCrop = true;
+                pictureConfig.aspectRatioX = 1;
+                pictureConfig.aspectRatioY = 1;
             }
             break;
             case R.id.auth_card_pic_1:
             case R.id.auth_card_pic_2: {
-                PictureConfig.isCrop = true;
-                PictureConfig.cropWidth = 856;
-                PictureConfig.cropHeight = 540;
+                pictureConfig.enableCrop = true;
+                pictureConfig.aspectRatioX = 856;
+                pictureConfig.aspectRatioY = 540;
             }
             break;
         }
@@ -474,22 +474,22 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
         super.resetImageOption(view);
         switch (view.getId()) {
             case R.id.big_head_img:
-                ImageLoadConfig.errorRes = R.drawable.sctp;
-                ImageLoadConfig.placeholderRes = R.drawable.sctp;
-                ImageLoadConfig.fallbackRes = R.drawable.sctp;
-                ImageLoadConfig.isCircle = false;
+                imageOption.errorRes = R.drawable.sctp;
+                imageOption.placeholderRes = R.drawable.sctp;
+                imageOption.fallbackRes = R.drawable.sctp;
+                imageOption.isCircle = false;
                 break;
             case R.id.auth_card_pic_1:
-                ImageLoadConfig.errorRes = R.drawable.re3;
-                ImageLoadConfig.placeholderRes = R.drawable.re3;
-                ImageLoadConfig.fallbackRes = R.drawable.re3;
-                ImageLoadConfig.isCircle = false;
+                imageOption.errorRes = R.drawable.re3;
+                imageOption.placeholderRes = R.drawable.re3;
+                imageOption.fallbackRes = R.drawable.re3;
+                imageOption.isCircle = false;
                 break;
             case R.id.auth_card_pic_2:
-                ImageLoadConfig.errorRes = R.drawable.re3;
-                ImageLoadConfig.placeholderRes = R.drawable.re3;
-                ImageLoadConfig.fallbackRes = R.drawable.re3;
-                ImageLoadConfig.isCircle = false;
+                imageOption.errorRes = R.drawable.re3;
+                imageOption.placeholderRes = R.drawable.re3;
+                imageOption.fallbackRes = R.drawable.re3;
+                imageOption.isCircle = false;
                 break;
         }
     }

@@ -192,7 +192,7 @@ public class ForgetPswActivity extends BaseViewActivity implements View.OnClickL
 
     /**
      * Sends either the code request or the reset request, depending on step; both go through the
-     * shared HttpRequest fields, so resetNetOption must run before they are filled.
+     * shared netOption fields, so resetNetOption must run before they are filled.
      */
     private void initPageData() {
 
@@ -249,19 +249,19 @@ public class ForgetPswActivity extends BaseViewActivity implements View.OnClickL
         resetNetOption();
         switch (step) {
             case 0: {
-                HttpRequest.mParams.put("phone", phone);
-                HttpRequest.mUrl = ApiUrls.SEND_CODE;
-                HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+                netOption.mParams.put("phone", phone);
+                netOption.mUrl = ApiUrls.SEND_CODE;
+                netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
                 };
                 getData(callback);
             }
             break;
             case 1:
-                HttpRequest.mParams.put("password", newPassword);
-                HttpRequest.mParams.put("account", phone);
-                HttpRequest.mParams.put("code", smsCode);
-                HttpRequest.mUrl = ApiUrls.RESET_PASSWORD;
-                HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+                netOption.mParams.put("password", newPassword);
+                netOption.mParams.put("account", phone);
+                netOption.mParams.put("code", smsCode);
+                netOption.mUrl = ApiUrls.RESET_PASSWORD;
+                netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
                 };
                 getData(callback);
                 break;

@@ -189,10 +189,10 @@ public class LoginActivity extends BaseViewActivity implements View.OnClickListe
             }
         };
         resetNetOption();
-        HttpRequest.mParams.put("account", phone);
-        HttpRequest.mParams.put("password", password);
-        HttpRequest.mUrl = ApiUrls.LOGIN;
-        HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<UserBean>>>() {
+        netOption.mParams.put("account", phone);
+        netOption.mParams.put("password", password);
+        netOption.mUrl = ApiUrls.LOGIN;
+        netOption.mTypeReference = new TypeReference<BaseModel<BaseData<UserBean>>>() {
         };
         getData(callback);
     }

@@ -359,30 +359,30 @@ public class AddSCActivity extends BaseViewActivity implements View.OnClickListe
         // An unset referee or start time is sent as "0" rather than empty. This also overwrites
         // the field, so after a failed submit the referee id stays "0".
         if (null == refereeId || refereeId.equals("")) refereeId = "0";
-        HttpRequest.mParams.put("referee_id", refereeId, new boolean[0]);
-        HttpRequest.mParams.put("address", address, new boolean[0]);
+        netOption.mParams.put("referee_id", refereeId, new boolean[0]);
+        netOption.mParams.put("address", address, new boolean[0]);
         if (null == startTime5 || startTime5.equals("")) startTime5 = "0";
-        HttpRequest.mParams.put("start_time", startTime5, new boolean[0]);
-        HttpRequest.mParams.put("race_id", raceId, new boolean[0]);
-        HttpRequest.mParams.put("round", round, new boolean[0]);
+        netOption.mParams.put("start_time", startTime5, new boolean[0]);
+        netOption.mParams.put("race_id", raceId, new boolean[0]);
+        netOption.mParams.put("round", round, new boolean[0]);
         if (isAdd) {//添加
-            HttpRequest.mParams.put("team1_id", team1Id, new boolean[0]);
-            HttpRequest.mParams.put("team2_id", team2Id, new boolean[0]);
+            netOption.mParams.put("team1_id", team1Id, new boolean[0]);
+            netOption.mParams.put("team2_id", team2Id, new boolean[0]);
             // add_type is "1" for the first type label and "2" otherwise, so the order of the
             // types array matters.
-            HttpRequest.mParams.put("add_type", typeView.getText().equals(types[0]) ? "1" : "2", new boolean[0]);
-            HttpRequest.mUrl = ApiUrls.ADD_SCHEDULE;
-            HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+            netOption.mParams.put("add_type", typeView.getText().equals(types[0]) ? "1" : "2", new boolean[0]);
+            netOption.mUrl = ApiUrls.ADD_SCHEDULE;
+            netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
             };
             getData(callback);
 
         } else {//修改
-            HttpRequest.mParams.put("team1_id", team1Id, new boolean[0]);
-            HttpRequest.mParams.put("team2_id", team2Id, new boolean[0]);
+            netOption.mParams.put("team1_id", team1Id, new boolean[0]);
+            netOption.mParams.put("team2_id", team2Id, new boolean[0]);
             // Only edits send schedule_id; when adding, the server gets add_type instead.
-            HttpRequest.mParams.put("schedule_id", scheduleItem.getId(), new boolean[0]);
-            HttpRequest.mUrl = ApiUrls.EDIT_SCHEDULE;
-            HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+            netOption.mParams.put("schedule_id", scheduleItem.getId(), new boolean[0]);
+            netOption.mUrl = ApiUrls.EDIT_SCHEDULE;
+            netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
             };
             getData(callback);
         }
@@ -468,10 +468,10 @@ public class AddSCActivity extends BaseViewActivity implements View.OnClickListe
         super.resetImageOption(v);
         // Every image on this screen is drawn as a circle, with the default head as placeholder
         // and fallback, including team logos.
-        ImageLoadOptions.isCircle = true;
-        ImageLoadOptions.fallbackRes = R.drawable.ic_head_normal;
-        ImageLoadOptions.placeholderRes = R.drawable.ic_head_normal;
-        ImageLoadOptions.errorRes = R.drawable.ic_head_normal;
+        imageOption.isCircle = true;
+        imageOption.fallbackRes = R.drawable.ic_head_normal;
+        imageOption.placeholderRes = R.drawable.ic_head_normal;
+        imageOption.errorRes = R.drawable.ic_head_normal;
     }
 
     @Override

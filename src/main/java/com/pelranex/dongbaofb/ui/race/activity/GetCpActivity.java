@@ -137,11 +137,11 @@ public class GetCpActivity extends BaseViewActivity implements View.OnClickListe
             }
         };
         resetNetOption();
-        HttpRequest.mParams.put("race_id", raceId, new boolean[0]);
-        HttpRequest.mUrl = ApiUrls.RACE_REFEREES;
+        netOption.mParams.put("race_id", raceId, new boolean[0]);
+        netOption.mUrl = ApiUrls.RACE_REFEREES;
         // The list is unwrapped from BaseModel and then BaseData, and must match the cast in
         // onLoadSuccess.
-        HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<List<MemberBean>>>>() {
+        netOption.mTypeReference = new TypeReference<BaseModel<BaseData<List<MemberBean>>>>() {
         };
         getData(callback);
     }

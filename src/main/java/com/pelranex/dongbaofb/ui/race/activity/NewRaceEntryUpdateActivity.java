@@ -173,14 +173,14 @@ public class NewRaceEntryUpdateActivity extends BaseViewActivity implements View
         //清空请求参数
         resetNetOption();
         //请求参数
-        HttpRequest.mParams.put("team_id", raceBean.getIs_apply_team_id(), new boolean[0]);
-        // HttpRequest holds shared static request state. resetNetOption runs first so that
+        netOption.mParams.put("team_id", raceBean.getIs_apply_team_id(), new boolean[0]);
+        // netOption holds shared static request state. resetNetOption runs first so that
         // parameters from an earlier request are not sent again.
-        HttpRequest.mParams.put("race_id", raceBean.getId(), new boolean[0]);
+        netOption.mParams.put("race_id", raceBean.getId(), new boolean[0]);
         //设置请求的地址
-        HttpRequest.mUrl = ApiUrls.RACE_ENTRY_INFO;
+        netOption.mUrl = ApiUrls.RACE_ENTRY_INFO;
         //设置类型
-        HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<RaceEntryUpdateBean>>>() {
+        netOption.mTypeReference = new TypeReference<BaseModel<BaseData<RaceEntryUpdateBean>>>() {
         };
         //获取更新信息
         getData(callbackImp);
@@ -461,26 +461,26 @@ public class NewRaceEntryUpdateActivity extends BaseViewActivity implements View
                     idcount++;
                 }
             }
-            HttpRequest.mParams.put("member_num", "" + idcount, new boolean[0]);
-            HttpRequest.mParams.put("team_member", ids, new boolean[0]);
-            HttpRequest.mParams.put("tid", raceBean.getIs_apply_team_id() + "", new boolean[0]);
-            HttpRequest.mParams.put("admin_name", linkNameTv.getText() + "", new boolean[0]);
+            netOption.mParams.put("member_num", "" + idcount, new boolean[0]);
+            netOption.mParams.put("team_member", ids, new boolean[0]);
+            netOption.mParams.put("tid", raceBean.getIs_apply_team_id() + "", new boolean[0]);
+            netOption.mParams.put("admin_name", linkNameTv.getText() + "", new boolean[0]);
 
         }
 
         // A role id is sent only when it was loaded from the entry or picked. Otherwise the key is
         // left out of the request.
         if (!TextUtils.isEmpty(leaderId)) {
-            HttpRequest.mParams.put("team_leader_member", leaderId + "", new boolean[0]);
+            netOption.mParams.put("team_leader_member", leaderId + "", new boolean[0]);
         }
         if (!TextUtils.isEmpty(coachId)) {
-            HttpRequest.mParams.put("team_coach_member", coachId + "", new boolean[0]);
+            netOption.mParams.put("team_coach_member", coachId + "", new boolean[0]);
         }
         if (!TextUtils.isEmpty(tutorId)) {
-            HttpRequest.mParams.put("team_tutor_member", tutorId + "", new boolean[0]);
+            netOption.mParams.put("team_tutor_member", tutorId + "", new boolean[0]);
         }
         if (!TextUtils.isEmpty(doctorId))
-            HttpRequest.mParams.put("team_doctor_member", doctorId + "", new boolean[0]);
+            netOption.mParams.put("team_doctor_member", doctorId + "", new boolean[0]);
 
         //球衣颜色格式：上衣,短裤,袜子，未填时取提示文字
         String homeRemarks = (TextUtils.isEmpty(mHomeJacket.getText()) ? mHomeJacket.getHint() : mHomeJacket.getText()) +
@@ -490,28 +490,28 @@ public class NewRaceEntryUpdateActivity extends BaseViewActivity implements View
                 "," + (TextUtils.isEmpty(mAwayTrousers.getText()) ? mAwayTrousers.getHint() : mAwayTrousers.getText()) +
                 "," + (TextUtils.isEmpty(mAwaySocks.getText()) ? mAwaySocks.getHint() : mAwaySocks.getText());
 
-        HttpRequest.mParams.put("team1_remarks", homeRemarks + "", new boolean[0]);
-        HttpRequest.mParams.put("team2_remarks", awayRemarks + "", new boolean[0]);
-        HttpRequest.mParams.put("telphone", linkPhoneTv.getText() + "", new boolean[0]);
+        netOption.mParams.put("team1_remarks", homeRemarks + "", new boolean[0]);
+        netOption.mParams.put("team2_remarks", awayRemarks + "", new boolean[0]);
+        netOption.mParams.put("telphone", linkPhoneTv.getText() + "", new boolean[0]);
 
-        HttpRequest.mParams.put("id", raceBean.getId(), new boolean[0]);
+        netOption.mParams.put("id", raceBean.getId(), new boolean[0]);
         // entryUpdateBean comes from loadNetData, so this call relies on the entry info having
         // loaded before submitting.
-        HttpRequest.mParams.put("apply_id", entryUpdateBean.getApply_id(), new boolean[0]);
+        netOption.mParams.put("apply_id", entryUpdateBean.getApply_id(), new boolean[0]);
         //判断是否为 is_gr 模式，接口不同
         if (isGrMode) {
             //设置报名请求的地址
-            HttpRequest.mUrl = ApiUrls.GR_RACE_ENTRY_SUBMIT;
+            netOption.mUrl = ApiUrls.GR_RACE_ENTRY_SUBMIT;
             //设置类型
-            HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+            netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
             };
             //提交更新或者报名信息
             postData(callbackImp);
         } else {
             //设置报名请求的地址
-            HttpRequest.mUrl = ApiUrls.RACE_ENTRY_SUBMIT;
+            netOption.mUrl = ApiUrls.RACE_ENTRY_SUBMIT;
             //设置类型
-            HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+            netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
             };
             //提交更新或者报名信息
             postData(callbackImp);

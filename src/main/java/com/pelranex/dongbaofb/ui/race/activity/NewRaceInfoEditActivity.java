@@ -223,7 +223,7 @@ public class NewRaceInfoEditActivity extends BaseViewActivity implements View.On
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int hasNetwork() {
         return R.layout.activity_new_race_info_edit;
     }
 
@@ -815,7 +815,7 @@ public class NewRaceInfoEditActivity extends BaseViewActivity implements View.On
     protected void resetPictureConfig() {
         super.resetPictureConfig();
         // Enables the shared picture picker for this screen's cover image.
-        pictureConfig.enabled = true;
+        pictureConfig.enableCrop = true;
     }
 
     private void hideKeyboard(View view) {

@@ -343,8 +343,8 @@ public class RaceJoinTeamMemberActivity extends BaseViewActivity implements View
                     }
                     // Images here come from the stored teamBean, not the fresh bean, so they show
                     // what the type 2 load fetched.
-                    loadImage(headImage, UserSession.INSTANCE.getImageBaseUrl() + teamBean.getImage());
-                    loadImage(bgImage, UserSession.INSTANCE.getImageBaseUrl() + teamBean.getImage());
+                    showImage(headImage, UserSession.INSTANCE.getImageBaseUrl() + teamBean.getImage());
+                    showImage(bgImage, UserSession.INSTANCE.getImageBaseUrl() + teamBean.getImage());
                     if (!TextUtils.isEmpty(bean.getShortname()))
                         shortNameView.setText(bean.getShortname());
                     if (!TextUtils.isEmpty(bean.getName()))
@@ -376,8 +376,8 @@ public class RaceJoinTeamMemberActivity extends BaseViewActivity implements View
                     if (!TextUtils.isEmpty("" + teamBean.getSupport_num())) {
                         zanNumView.setText("" + teamBean.getSupport_num());
                     }
-                    loadImage(headImage, UserSession.INSTANCE.getImageBaseUrl() + teamBean.getImage());
-                    loadImage(bgImage, UserSession.INSTANCE.getImageBaseUrl() + teamBean.getImage());
+                    showImage(headImage, UserSession.INSTANCE.getImageBaseUrl() + teamBean.getImage());
+                    showImage(bgImage, UserSession.INSTANCE.getImageBaseUrl() + teamBean.getImage());
                     shortNameView.setText(teamBean.getShortname());
                     nameView.setText(teamBean.getName());
 

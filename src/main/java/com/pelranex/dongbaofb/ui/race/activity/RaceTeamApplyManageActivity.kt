@@ -252,18 +252,18 @@ class RaceTeamApplyManageActivity : BaseViewActivity() {
         resetNetOption()
         //特殊比赛
         if (mRaceBean.is_particular == "1") {
-            mNetRequestUtilsOption.mParams.put("race_id", mRaceBean.id)
-            mNetRequestUtilsOption.mParams.put("team_id", item.team_id)
-            mNetRequestUtilsOption.mUrl = ApiUrls.PARTICULAR_APPLY_AGREE
-            mNetRequestUtilsOption.mTypeReference = ApplyAgreeTypeReference()
+            netOption.mParams.put("race_id", mRaceBean.id)
+            netOption.mParams.put("team_id", item.team_id)
+            netOption.mUrl = ApiUrls.PARTICULAR_APPLY_AGREE
+            netOption.mTypeReference = ApplyAgreeTypeReference()
             getData(requestCallback)
         } else {
             AlertDialog.Builder(this@RaceTeamApplyManageActivity)
                 .setMessage("确定通过申请？")
                 .setPositiveButton("确定") { _, _ ->
-                    mNetRequestUtilsOption.mParams.put("apply_id", item.apply_id)
-                    mNetRequestUtilsOption.mUrl = ApiUrls.APPLY_AGREE
-                    mNetRequestUtilsOption.mTypeReference = AgreeConfirmTypeReference()
+                    netOption.mParams.put("apply_id", item.apply_id)
+                    netOption.mUrl = ApiUrls.APPLY_AGREE
+                    netOption.mTypeReference = AgreeConfirmTypeReference()
                     getData(requestCallback)
                 }.setNegativeButton("取消", DismissClickListener)
                 .create()
@@ -306,20 +306,20 @@ class RaceTeamApplyManageActivity : BaseViewActivity() {
                 .setButtons("取消", "确定")
             // The first button ("取消") gets no listener. Only the second ("确定") sends the refusal.
             dialog.setOnItemClick(null, OnBtnClickL {
-                mNetRequestUtilsOption.mParams.put("race_id", mRaceBean.id)
-                mNetRequestUtilsOption.mParams.put("team_id", item.team_id)
+                netOption.mParams.put("race_id", mRaceBean.id)
+                netOption.mParams.put("team_id", item.team_id)
                 // The reason is read when the button is pressed, so it is whatever text is in the
                 // dialog at that moment and may be empty.
-                mNetRequestUtilsOption.mParams.put("refuse_content", dialog.getInputText())
-                mNetRequestUtilsOption.mUrl = ApiUrls.PARTICULAR_APPLY_REFUSE
-                mNetRequestUtilsOption.mTypeReference = RefuseConfirmTypeReference()
+                netOption.mParams.put("refuse_content", dialog.getInputText())
+                netOption.mUrl = ApiUrls.PARTICULAR_APPLY_REFUSE
+                netOption.mTypeReference = RefuseConfirmTypeReference()
                 getData(requestCallback)
             })
             dialog.show()
         } else {
-            mNetRequestUtilsOption.mParams.put("apply_id", item.apply_id)
-            mNetRequestUtilsOption.mUrl = ApiUrls.APPLY_REFUSE
-            mNetRequestUtilsOption.mTypeReference = RefuseApplyTypeReference()
+            netOption.mParams.put("apply_id", item.apply_id)
+            netOption.mUrl = ApiUrls.APPLY_REFUSE
+            netOption.mTypeReference = RefuseApplyTypeReference()
             getData(requestCallback)
         }
     }
@@ -368,9 +368,9 @@ class RaceTeamApplyManageActivity : BaseViewActivity() {
             // Reset first so that parameters left over from an agree or refuse call are not sent
             // with the list request.
             resetNetOption()
-            mNetRequestUtilsOption.mParams.put("race_id", mRaceBean.id)
-            mNetRequestUtilsOption.mUrl = ApiUrls.PARTICULAR_APPLY_LIST
-            mNetRequestUtilsOption.mTypeReference = ParticularApplyListTypeReference()
+            netOption.mParams.put("race_id", mRaceBean.id)
+            netOption.mUrl = ApiUrls.PARTICULAR_APPLY_LIST
+            netOption.mTypeReference = ParticularApplyListTypeReference()
             getData(mRequestCallback)
         } else {
             if (mRaceBean.entry_type == "1") {
@@ -409,9 +409,9 @@ class RaceTeamApplyManageActivity : BaseViewActivity() {
                 // Reset first so that parameters left over from an agree or refuse call are not
                 // sent with the list request.
                 resetNetOption()
-                mNetRequestUtilsOption.mParams.put("race_id", mRaceBean.id)
-                mNetRequestUtilsOption.mUrl = ApiUrls.TEAM_APPLY_LIST
-                mNetRequestUtilsOption.mTypeReference = EntryApplyListTypeReference()
+                netOption.mParams.put("race_id", mRaceBean.id)
+                netOption.mUrl = ApiUrls.TEAM_APPLY_LIST
+                netOption.mTypeReference = EntryApplyListTypeReference()
                 getData(mRequestCallback)
             } else {
                 //Sub individual
@@ -448,9 +448,9 @@ class RaceTeamApplyManageActivity : BaseViewActivity() {
                 // Reset first so that parameters left over from an agree or refuse call are not
                 // sent with the list request.
                 resetNetOption()
-                mNetRequestUtilsOption.mParams.put("race_id", mRaceBean.id)
-                mNetRequestUtilsOption.mUrl = ApiUrls.MEMBER_APPLY_LIST
-                mNetRequestUtilsOption.mTypeReference = ApplyListTypeReference()
+                netOption.mParams.put("race_id", mRaceBean.id)
+                netOption.mUrl = ApiUrls.MEMBER_APPLY_LIST
+                netOption.mTypeReference = ApplyListTypeReference()
                 getData(mRequestCallback)
             }
         }

@@ -122,7 +122,7 @@ public class RaceTeamMemberUpdateChooseActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int hasNetwork() {
         return R.layout.activity_team_edit;
     }
 

@@ -76,7 +76,7 @@ public class ScglActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int hasNetwork() {
         return R.layout.activity_scgl;
     }
 

@@ -249,7 +249,7 @@ public class SpecialRaceInfoActivity extends BaseViewActivity implements View.On
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int hasNetwork() {
         return R.layout.activity_special_race_info;
     }
 

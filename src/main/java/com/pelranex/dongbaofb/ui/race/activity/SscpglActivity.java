@@ -248,7 +248,7 @@ public class SscpglActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int hasNetwork() {
         return R.layout.activity_sscpgl;
     }
 }

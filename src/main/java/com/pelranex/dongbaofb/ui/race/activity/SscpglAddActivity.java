@@ -255,7 +255,7 @@ public class SscpglAddActivity extends BaseViewActivity implements View.OnClickL
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int hasNetwork() {
         return R.layout.activity_sscpgl_add;
     }
 

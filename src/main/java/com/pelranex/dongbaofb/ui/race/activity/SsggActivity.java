@@ -312,7 +312,7 @@ public class SsggActivity extends BaseViewActivity implements SwipeRefreshLayout
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int hasNetwork() {
         return R.layout.activity_ssgg;
     }
 }

@@ -242,38 +242,38 @@ public class SsjsglTwoActivity extends BaseViewActivity {
 
         };
 
-        // HttpRequest holds shared static request state, so it is reset before any parameters are
+        // netOption holds shared static request state, so it is reset before any parameters are
         // set. Otherwise values from an earlier request would leak in.
         resetNetOption();
         // uid and token are sent only when a user is logged in, which here means a non-empty uid.
         if (!userSession.getUid().equals("")) {
-            HttpRequest.mParams.put("uid", userSession.getUid());
-            HttpRequest.mParams.put("token", userSession.getToken());
+            netOption.mParams.put("uid", userSession.getUid());
+            netOption.mParams.put("token", userSession.getToken());
         }
         // Every branch decodes the response the same way. The branches differ only in the id
         // parameter name and the URL.
         if (isYdjg||isJgjj) {
-            HttpRequest.mParams.put("institution_id", id);
-            HttpRequest.mUrl = ApiUrls.INSTITUTION_IMAGE_LIST;
-            HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<List<InfoBean>>>>() {
+            netOption.mParams.put("institution_id", id);
+            netOption.mUrl = ApiUrls.INSTITUTION_IMAGE_LIST;
+            netOption.mTypeReference = new TypeReference<BaseModel<BaseData<List<InfoBean>>>>() {
             };
             getData(netRequestCallbackImp);
         } else if (isYdzd ||isZdjj) {
-            HttpRequest.mParams.put("tid", id);
-            HttpRequest.mUrl = ApiUrls.TEAM_IMAGE_LIST;
-            HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<List<InfoBean>>>>() {
+            netOption.mParams.put("tid", id);
+            netOption.mUrl = ApiUrls.TEAM_IMAGE_LIST;
+            netOption.mTypeReference = new TypeReference<BaseModel<BaseData<List<InfoBean>>>>() {
             };
             getData(netRequestCallbackImp);
         } else if(isSssp||isSssps){
-            HttpRequest.mParams.put("race_id", id);
-            HttpRequest.mUrl = ApiUrls.RACE_VIDEO_LIST;
-            HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<List<InfoBean>>>>() {
+            netOption.mParams.put("race_id", id);
+            netOption.mUrl = ApiUrls.RACE_VIDEO_LIST;
+            netOption.mTypeReference = new TypeReference<BaseModel<BaseData<List<InfoBean>>>>() {
             };
             getData(netRequestCallbackImp);
         }else {
-            HttpRequest.mParams.put("rid", id);
-            HttpRequest.mUrl = ApiUrls.RACE_IMAGE_LIST;
-            HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<List<InfoBean>>>>() {
+            netOption.mParams.put("rid", id);
+            netOption.mUrl = ApiUrls.RACE_IMAGE_LIST;
+            netOption.mTypeReference = new TypeReference<BaseModel<BaseData<List<InfoBean>>>>() {
             };
             getData(netRequestCallbackImp);
         }
@@ -324,32 +324,32 @@ public class SsjsglTwoActivity extends BaseViewActivity {
 
         resetNetOption();
         if (isYdjg) {
-            HttpRequest.mParams.put("institution_id", id);
-            HttpRequest.mParams.put("image_id", selectedItem.id);
-            HttpRequest.mUrl = ApiUrls.INSTITUTION_IMAGE_DELETE;
-            HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+            netOption.mParams.put("institution_id", id);
+            netOption.mParams.put("image_id", selectedItem.id);
+            netOption.mUrl = ApiUrls.INSTITUTION_IMAGE_DELETE;
+            netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
             };
             getData(netRequestCallbackImp);
         } else if (isYdzd) {
-            HttpRequest.mParams.put("tid", id);
-            HttpRequest.mParams.put("image_id", selectedItem.id);
-            HttpRequest.mUrl = ApiUrls.TEAM_IMAGE_DELETE;
-            HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+            netOption.mParams.put("tid", id);
+            netOption.mParams.put("image_id", selectedItem.id);
+            netOption.mUrl = ApiUrls.TEAM_IMAGE_DELETE;
+            netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
             };
             getData(netRequestCallbackImp);
         } else if (isSssp) {
-            HttpRequest.mParams.put("race_id", id);
+            netOption.mParams.put("race_id", id);
             // Videos are keyed by video_id. Every other mode sends image_id.
-            HttpRequest.mParams.put("video_id", selectedItem.id);
-            HttpRequest.mUrl = ApiUrls.RACE_VIDEO_DELETE;
-            HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+            netOption.mParams.put("video_id", selectedItem.id);
+            netOption.mUrl = ApiUrls.RACE_VIDEO_DELETE;
+            netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
             };
             getData(netRequestCallbackImp);
         } else {
-            HttpRequest.mParams.put("race_id", id);
-            HttpRequest.mParams.put("image_id", selectedItem.id);
-            HttpRequest.mUrl = ApiUrls.RACE_IMAGE_DELETE;
-            HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+            netOption.mParams.put("race_id", id);
+            netOption.mParams.put("image_id", selectedItem.id);
+            netOption.mUrl = ApiUrls.RACE_IMAGE_DELETE;
+            netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
             };
             getData(netRequestCallbackImp);
         }

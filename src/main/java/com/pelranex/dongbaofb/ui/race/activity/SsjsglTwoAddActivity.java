@@ -217,9 +217,9 @@ public class SsjsglTwoAddActivity extends BaseViewActivity {
 
             resetNetOption();
             // The compressed path is uploaded, not the original file.
-            HttpRequest.mParams.put("photo", new File(selectedMedia.get(uploadIndex).getCompressPath()));
-            HttpRequest.mUrl = ApiUrls.UPLOAD_PHOTO;
-            HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<PicUrlBean>>>() {
+            netOption.mParams.put("photo", new File(selectedMedia.get(uploadIndex).getCompressPath()));
+            netOption.mUrl = ApiUrls.UPLOAD_PHOTO;
+            netOption.mTypeReference = new TypeReference<BaseModel<BaseData<PicUrlBean>>>() {
             };
             postData(netRequestCallbackImp);
         } else {
@@ -279,26 +279,26 @@ public class SsjsglTwoAddActivity extends BaseViewActivity {
         resetNetOption();
         // The trailing comma is removed, so "a,b," becomes "a,b". This needs at least one uploaded
         // URL, because an empty string would throw here.
-        HttpRequest.mParams.put("image_url", imageUrls.substring(0, imageUrls.length() - 1));
+        netOption.mParams.put("image_url", imageUrls.substring(0, imageUrls.length() - 1));
 
 
 
         if (isYdjg) {
-            HttpRequest.mParams.put("institution_id", id);
-            HttpRequest.mUrl = ApiUrls.INSTITUTION_IMAGE_ADD;
-            HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+            netOption.mParams.put("institution_id", id);
+            netOption.mUrl = ApiUrls.INSTITUTION_IMAGE_ADD;
+            netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
             };
             postData(netRequestCallbackImp);
         } else if (isYdzd) {
-            HttpRequest.mParams.put("tid", id);
-            HttpRequest.mUrl = ApiUrls.TEAM_IMAGE_ADD;
-            HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+            netOption.mParams.put("tid", id);
+            netOption.mUrl = ApiUrls.TEAM_IMAGE_ADD;
+            netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
             };
             postData(netRequestCallbackImp);
         } else {
-            HttpRequest.mParams.put("race_id", id);
-            HttpRequest.mUrl = ApiUrls.RACE_IMAGE_ADD;
-            HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+            netOption.mParams.put("race_id", id);
+            netOption.mUrl = ApiUrls.RACE_IMAGE_ADD;
+            netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
             };
             postData(netRequestCallbackImp);
         }

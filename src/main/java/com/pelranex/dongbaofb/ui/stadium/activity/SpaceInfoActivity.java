@@ -55,7 +55,7 @@ public class SpaceInfoActivity extends BaseViewActivity {
     private String commentContent;
 
     @Override
-    protected int getLayoutId() {
+    protected int hasNetwork() {
         return R.layout.activity_space_info;
     }
 

@@ -149,7 +149,7 @@ public class GetGroupTeamActivity extends BaseViewActivity {
                 showEmptyView();
             }
         };
-        initNetOption();
+        resetNetOption();
         netOption.mParams.put("race_id", raceId);
 
         // Both modes share the parsed type and only differ in the endpoint.
@@ -224,7 +224,7 @@ public class GetGroupTeamActivity extends BaseViewActivity {
             }
         };
 
-        initNetOption();
+        resetNetOption();
         netOption.mParams.put("race_id", raceId);
         switch (mode) {
             case 0:

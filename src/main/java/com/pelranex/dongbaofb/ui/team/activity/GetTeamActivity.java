@@ -186,7 +186,7 @@ public class GetTeamActivity extends BaseViewActivity {
             }
         };
 
-        initNetOption();
+        resetNetOption();
         netOption.mParams.put("race_id", raceId);
 
         // The opposing team id is sent only when knockout is "0"; an empty id is sent as "0". A

@@ -162,7 +162,7 @@ public class GetYdzdActivity extends BaseViewActivity implements SwipeRefreshLay
                 dismissLoading();
             }
         };
-        initNetOption();
+        resetNetOption();
         netOption.mParams.put("p", page + "");
         netOption.mParams.put("first_get_time", firstGetTime + "");
         netOption.mUrl = ApiUrls.YDZD_LIST;

@@ -78,7 +78,7 @@ public class NewTeamInfoEditActivity extends BaseViewActivity implements View.On
     private boolean submitting = false;
 
     @Override
-    protected int getLayoutId() {
+    protected int hasNetwork() {
         return R.layout.activity_ydzd_setting_one;
     }
 

@@ -183,7 +183,7 @@ public class TeamChooseActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int hasNetwork() {
         return R.layout.activity_team_choose;
     }
 

@@ -606,15 +606,15 @@ public class TeamInfoActivity extends BaseViewActivity implements ViewPager.OnPa
     protected void resetImageOption(View view) {
         super.resetImageOption(view);
         if(view.getId()==R.id.ydzd_item_bg){
-            ImageLoadOptions.isBlur = true;
-            ImageLoadOptions.fallbackRes = R.drawable.t1;
-            ImageLoadOptions.placeholderRes = R.drawable.t1;
-            ImageLoadOptions.errorRes = R.drawable.t1;
+            imageOption.isBlur = true;
+            imageOption.fallbackRes = R.drawable.t1;
+            imageOption.placeholderRes = R.drawable.t1;
+            imageOption.errorRes = R.drawable.t1;
         }else {
-            ImageLoadOptions.isCircle = true;
-            ImageLoadOptions.fallbackRes = R.drawable.t1;
-            ImageLoadOptions.placeholderRes = R.drawable.t1;
-            ImageLoadOptions.errorRes = R.drawable.t1;
+            imageOption.isCircle = true;
+            imageOption.fallbackRes = R.drawable.t1;
+            imageOption.placeholderRes = R.drawable.t1;
+            imageOption.errorRes = R.drawable.t1;
         }
     }
 

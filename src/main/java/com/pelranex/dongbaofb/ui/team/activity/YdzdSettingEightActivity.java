@@ -137,11 +137,11 @@ public class YdzdSettingEightActivity extends BaseViewActivity {
         // 网络请求参数重置
         resetNetOption();
 
-        HttpRequest.mParams.put("team_id", teamId);
-        HttpRequest.mUrl = ApiUrls.TEAM_SCHEDULE_LIST;
+        netOption.mParams.put("team_id", teamId);
+        netOption.mUrl = ApiUrls.TEAM_SCHEDULE_LIST;
         // The type reference has to match the response shape, so the success callback receives a
         // List<TeamScheduleListBean>.
-        HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<List<TeamScheduleListBean>>>>(){};
+        netOption.mTypeReference = new TypeReference<BaseModel<BaseData<List<TeamScheduleListBean>>>>(){};
 
         getData(imp);
     }

@@ -133,13 +133,13 @@ public class YdzdSettingFiveAddNumberActivity extends BaseViewActivity {
         // 网络请求参数重置
         resetNetOption();
 
-        HttpRequest.mParams.put("tid", teamId);/*队伍id*/
-        HttpRequest.mParams.put("member_id", adminId);/*球员id*/
+        netOption.mParams.put("tid", teamId);/*队伍id*/
+        netOption.mParams.put("member_id", adminId);/*球员id*/
         // The number is sent as its string form, e.g. 10 becomes "10".
-        HttpRequest.mParams.put("number", bean.getNum() + "");/*选择的号码*/
+        netOption.mParams.put("number", bean.getNum() + "");/*选择的号码*/
 
-        HttpRequest.mUrl = ApiUrls.SET_MEMBER_NUMBER;
-        HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData>>(){};
+        netOption.mUrl = ApiUrls.SET_MEMBER_NUMBER;
+        netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>(){};
 
         getData(imp);
     }
@@ -186,10 +186,10 @@ public class YdzdSettingFiveAddNumberActivity extends BaseViewActivity {
         // 网络请求参数重置
         resetNetOption();
 
-        HttpRequest.mParams.put("team_id", teamId);/*队伍id*/
-        HttpRequest.mParams.put("member_id", adminId);/*球员id*/
-        HttpRequest.mUrl = ApiUrls.MEMBER_NUMBER_LIST;
-        HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<List<YdzdSetMemberNumBean>>>>(){};
+        netOption.mParams.put("team_id", teamId);/*队伍id*/
+        netOption.mParams.put("member_id", adminId);/*球员id*/
+        netOption.mUrl = ApiUrls.MEMBER_NUMBER_LIST;
+        netOption.mTypeReference = new TypeReference<BaseModel<BaseData<List<YdzdSetMemberNumBean>>>>(){};
 
         getData(imp);
     }

@@ -231,9 +231,9 @@ public class YdzdSettingFiveAuthorizeActivity extends BaseViewActivity {
         // 网络请求参数重置
         resetNetOption();
 
-        HttpRequest.mParams.put("tid", teamId);
-        HttpRequest.mUrl = ApiUrls.TEAM_MEMBER_LIST;
-        HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<List<TeamMemberBean>>>>(){};
+        netOption.mParams.put("tid", teamId);
+        netOption.mUrl = ApiUrls.TEAM_MEMBER_LIST;
+        netOption.mTypeReference = new TypeReference<BaseModel<BaseData<List<TeamMemberBean>>>>(){};
 
         getData(imp);
     }
@@ -279,10 +279,10 @@ public class YdzdSettingFiveAuthorizeActivity extends BaseViewActivity {
         // 网络请求参数重置
         resetNetOption();
 
-        HttpRequest.mParams.put("tid", teamId);
-        HttpRequest.mParams.put("admin_id", admin_id);
-        HttpRequest.mUrl = ApiUrls.ADD_TEAM_ADMIN;
-        HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData>>(){};
+        netOption.mParams.put("tid", teamId);
+        netOption.mParams.put("admin_id", admin_id);
+        netOption.mUrl = ApiUrls.ADD_TEAM_ADMIN;
+        netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>(){};
 
         getData(imp);
     }
@@ -329,10 +329,10 @@ public class YdzdSettingFiveAuthorizeActivity extends BaseViewActivity {
         // 网络请求参数重置
         resetNetOption();
 
-        HttpRequest.mParams.put("tid", teamId);
-        HttpRequest.mParams.put("admin_id", admin_id);
-        HttpRequest.mUrl = ApiUrls.CANCEL_TEAM_ADMIN;
-        HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData>>(){};
+        netOption.mParams.put("tid", teamId);
+        netOption.mParams.put("admin_id", admin_id);
+        netOption.mUrl = ApiUrls.CANCEL_TEAM_ADMIN;
+        netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>(){};
 
         getData(imp);
     }

@@ -182,9 +182,9 @@ public class YdzdSettingSixAddActivity extends BaseViewActivity {
     @Override
     protected void resetImageOption() {
         super.resetImageOption();
-        ImageLoadOptions.placeholderRes = R.drawable.t1;
-        ImageLoadOptions.errorRes = R.drawable.t1;
-        ImageLoadOptions.fallbackRes = R.drawable.t1;
+        imageOption.placeholderRes = R.drawable.t1;
+        imageOption.errorRes = R.drawable.t1;
+        imageOption.fallbackRes = R.drawable.t1;
     }
 
     /**
@@ -194,9 +194,9 @@ public class YdzdSettingSixAddActivity extends BaseViewActivity {
     @Override
     protected void resetImageOption(View imageView) {
         super.resetImageOption(imageView);
-        ImageLoadOptions.isCircle = true;
-        ImageLoadOptions.fallbackRes = R.drawable.t1;
-        ImageLoadOptions.placeholderRes = R.drawable.t1;
-        ImageLoadOptions.errorRes = R.drawable.t1;
+        imageOption.isCircle = true;
+        imageOption.fallbackRes = R.drawable.t1;
+        imageOption.placeholderRes = R.drawable.t1;
+        imageOption.errorRes = R.drawable.t1;
     }
 }

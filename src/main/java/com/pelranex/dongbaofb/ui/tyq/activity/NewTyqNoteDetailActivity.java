@@ -340,19 +340,19 @@ public class NewTyqNoteDetailActivity extends BaseViewActivity implements View.O
         };
 
         // requestType picks the call: 0 loads the detail page, 1 posts a comment, 2 toggles the
-        // like. Each branch fills the shared HttpRequest fields, so a branch that skips
+        // like. Each branch fills the shared netOption fields, so a branch that skips
         // resetNetOption keeps whatever params an earlier click left there.
         if (0 == requestType) {
             resetNetOption();
-            HttpRequest.mParams.put("p", nextPage + "");
-            HttpRequest.mParams.put("note_id", noteId + "");
-            HttpRequest.mParams.put("uid", UserSession.INSTANCE.getUid());
-            HttpRequest.mParams.put("first_get_time", firstGetTime + "");
+            netOption.mParams.put("p", nextPage + "");
+            netOption.mParams.put("note_id", noteId + "");
+            netOption.mParams.put("uid", UserSession.INSTANCE.getUid());
+            netOption.mParams.put("first_get_time", firstGetTime + "");
             if (!TextUtils.isEmpty(commentId)) {
-                HttpRequest.mParams.put("comment_id", commentId + "");
+                netOption.mParams.put("comment_id", commentId + "");
             }
-            HttpRequest.mUrl = ApiUrls.TYQ_NOTE_DETAIL;
-            HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData<NewTyqNoteDetailPlResponse>>>() {
+            netOption.mUrl = ApiUrls.TYQ_NOTE_DETAIL;
+            netOption.mTypeReference = new TypeReference<BaseModel<BaseData<NewTyqNoteDetailPlResponse>>>() {
             };
             getData(netRequestCallbackImp);
         } else if (requestType == 1) {
@@ -360,30 +360,30 @@ public class NewTyqNoteDetailActivity extends BaseViewActivity implements View.O
             // already put by onMainClickListener or onChildClickListener, so only content is added
             // here. Calling resetNetOption in this branch would drop them.
             if (0 == replyType) {
-                HttpRequest.mParams.put("uid", UserSession.INSTANCE.getUid());
-                HttpRequest.mParams.put("note_id", noteId + "");
-                HttpRequest.mParams.put("content", commentInput.getText() + "");
+                netOption.mParams.put("uid", UserSession.INSTANCE.getUid());
+                netOption.mParams.put("note_id", noteId + "");
+                netOption.mParams.put("content", commentInput.getText() + "");
             }
 
             // This overwrites the raw content put above with the URL-encoded text, so the encoded
             // form is what gets sent.
-            HttpRequest.mParams.put("content", URLEncoder.encode(commentInput.getText().toString()));
-            HttpRequest.mUrl = ApiUrls.TYQ_NOTE_COMMENT;
-            HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+            netOption.mParams.put("content", URLEncoder.encode(commentInput.getText().toString()));
+            netOption.mUrl = ApiUrls.TYQ_NOTE_COMMENT;
+            netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
             };
             postData(replyNetRequestCallbackImp);
         } else if (requestType == 2) {
-            HttpRequest.mParams.put("uid", UserSession.INSTANCE.getUid());
-            HttpRequest.mParams.put("note_id", noteId + "");
-            HttpRequest.mUrl = ApiUrls.NOTE_LIKE;
-            HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+            netOption.mParams.put("uid", UserSession.INSTANCE.getUid());
+            netOption.mParams.put("note_id", noteId + "");
+            netOption.mUrl = ApiUrls.NOTE_LIKE;
+            netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
             };
             getData(replyNetRequestCallbackImp);
         }
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int hasNetwork() {
         return R.layout.activity_tyq_note_detail;
     }
 
@@ -479,12 +479,12 @@ public class NewTyqNoteDetailActivity extends BaseViewActivity implements View.O
             bottomLayout.setVisibility(View.VISIBLE);
 
             resetNetOption();
-            HttpRequest.mParams.put("uid", UserSession.INSTANCE.getUid());
-            HttpRequest.mParams.put("note_id", noteBean.getId() + "");
-            HttpRequest.mParams.put("comment_id", comment.getId() + "");
+            netOption.mParams.put("uid", UserSession.INSTANCE.getUid());
+            netOption.mParams.put("note_id", noteBean.getId() + "");
+            netOption.mParams.put("comment_id", comment.getId() + "");
             // For a top-level comment both comment_id and f_comment_id are that comment's own id.
             // A child reply uses its parent's id as f_comment_id instead.
-            HttpRequest.mParams.put("f_comment_id", comment.getId() + "");
+            netOption.mParams.put("f_comment_id", comment.getId() + "");
 
         } else {
             //复制和删除
@@ -525,13 +525,13 @@ public class NewTyqNoteDetailActivity extends BaseViewActivity implements View.O
             commentInput.setHint("评论：回复" + child.getName() + "的评论");
 
             resetNetOption();
-            HttpRequest.mParams.put("uid", UserSession.INSTANCE.getUid());
-            HttpRequest.mParams.put("note_id", noteBean.getId() + "");
-            HttpRequest.mParams.put("comment_id", child.getId() + "");
-            HttpRequest.mParams.put("f_comment_id", child.getF_comment_id() + "");
+            netOption.mParams.put("uid", UserSession.INSTANCE.getUid());
+            netOption.mParams.put("note_id", noteBean.getId() + "");
+            netOption.mParams.put("comment_id", child.getId() + "");
+            netOption.mParams.put("f_comment_id", child.getF_comment_id() + "");
             // This content is captured when the reply box opens, so it is usually empty. The
             // encoded text put in loadNetData replaces it when the reply is sent.
-            HttpRequest.mParams.put("content", commentInput.getText() + "");
+            netOption.mParams.put("content", commentInput.getText() + "");
         } else {
             //复制和删除
             actionSheet = new ActionSheetDialog.ActionSheetBuilder(this)
@@ -614,9 +614,9 @@ public class NewTyqNoteDetailActivity extends BaseViewActivity implements View.O
         };
 
         resetNetOption();
-        HttpRequest.mParams.put("comment_id", commentId);
-        HttpRequest.mUrl = ApiUrls.TYQ_DELETE_COMMENT;
-        HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+        netOption.mParams.put("comment_id", commentId);
+        netOption.mUrl = ApiUrls.TYQ_DELETE_COMMENT;
+        netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
         getData(netRequestCallbackImp);
     }
@@ -682,9 +682,9 @@ public class NewTyqNoteDetailActivity extends BaseViewActivity implements View.O
             }
         };
         resetNetOption();
-        HttpRequest.mParams.put("note_id", bean.getId());
-        HttpRequest.mUrl = ApiUrls.TYQ_DELETE_NOTE;
-        HttpRequest.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+        netOption.mParams.put("note_id", bean.getId());
+        netOption.mUrl = ApiUrls.TYQ_DELETE_NOTE;
+        netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
         getData(netRequestCallbackImp);
     }

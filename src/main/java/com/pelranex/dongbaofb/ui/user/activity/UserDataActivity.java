@@ -161,11 +161,11 @@ public class UserDataActivity extends BaseViewActivity implements UserInfoAction
         // Clears the previous request settings before filling in parameters, URL and response type
         // for this call.
         resetNetOption();
-        mNetOption.mParams.put("fid", userId);
-        mNetOption.mUrl = ApiUrls.userUrl;
+        netOption.mParams.put("fid", userId);
+        netOption.mUrl = ApiUrls.userUrl;
         // The response is parsed as a BaseModel wrapping BaseData wrapping UserBean, and
         // onLoadSuccess casts the result straight to UserBean.
-        mNetOption.mTypeReference = new TypeReference<BaseModel<BaseData<UserBean>>>() {
+        netOption.mTypeReference = new TypeReference<BaseModel<BaseData<UserBean>>>() {
         };
         getData(callbackInterface);
     }

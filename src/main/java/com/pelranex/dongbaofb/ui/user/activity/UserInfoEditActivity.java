@@ -509,14 +509,14 @@ public class UserInfoEditActivity extends BaseViewActivity implements View.OnCli
     protected void resetPictureConfig() {
         super.resetPictureConfig();
         if (isAvatarPick) {
-            pictureConfig.cropAspectX = 1;
-            pictureConfig.cropAspectY = 1;
+            pictureConfig.aspectRatioX = 1;
+            pictureConfig.aspectRatioY = 1;
             pictureConfig.enableCrop = true;
         } else {
             // The background is cropped at 20:8, a 2.5:1 ratio, while the avatar above is cropped
             // square.
-            pictureConfig.cropAspectX = 20;
-            pictureConfig.cropAspectY = 8;
+            pictureConfig.aspectRatioX = 20;
+            pictureConfig.aspectRatioY = 8;
             pictureConfig.enableCrop = true;
         }
     }
@@ -588,14 +588,14 @@ public class UserInfoEditActivity extends BaseViewActivity implements View.OnCli
         // The avatar is drawn as a circle with the default head image for the placeholder, error
         // and fallback states. Every other view gets the team background image.
         if (v.getId() == R.id.register_avator) {
-            imageLoadConfig.isCircle = true;
-            imageLoadConfig.fallbackRes = R.drawable.ic_head_normal;
-            imageLoadConfig.placeholderRes = R.drawable.ic_head_normal;
-            imageLoadConfig.errorRes = R.drawable.ic_head_normal;
+            imageOption.isCircle = true;
+            imageOption.fallbackRes = R.drawable.ic_head_normal;
+            imageOption.placeholderRes = R.drawable.ic_head_normal;
+            imageOption.errorRes = R.drawable.ic_head_normal;
         } else {
-            imageLoadConfig.fallbackRes = R.drawable.team_bg;
-            imageLoadConfig.placeholderRes = R.drawable.team_bg;
-            imageLoadConfig.errorRes = R.drawable.team_bg;
+            imageOption.fallbackRes = R.drawable.team_bg;
+            imageOption.placeholderRes = R.drawable.team_bg;
+            imageOption.errorRes = R.drawable.team_bg;
         }
 
 

@@ -128,16 +128,16 @@ public class AllCommentsActivity extends BaseViewActivity {
         };
         resetNetOption();
         if (isFightComments) {
-            NetRequestConfig.mParams.put("battle_id", commentId);
-            NetRequestConfig.mUrl = ApiUrls.ALL_BATTLE_COMMENTS;
-            NetRequestConfig.mTypeReference =
+            netOption.mParams.put("battle_id", commentId);
+            netOption.mUrl = ApiUrls.ALL_BATTLE_COMMENTS;
+            netOption.mTypeReference =
                     new TypeReference<BaseModel<BaseData<AllCommentsResponse>>>() {
                     };
             getData(callback);
         } else {
-            NetRequestConfig.mParams.put("venue_id", commentId);
-            NetRequestConfig.mUrl = ApiUrls.ALL_VENUE_COMMENTS;
-            NetRequestConfig.mTypeReference =
+            netOption.mParams.put("venue_id", commentId);
+            netOption.mUrl = ApiUrls.ALL_VENUE_COMMENTS;
+            netOption.mTypeReference =
                     new TypeReference<BaseModel<BaseData<AllCommentsResponse>>>() {
                     };
             getData(callback);

@@ -147,7 +147,7 @@ public class WebActivity extends BaseViewActivity {
             setRightImg(R.drawable.share, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    share(v);
+                    showShare(v);
                 }
             });
         } else if (!StringUtils.isEmpty(UserSession.INSTANCE.getToken()) && isLogin) {
@@ -171,7 +171,7 @@ public class WebActivity extends BaseViewActivity {
     @Override
     public BaseShareParam getShareContent(ShareHelper shareHelper, SocializeMedia platform) {
         ShareParamWebPage webPage = new ShareParamWebPage(title, shareContent, url);
-        webPage.setThumb(getShareThumb());
+        webPage.setThumb(defaultShareImage());
         if (platform == SocializeMedia.COPY || platform == SocializeMedia.GENERIC) {
             webPage.a(url);
         }

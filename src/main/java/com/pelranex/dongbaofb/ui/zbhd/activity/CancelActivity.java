@@ -139,7 +139,7 @@ public class CancelActivity extends BaseViewActivity {
                 if (cancels.get(i).getMember_avator() != null) {
                     // The server sends a relative avatar path, and the session supplies the base
                     // URL it is joined to.
-                    loadImage(image, UserSession.INSTANCE.getImageBaseUrl() + cancels.get(i).getMember_avator());
+                    showImage(image, UserSession.INSTANCE.getImageBaseUrl() + cancels.get(i).getMember_avator());
                 }
                 if (cancels.get(i).getMessage() != null) {
                     content_text.setText(cancels.get(i).getMessage());

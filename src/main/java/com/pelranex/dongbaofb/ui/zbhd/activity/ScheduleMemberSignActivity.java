@@ -185,7 +185,7 @@ public class ScheduleMemberSignActivity extends BaseViewActivity
         mMemberHead.setImageDrawable(null);
 
         // A fresh order id is passed so the next scan is not reported under the previous one.
-        mIdShadowView.restart(generateDefaultOrderId());
+        mIdShadowView.restart(generateOrderId());
 
     }
 

@@ -269,7 +269,7 @@ public class ScheduleRefereeFoulActivity extends BaseViewActivity implements Bas
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int hasNetwork() {
         return R.layout.activity_schedule_referee_foul;
     }
 }

@@ -165,7 +165,7 @@ public class ScheduleRefereeShootActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int hasNetwork() {
         return R.layout.activity_schedule_referee_shoot;
     }
 }

@@ -329,7 +329,7 @@ public class ScheduleViewerActivity extends BaseViewActivity implements View.OnC
 
 
     @Override
-    protected int getLayoutId() {
+    protected int hasNetwork() {
         return R.layout.activity_schedule_viewer;
     }
 
