@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -40,6 +41,7 @@ import com.pelranex.dongbaofb.utils.NetUtils;
 import com.pelranex.dongbaofb.utils.ShareHelper;
 import com.pelranex.dongbaofb.utils.SignUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,10 +54,13 @@ import io.reactivex.disposables.Disposable;
  * Screen base: wraps hasNetwork()'s layout in base_activity (title bar, empty and loading views) and runs
  * beforeInitView, initView, loadNetData; request, image, picture, share and face-auth helpers.
  */
-public abstract class BaseViewActivity extends AppCompatActivity implements LoadingCallback, ShareHelper.Callback, OnResultListener {
+public abstract class BaseViewActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener,
+        LoadingCallback, ShareHelper.Callback, OnResultListener {
     protected NetRequestUtils.NetRequestUtilsOption netOption;
     protected ImageUtilsOption imageOption = new ImageUtilsOption();
     protected PictureOption pictureConfig = new PictureOption();
+    protected List<LocalMedia> selectedMedia = new ArrayList<>();
+    protected int pageIndex;
     private final NetRequestUtils netRequest = new NetRequestUtils();
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final long startTime = System.currentTimeMillis();
@@ -119,6 +124,11 @@ public abstract class BaseViewActivity extends AppCompatActivity implements Load
     }
 
     public void loadNetData() {
+    }
+
+    @Override
+    public void onRefresh() {
+        loadNetData();
     }
 
     protected void startMainActivity() {
@@ -272,6 +282,7 @@ public abstract class BaseViewActivity extends AppCompatActivity implements Load
     }
 
     public void onChange(List<LocalMedia> list) {
+        selectedMedia = list;
     }
 
     @Override

@@ -196,10 +196,10 @@ public class UserDataActivity extends BaseViewActivity implements UserInfoAction
         super.resetImageOption(imageView);
         // Every image loaded through this screen is shown as a circle with the default head
         // drawable as placeholder, fallback and error image.
-        mImageOption.isCircle = true;
-        mImageOption.fallbackRes = R.drawable.ic_head_normal;
-        mImageOption.placeholderRes = R.drawable.ic_head_normal;
-        mImageOption.errorRes = R.drawable.ic_head_normal;
+        imageOption.isCircle = true;
+        imageOption.fallbackRes = R.drawable.ic_head_normal;
+        imageOption.placeholderRes = R.drawable.ic_head_normal;
+        imageOption.errorRes = R.drawable.ic_head_normal;
     }
 
     @Override
