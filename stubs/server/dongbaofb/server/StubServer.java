@@ -34,6 +34,7 @@ public class StubServer {
             {"check_update_debug", "get", "app", ""},
             {"upload_photo", "upload", "files", ""},
             {"friend_apply_list", "list", "friend_applies", "uid=fid"},
+            {"withdraw_record_list", "page", "withdrawals", "uid"},
     };
     static final int PAGE_SIZE = 10;
 
