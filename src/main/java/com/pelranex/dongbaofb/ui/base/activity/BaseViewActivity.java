@@ -292,6 +292,11 @@ public abstract class BaseViewActivity extends AppCompatActivity implements Swip
             onChange(PictureSelector.obtainMultipleResult(data));
     }
 
+    protected void openImagePager(int position, String[] imageUrls) {
+        startActivity(new Intent().setClassName(this, getPackageName() + ".ui.webmix.activity.ImagePagerActivity")
+                .putExtra("image_urls", imageUrls).putExtra("image_index", position));
+    }
+
     public void showShare(View view) {
         if (shareHelper == null)
             shareHelper = ShareHelper.instance(this, this);
