@@ -22,6 +22,17 @@ class TeamMemberAdapter : MyBaseAdapter<MemberBean, BaseViewHolder> {
     var multi: Int = 0
     val map = HashMap<String, MemberBean>()
     var onCheck: OnCheckChange? = null
+    /** Shows "picked/limit" (limit = multi, or the row count when there is none) after each pick. */
+    var numChecked: TextView? = null
+    fun setCanSelect(num: String?) {
+        multi = num?.toIntOrNull() ?: 0
+    }
+
+    fun setSelectedMembers(members: List<MemberBean>) {
+        members.forEach { map[it.id!!] = it }
+    }
+
+    fun getSelectedMembers(): List<MemberBean> = ArrayList(map.values)
     fun setOnCheckChangeListener(listener: OnCheckChange) {
         this.onCheck = listener
     }
@@ -48,12 +59,8 @@ class TeamMemberAdapter : MyBaseAdapter<MemberBean, BaseViewHolder> {
             // Already a member: clicks are swallowed without selecting
             holder.v.setOnClickListener { }
         } else {
-            // Values "0" and "2" set a starting state that line 65 then overrides from map.
-            if (item.is_check == "0") {
-                holder.is_check.isChecked = false
-            } else if (item.is_check == "2") {
-                holder.is_check.isChecked = true
-            }
+            // "2" marks a member picked earlier; it joins map, which then sets the box below.
+            if (item.is_check == "2") map.put(item.id!!, item)
             holder.v.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     if (map.containsKey(item.id)) {
@@ -66,6 +73,8 @@ class TeamMemberAdapter : MyBaseAdapter<MemberBean, BaseViewHolder> {
                         map.put(item.id!!, item)
                         holder.is_check.isChecked = true
                     }
+                    item.is_check = if (map.containsKey(item.id)) "2" else "0"
+                    numChecked?.text = "${map.size}/${if (multi == 0) data.size else multi}"
                     if (onCheck != null) {
                         onCheck!!.onChange()
                     }

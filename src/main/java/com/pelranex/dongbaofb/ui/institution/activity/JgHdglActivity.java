@@ -8,7 +8,7 @@ import android.view.View;
 import com.alibaba.fastjson.TypeReference;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelranex.dongbaofb.R;
-import com.pelranex.dongbaofb.adapter.JgHdglAdapter;
+import com.pelranex.dongbaofb.adapter.MRaceListAdapter;
 import com.pelranex.dongbaofb.bean.MRaceBean;
 import com.pelranex.dongbaofb.bean.base.BaseData;
 import com.pelranex.dongbaofb.bean.base.BaseModel;
@@ -36,7 +36,7 @@ public class JgHdglActivity extends BaseViewActivity implements SwipeRefreshLayo
      */
     private SwipeRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
-    private JgHdglAdapter adapter;
+    private MRaceListAdapter adapter;
     /**
      * A value of 0 means the next response replaces the list; any other value appends. The server
      * supplies it after each page.
@@ -84,7 +84,7 @@ public class JgHdglActivity extends BaseViewActivity implements SwipeRefreshLayo
         recyclerView = findViewById(R.id.recycler);
         OwnLinearLayoutManager linearLayoutManager = new OwnLinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter = new JgHdglAdapter(this);
+        adapter = new MRaceListAdapter(this);
         adapter.bindToRecyclerView(recyclerView);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

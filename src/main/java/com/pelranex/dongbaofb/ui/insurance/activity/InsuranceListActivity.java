@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelranex.dongbaofb.R;
-import com.pelranex.dongbaofb.adapter.InsuranceListAdapter;
+import com.pelranex.dongbaofb.adapter.MyInsuranceAdapter;
 import com.pelranex.dongbaofb.bean.InsuranceBean;
 import com.pelranex.dongbaofb.ui.base.activity.BaseViewActivity;
 import com.pelranex.dongbaofb.ui.widget.OwnGridLayoutManager;
@@ -20,7 +20,7 @@ public class InsuranceListActivity extends BaseViewActivity implements SwipeRefr
 
     private SwipeRefreshLayout swipeRefreshLayout;
     private RecyclerView recyclerView;
-    private InsuranceListAdapter adapter;
+    private MyInsuranceAdapter adapter;
 
     private List<InsuranceBean> insuranceList = new ArrayList<>();
 
@@ -31,7 +31,7 @@ public class InsuranceListActivity extends BaseViewActivity implements SwipeRefr
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         swipeRefreshLayout.setOnRefreshListener(this);
         recyclerView.setLayoutManager(new OwnGridLayoutManager(this, 2));
-        adapter = new InsuranceListAdapter(this);
+        adapter = new MyInsuranceAdapter(this);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import com.alibaba.fastjson.TypeReference;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelranex.dongbaofb.R;
-import com.pelranex.dongbaofb.adapter.RaceTeamMemberChooseAdapter;
-import com.pelranex.dongbaofb.adapter.RaceTeamMemberSingleChooseAdapter;
+import com.pelranex.dongbaofb.adapter.TeamMemberAdapter;
+import com.pelranex.dongbaofb.adapter.RefereeSelectAdapter;
 import com.pelranex.dongbaofb.bean.MemberBean;
 import com.pelranex.dongbaofb.bean.base.BaseData;
 import com.pelranex.dongbaofb.bean.base.BaseModel;
@@ -42,9 +42,9 @@ public class RaceTeamMemberChooseActivity extends BaseViewActivity implements Vi
     @BindView(R.id.num)
     TextView mNum;
 
-    private RaceTeamMemberChooseAdapter chooseAdapter;
+    private TeamMemberAdapter chooseAdapter;
 
-    private RaceTeamMemberSingleChooseAdapter singleChooseAdapter;
+    private RefereeSelectAdapter singleChooseAdapter;
 
     private String raceId;
     private String teamId;
@@ -74,7 +74,7 @@ public class RaceTeamMemberChooseActivity extends BaseViewActivity implements Vi
 
         mRecyclerView.setLayoutManager(new OwnLinearLayoutManager(this));
         if (!isSingle) {
-            chooseAdapter = new RaceTeamMemberChooseAdapter(this);
+            chooseAdapter = new TeamMemberAdapter(this);
             chooseAdapter.bindToRecyclerView(mRecyclerView);
             chooseAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
@@ -97,7 +97,7 @@ public class RaceTeamMemberChooseActivity extends BaseViewActivity implements Vi
                 chooseAdapter.setSelectedMembers(selectedMembers);
             }
         } else {
-            singleChooseAdapter = new RaceTeamMemberSingleChooseAdapter(this);
+            singleChooseAdapter = new RefereeSelectAdapter(this);
             singleChooseAdapter.bindToRecyclerView(mRecyclerView);
             singleChooseAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override

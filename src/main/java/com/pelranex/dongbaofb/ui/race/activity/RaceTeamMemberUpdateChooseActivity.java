@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.TypeReference;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelranex.dongbaofb.R;
-import com.pelranex.dongbaofb.adapter.RaceTeamMemberUpdateAdapter;
+import com.pelranex.dongbaofb.adapter.TeamMemberAdapter;
 import com.pelranex.dongbaofb.bean.MRaceBean;
 import com.pelranex.dongbaofb.bean.MemberBean;
 import com.pelranex.dongbaofb.bean.base.BaseData;
@@ -37,7 +37,7 @@ public class RaceTeamMemberUpdateChooseActivity extends BaseViewActivity {
     public static final String CHOOSE_TYPE = "CHOOSE_TYPE";
     private int chooseType = 1;    //是修改队员还是赛事报名，默认为赛事报名1
     private boolean firstLoad = false; //是否第一次加载
-    RaceTeamMemberUpdateAdapter adapter;
+    TeamMemberAdapter adapter;
     public static final int TYPE_RACE_UPDATE = 0;
     public static final int TYPE_CHOOSE_MULTY = 1;
     public static final  String ARG_MEMBER_LIST = "ids";
@@ -139,7 +139,7 @@ public class RaceTeamMemberUpdateChooseActivity extends BaseViewActivity {
         });
         mRecyclerView.setLayoutManager(new OwnLinearLayoutManager(this));
 
-        adapter = new RaceTeamMemberUpdateAdapter(this);
+        adapter = new TeamMemberAdapter(this);
 
         adapter.bindToRecyclerView(mRecyclerView);
         // The lambda's adapter parameter shadows the field, so this.adapter is used to read the

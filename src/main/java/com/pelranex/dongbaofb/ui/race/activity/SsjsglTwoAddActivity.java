@@ -345,7 +345,7 @@ public class SsjsglTwoAddActivity extends BaseViewActivity {
                 holder.image.setOnMeasureListener(new MyImageView.OnMeasureListener() {
 
                     @Override
-                    public void onMeasureSize(int width, int height) {
+                    public void onMeasured(int width, int height) {
                         imageSize.set(width, height);
                     }
 
@@ -376,7 +376,7 @@ public class SsjsglTwoAddActivity extends BaseViewActivity {
             Bitmap bitmap = ImageLoader.getInstance().loadImage(path, imageSize, new ImageLoader.ImageLoadCallback() {
 
                 @Override
-                public void onImageLoaded(Bitmap bitmap, String path) {
+                public void onLoaded(Bitmap bitmap, String path) {
                     ImageView imageView = (ImageView) gridView.findViewWithTag(path);
                     if (bitmap != null && imageView != null) {
                         imageView.setImageBitmap(bitmap);

@@ -7,12 +7,12 @@ import android.view.View;
 import com.alibaba.fastjson.TypeReference;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelranex.dongbaofb.R;
-import com.pelranex.dongbaofb.adapter.NewTyqQzZdqAdapter;
+import com.pelranex.dongbaofb.adapter.NewTyqQzSsqAdapter;
 import com.pelranex.dongbaofb.adapter.NewTyqSqjrStateChange;
-import com.pelranex.dongbaofb.bean.NewTyqQzZdqBean;
+import com.pelranex.dongbaofb.bean.NewTyqQzSsqBean;
 import com.pelranex.dongbaofb.bean.base.BaseData;
 import com.pelranex.dongbaofb.bean.base.BaseModel;
-import com.pelranex.dongbaofb.bean.responseBean.NewTyqQzZdqResponse;
+import com.pelranex.dongbaofb.bean.responseBean.NewTyqQzSsqResponse;
 import com.pelranex.dongbaofb.common.ApiUrls;
 import com.pelranex.dongbaofb.common.UserSession;
 import com.pelranex.dongbaofb.net.NetRequestCallbackImp;
@@ -25,10 +25,10 @@ import io.reactivex.disposables.Disposable;
  * Same paged circle-note list as the other tab, but requested with type "2", with follow and
  * unfollow on each item.
  */
-public class NewTyqQzZdqFragment extends BaseViewFragment implements SwipeRefreshLayout.OnRefreshListener,NewTyqQzZdqAdapter.onSqjrClickListener {
+public class NewTyqQzZdqFragment extends BaseViewFragment implements SwipeRefreshLayout.OnRefreshListener,NewTyqQzSsqAdapter.onSqjrClickListener {
     private SwipeRefreshLayout swipeRefreshLayout;
     private RecyclerView recyclerView;
-    private NewTyqQzZdqAdapter adapter;
+    private NewTyqQzSsqAdapter adapter;
     /**
      * Page number sent as "p". It is 0 for a fresh list and is then set from the server's
      * next_page.
@@ -53,7 +53,7 @@ public class NewTyqQzZdqFragment extends BaseViewFragment implements SwipeRefres
         swipeRefreshLayout.setOnRefreshListener(this);
         recyclerView=view.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new OwnLinearLayoutManager(getContext()));
-        adapter=new NewTyqQzZdqAdapter(getContext());
+        adapter=new NewTyqQzSsqAdapter(getContext());
         adapter.setSqjrListener(this);
         adapter.bindToRecyclerView(recyclerView);
 
@@ -89,7 +89,7 @@ public class NewTyqQzZdqFragment extends BaseViewFragment implements SwipeRefres
             }
             @Override
             public void onLoadSuccess(Object o) {
-                NewTyqQzZdqResponse response= (NewTyqQzZdqResponse) o;
+                NewTyqQzSsqResponse response= (NewTyqQzSsqResponse) o;
                 // Keep the server snapshot time for the following page request.
                 firstGetTime=response.first_get_time;
                 dismissLoading();
@@ -149,7 +149,7 @@ public class NewTyqQzZdqFragment extends BaseViewFragment implements SwipeRefres
         requestOption.mParams.put("p",""+page);
         requestOption.mParams.put("first_get_time",""+firstGetTime);
         requestOption.mUrl= ApiUrls.circleNoteList;
-        requestOption.mTypeReference=new TypeReference<BaseModel<BaseData<NewTyqQzZdqResponse>>>(){};
+        requestOption.mTypeReference=new TypeReference<BaseModel<BaseData<NewTyqQzSsqResponse>>>(){};
         request(callbackImp);
     }
 
@@ -157,7 +157,7 @@ public class NewTyqQzZdqFragment extends BaseViewFragment implements SwipeRefres
      * 点击事件
      */
     @Override
-    public void sqjrClick(NewTyqQzZdqBean mainBean, NewTyqSqjrStateChange stateChange) {
+    public void sqjrClick(NewTyqQzSsqBean mainBean, NewTyqSqjrStateChange stateChange) {
         this.stateChange=stateChange;
         // Read by followCircle. A later tap overwrites it before an earlier reply has arrived.
         circleId= mainBean.getId();
