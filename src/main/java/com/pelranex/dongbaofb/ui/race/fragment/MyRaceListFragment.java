@@ -33,11 +33,11 @@ import io.reactivex.disposables.Disposable;
  */
 public class MyRaceListFragment extends BaseViewFragment {
 
-    @BindView(R.id.re_list)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     MRaceListAdapter adapter;
 
-    @BindView(R.id.swipe_refresh)
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout refreshLayout;
 
     /**

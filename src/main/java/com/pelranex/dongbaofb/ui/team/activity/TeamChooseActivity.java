@@ -42,7 +42,7 @@ public class TeamChooseActivity extends BaseViewActivity {
     public static final int TYPE_CHOOSE_ENTRY_RACE = 0;
     public static final int TYPE_CHOOSE_ENTRY_INSTITUTION = 1;
 
-    @BindView(R.id.recycle_view)
+    @BindView(R.id.second_recyclerView)
     RecyclerView mRecyclerView;
     private TeamChooseAdapter teamAdapter;
     @BindView(R.id.tit)
