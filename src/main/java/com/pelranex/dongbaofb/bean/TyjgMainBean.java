@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 /** A news item of an institution. */
 public class TyjgMainBean implements Serializable {
+    private String id;
     private String image;
     private String title;
     private String content;
@@ -12,6 +13,8 @@ public class TyjgMainBean implements Serializable {
     private String recommend;
     private String is_like;
 
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
     public String getImage() { return image; }
     public void setImage(String image) { this.image = image; }
     public String getTitle() { return title; }

@@ -19,7 +19,6 @@ import com.lorritor.api.OnResultListener;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.pelranex.dongbaofb.bean.AuthBean;
-import com.pelranex.dongbaofb.bean.base.BaseData;
 import com.pelranex.dongbaofb.common.UserSession;
 import com.pelranex.dongbaofb.net.NetRequestCallback;
 import com.pelranex.dongbaofb.utils.GlideImageUtils;
@@ -107,7 +106,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements OnRes
         }
     }
 
-    public void request(NetRequestCallback<BaseData> requestCallback) {
+    public void request(NetRequestCallback requestCallback) {
         // The request is still sent with no network; onNoNetwork only lets a subclass react.
         if (!isConnected()) onNoNetwork();
         netRequest.OKGoGet(requestOption, requestCallback);

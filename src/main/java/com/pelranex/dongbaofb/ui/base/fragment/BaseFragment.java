@@ -18,7 +18,6 @@ import com.lorritor.api.FVSdk;
 import com.lorritor.api.OnResultListener;
 import com.google.gson.Gson;
 import com.pelranex.dongbaofb.bean.AuthBean;
-import com.pelranex.dongbaofb.bean.base.BaseData;
 import com.pelranex.dongbaofb.common.UserSession;
 import com.pelranex.dongbaofb.net.NetRequestCallback;
 import com.pelranex.dongbaofb.ui.MyApplication;
@@ -112,7 +111,7 @@ public abstract class BaseFragment extends Fragment implements OnResultListener{
         }
     }
 
-    public void request(NetRequestCallback<BaseData> requestCallback) {
+    public void request(NetRequestCallback requestCallback) {
         ensureFields();
         // A request is sent even offline; onNoNetwork is only a notice.
         if (!isConnected()) onNoNetwork();

@@ -19,7 +19,6 @@ import com.bilibili.socialize.share.core.SocializeMedia;
 import com.bilibili.socialize.share.core.shareparam.BaseShareParam;
 import com.blankj.utilcode.util.ToastUtils;
 import com.pelranex.dongbaofb.R;
-import com.pelranex.dongbaofb.bean.base.BaseData;
 import com.pelranex.dongbaofb.net.NetRequestCallback;
 import com.pelranex.dongbaofb.ui.base.helper.LazyLoadHelper;
 import com.pelranex.dongbaofb.ui.base.helper.LoadingCallback;
@@ -71,6 +70,7 @@ public abstract class BaseViewFragment extends BaseFragment implements
         // Bound on baseView, so @BindView fields may point to views in base_view, the content or
         // the exception view.
         unbinder = ButterKnife.bind(this, baseView);
+        initData();
         initViews();
         return baseView;
     }
@@ -187,11 +187,14 @@ public abstract class BaseViewFragment extends BaseFragment implements
             showToast(getString(R.string.bili_share_sdk_share_failed));
         }
     }
+    protected void initData() {
+    }
+
     protected void initViews() {
 
     }
     @Override
-    public void request(NetRequestCallback<BaseData> requestCallback) {
+    public void request(NetRequestCallback requestCallback) {
         // The loading and view changes run after the call is sent, so a callback that completes at
         // once could run before them.
         super.request(requestCallback);

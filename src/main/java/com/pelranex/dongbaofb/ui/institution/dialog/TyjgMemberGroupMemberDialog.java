@@ -106,8 +106,8 @@ public class TyjgMemberGroupMemberDialog extends BaseViewDialogFragment implemen
 
             @Override
             public void addDisposable(Disposable disposable) {
-                // Hands the request's subscription to the dialog through addDisposable3.
-                addDisposable3(disposable);
+                // Hands the request's subscription to the dialog through addDisposable.
+                TyjgMemberGroupMemberDialog.this.addDisposable(disposable);
             }
         };
         // Parameters are reset before being filled so values from an earlier request do not carry

@@ -207,7 +207,7 @@ public class TyjgMemberPlayerDetailDialog extends BaseViewDialogFragment impleme
             public void addDisposable(Disposable disposable) {
                 // Registers the subscription with the dialog, so the base class can dispose of it
                 // with the dialog's lifecycle.
-                TyjgMemberPlayerDetailDialog.this.addDisposable3(disposable);
+                TyjgMemberPlayerDetailDialog.this.addDisposable(disposable);
             }
 
             @Override

@@ -70,7 +70,7 @@ class NewsListFragment : BaseViewFragment(), SwipeRefreshLayout.OnRefreshListene
 
 
     fun loadNews() {
-        val iListener = object : NetRequestCallbackImp() {
+        val iListener = object : NetRequestCallbackImp<Any>() {
             override fun onLoadSuccess(data: Any?) {
                 handleResponse(data as NewsListResponse?)
             }

@@ -75,7 +75,7 @@ public class HHPFragment extends BaseViewFragment {
 
             @Override
             public void addDisposable(Disposable disposable) {
-                HHPFragment.this.addFragmentDisposable(disposable);
+                HHPFragment.this.addDisposable(disposable);
             }
 
             public void showGroups(List<HHPGroupBean> lists) {

@@ -278,7 +278,7 @@ public class HdssRadioThreeFragment extends BaseViewFragment {
 
             @Override
             public void addDisposable(Disposable d) {
-                HdssRadioThreeFragment.this.registerDisposable(d);
+                HdssRadioThreeFragment.this.addDisposable(d);
             }
 
             @Override
@@ -342,7 +342,7 @@ public class HdssRadioThreeFragment extends BaseViewFragment {
 
             @Override
             public void addDisposable(Disposable d) {
-                HdssRadioThreeFragment.this.registerDisposable(d);
+                HdssRadioThreeFragment.this.addDisposable(d);
             }
 
             @Override

@@ -57,7 +57,7 @@ public class HdssRadioTwoFragment extends BaseViewFragment {
 
             @Override
             public void addDisposable(Disposable d) {
-                HdssRadioTwoFragment.this.registerDisposable(d);
+                HdssRadioTwoFragment.this.addDisposable(d);
             }
 
             @Override

@@ -69,7 +69,7 @@ public class MyRaceListFragment extends BaseViewFragment {
 
             @Override
             public void addDisposable(Disposable d) {
-                MyRaceListFragment.this.registerDisposable(d);
+                MyRaceListFragment.this.addDisposable(d);
             }
 
             @Override

@@ -341,7 +341,7 @@ public class ScglOneFragment extends BaseViewFragment {
 
                 adapter.loadMoreComplete();
 
-                List<ScglOneGroupBean> beanList = new ArrayList<>();
+                List<MultiItemEntity> beanList = new ArrayList<>();
                 // Groups are copied into a new list before being passed to setNewData. A null list
                 // from the response would throw here.
                 for (int i = 0; i < response.getList().size(); i++) {

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.alibaba.fastjson.TypeReference;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.luck.picture.lib.rxbus2.RxBus;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.adapter.ScglTwoListAdapter;
@@ -221,7 +222,7 @@ public class ScglTwoFragment extends BaseViewFragment implements View.OnClickLis
 
                     adapter.loadMoreComplete();
 
-                    List<ScglTwoGroupBean> beanList = new ArrayList<>();
+                    List<MultiItemEntity> beanList = new ArrayList<>();
                     for (int i = 0; i < response.getGroup().size(); i++) {
 
 

@@ -40,7 +40,7 @@ public class YdzdItemTeamMemberFragment extends BaseViewFragment implements Swip
 
   @Override
   protected void initView2(View view) {
-    refreshLayout = view.findViewById(R.id.swpielayout);
+    refreshLayout = view.findViewById(R.id.refresh_layout);
     refreshLayout.setOnRefreshListener(this);
     recyclerView = view.findViewById(R.id.recyclerview);
     recyclerView.setLayoutManager(new OwnGridLayoutManager(getContext(), 4));

@@ -106,7 +106,7 @@ public class TyqMyFragment extends BaseViewFragment implements SwipeRefreshLayou
 
             @Override
             public void addDisposable(Disposable d) {
-                addViewDisposable(d);
+                TyqMyFragment.this.addDisposable(d);
             }
 
             @Override
@@ -242,7 +242,7 @@ public class TyqMyFragment extends BaseViewFragment implements SwipeRefreshLayou
 
             @Override
             public void addDisposable(Disposable d) {
-                addViewDisposable(d);
+                TyqMyFragment.this.addDisposable(d);
             }
 
             @Override
@@ -332,7 +332,7 @@ public class TyqMyFragment extends BaseViewFragment implements SwipeRefreshLayou
 
             @Override
             public void addDisposable(Disposable d) {
-                addViewDisposable(d);
+                TyqMyFragment.this.addDisposable(d);
             }
 
             @Override

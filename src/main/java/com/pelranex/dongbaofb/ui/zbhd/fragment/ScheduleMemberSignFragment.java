@@ -68,7 +68,7 @@ public class ScheduleMemberSignFragment extends BaseViewFragment implements View
     protected void initView2(View view) {
         mContinueToSign.setOnClickListener(this);
         mIdShadowView.setIdShadowCallback(this);
-        mIdShadowView.setParameters(getScanParameters());
+        mIdShadowView.setParameters(buildSignParams());
         // The same placeholder text that resetViews writes back after each scan.
         mMemberName.setText("暂无");
         mArea.setText("暂无");
@@ -135,7 +135,7 @@ public class ScheduleMemberSignFragment extends BaseViewFragment implements View
         mMemberHead.setImageResource(R.drawable.register_photo);
         // The views are cleared before the scanner restarts, so no values from the previous member
         // stay visible during the next scan.
-        mIdShadowView.restart(getRestartParameters());
+        mIdShadowView.restart(generateOrderId());
     }
     @Override
     public void isNetworkAvailable() {
@@ -163,6 +163,6 @@ public class ScheduleMemberSignFragment extends BaseViewFragment implements View
 
     @Override
     public void loading() {
-        showLoading("识别中");
+        showLoading3("识别中");
     }
 }

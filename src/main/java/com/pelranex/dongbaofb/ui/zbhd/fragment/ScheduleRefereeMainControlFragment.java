@@ -248,7 +248,7 @@ public class ScheduleRefereeMainControlFragment extends BaseViewFragment impleme
 
             @Override
             public void addDisposable(Disposable disposable) {
-                collectDisposable(disposable);
+                ScheduleRefereeMainControlFragment.this.addDisposable(disposable);
             }
 
             @Override
@@ -283,7 +283,7 @@ public class ScheduleRefereeMainControlFragment extends BaseViewFragment impleme
 
             @Override
             public void addDisposable(Disposable disposable) {
-                collectDisposable(disposable);
+                ScheduleRefereeMainControlFragment.this.addDisposable(disposable);
             }
 
             @Override
@@ -453,7 +453,7 @@ public class ScheduleRefereeMainControlFragment extends BaseViewFragment impleme
 
             @Override
             public void addDisposable(Disposable disposable) {
-                collectDisposable(disposable);
+                ScheduleRefereeMainControlFragment.this.addDisposable(disposable);
             }
 
             @Override
@@ -618,7 +618,7 @@ public class ScheduleRefereeMainControlFragment extends BaseViewFragment impleme
 
             @Override
             public void addDisposable(Disposable disposable) {
-                collectDisposable(disposable);
+                ScheduleRefereeMainControlFragment.this.addDisposable(disposable);
             }
         };
         resetRequestParams();
@@ -714,7 +714,7 @@ public class ScheduleRefereeMainControlFragment extends BaseViewFragment impleme
 
             @Override
             public void addDisposable(Disposable disposable) {
-                collectDisposable(disposable);
+                ScheduleRefereeMainControlFragment.this.addDisposable(disposable);
             }
 
             @Override

@@ -254,8 +254,8 @@ public class SshdRadioDataFragment extends BaseViewFragment implements SwipeRefr
                 }
             }
         };
-        // createRequest comes first, so the params, URL and type below go on the fresh request.
-        createRequest();
+        // resetRequestParams comes first, so the params, URL and type below go on the fresh request.
+        resetRequestParams();
         requestOption.mParams.put("schedule_id",scheduleId);
         requestOption.mUrl = ApiUrls.SCHEDULE_DATA;
 
@@ -263,7 +263,7 @@ public class SshdRadioDataFragment extends BaseViewFragment implements SwipeRefr
         // inner SshdDataBean.
         requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<SshdDataBean>>>(){};
 
-        sendRequest(imp);
+        request(imp);
     }
 
     @Override

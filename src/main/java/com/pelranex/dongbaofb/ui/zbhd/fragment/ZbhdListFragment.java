@@ -264,7 +264,7 @@ public class ZbhdListFragment extends BaseViewFragment implements DatePickerDial
         requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<ZbhdListResponse>>>() {
         };
 
-        postData(callback);
+        request(callback);
     }
 
     private void showList(ZbhdListResponse response) {
@@ -290,7 +290,7 @@ public class ZbhdListFragment extends BaseViewFragment implements DatePickerDial
         if (response.getList().size() < 10) {
             adapter.setEnableLoadMore(false);
             if (adapter.getData().size() == 0) {
-                showEmptyView();
+                showExceptionView();
             }
         } else {
             BaseQuickAdapter.RequestLoadMoreListener mRequestLoadMoreListener = new BaseQuickAdapter.RequestLoadMoreListener() {
