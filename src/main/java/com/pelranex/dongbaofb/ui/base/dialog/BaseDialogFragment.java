@@ -19,7 +19,6 @@ import com.lorritor.api.OnResultListener;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.pelranex.dongbaofb.bean.AuthBean;
-import com.pelranex.dongbaofb.bean.base.BaseData;
 import com.pelranex.dongbaofb.common.UserSession;
 import com.pelranex.dongbaofb.net.NetRequestCallback;
 import com.pelranex.dongbaofb.utils.GlideImageUtils;
@@ -107,13 +106,13 @@ public abstract class BaseDialogFragment extends DialogFragment implements OnRes
         }
     }
 
-    public void request(NetRequestCallback<BaseData> requestCallback) {
+    public void request(NetRequestCallback requestCallback) {
         // The request is still sent with no network; onNoNetwork only lets a subclass react.
-        if (!isNetworkAvailable()) onNoNetwork();
+        if (!isConnected()) onNoNetwork();
         netRequest.OKGoGet(requestOption, requestCallback);
     }
 
-    private boolean isNetworkAvailable() {
+    private boolean isConnected() {
         if (connectivityManager == null) {
             // getActivity() has to be non-null, so this can only run while the dialog is attached.
             connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -18,7 +18,6 @@ import com.lorritor.api.FVSdk;
 import com.lorritor.api.OnResultListener;
 import com.google.gson.Gson;
 import com.pelranex.dongbaofb.bean.AuthBean;
-import com.pelranex.dongbaofb.bean.base.BaseData;
 import com.pelranex.dongbaofb.common.UserSession;
 import com.pelranex.dongbaofb.net.NetRequestCallback;
 import com.pelranex.dongbaofb.ui.MyApplication;
@@ -64,7 +63,6 @@ public abstract class BaseFragment extends Fragment implements OnResultListener{
             // activityOption stays null when there are no arguments or no "activity_option" entry.
             activityOption = (BaseActivityOption) getArguments().getSerializable("activity_option");
         }
-        initOption();
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -113,23 +111,19 @@ public abstract class BaseFragment extends Fragment implements OnResultListener{
         }
     }
 
-    public void request(NetRequestCallback<BaseData> requestCallback) {
+    public void request(NetRequestCallback requestCallback) {
         ensureFields();
         // A request is sent even offline; onNoNetwork is only a notice.
-        if (!isNetworkAvailable()) onNoNetwork();
+        if (!isConnected()) onNoNetwork();
         netRequest.OKGoGet(requestOption, requestCallback);
     }
 
-    private boolean isNetworkAvailable() {
+    private boolean isConnected() {
         if (connectivityManager == null) {
             // Uses the application context, so the check works while the fragment is detached.
             connectivityManager = (ConnectivityManager) MyApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
         }
         return NetUtils.getInstance().hasConnectAndShowNetType(connectivityManager);
-    }
-
-    private void initOption() {
-
     }
 
     protected void onImageLoadStart(View view) {

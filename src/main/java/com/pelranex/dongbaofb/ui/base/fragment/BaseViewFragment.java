@@ -19,7 +19,6 @@ import com.bilibili.socialize.share.core.SocializeMedia;
 import com.bilibili.socialize.share.core.shareparam.BaseShareParam;
 import com.blankj.utilcode.util.ToastUtils;
 import com.pelranex.dongbaofb.R;
-import com.pelranex.dongbaofb.bean.base.BaseData;
 import com.pelranex.dongbaofb.net.NetRequestCallback;
 import com.pelranex.dongbaofb.ui.base.helper.LazyLoadHelper;
 import com.pelranex.dongbaofb.ui.base.helper.LoadingCallback;
@@ -27,7 +26,7 @@ import com.pelranex.dongbaofb.ui.base.activity.BaseViewActivity;
 import com.pelranex.dongbaofb.utils.ShareHelper;
 
 /**
- * Wraps getLayoutId() content and an exception view in base_view, and runs loadData once on the
+ * Wraps initOption() content and an exception view in base_view, and runs isNetworkAvailable once on the
  * first time the fragment becomes visible, through LazyLoadHelper.
  */
 public abstract class BaseViewFragment extends BaseFragment implements
@@ -58,7 +57,7 @@ public abstract class BaseViewFragment extends BaseFragment implements
         // Needed for the helper fields; its returned view is ignored.
         super.onCreateView(inflater, container, savedInstanceState);
         baseView = inflater.inflate(R.layout.base_view, null);
-        contentView = inflater.inflate(getLayoutId(), null);
+        contentView = inflater.inflate(initOption(), null);
         exceptionView = inflater.inflate(R.layout.list_exception_view, null);
         exceptionView.setVisibility(View.GONE);
         // Not clickable, so while shown the exception view does not catch touches meant for the
@@ -71,6 +70,7 @@ public abstract class BaseViewFragment extends BaseFragment implements
         // Bound on baseView, so @BindView fields may point to views in base_view, the content or
         // the exception view.
         unbinder = ButterKnife.bind(this, baseView);
+        initData();
         initViews();
         return baseView;
     }
@@ -187,11 +187,14 @@ public abstract class BaseViewFragment extends BaseFragment implements
             showToast(getString(R.string.bili_share_sdk_share_failed));
         }
     }
+    protected void initData() {
+    }
+
     protected void initViews() {
 
     }
     @Override
-    public void request(NetRequestCallback<BaseData> requestCallback) {
+    public void request(NetRequestCallback requestCallback) {
         // The loading and view changes run after the call is sent, so a callback that completes at
         // once could run before them.
         super.request(requestCallback);
@@ -207,8 +210,8 @@ public abstract class BaseViewFragment extends BaseFragment implements
         return true;
     }
     protected abstract void initView2(View view);
-    protected abstract int getLayoutId() ;
-    public abstract void loadData() ;
+    protected abstract int initOption() ;
+    public abstract void isNetworkAvailable() ;
 
     @Override
     protected void onNoNetwork() {
@@ -246,10 +249,10 @@ public abstract class BaseViewFragment extends BaseFragment implements
     @Override
     public void onVisibleChanged(boolean isVisible, boolean isInViewPager) {
         if (isVisible) {
-            // firstLoad keeps loadData to one call per view; onDestroyView sets it back so a
+            // firstLoad keeps isNetworkAvailable to one call per view; onDestroyView sets it back so a
             // rebuilt view loads again.
             if (firstLoad) {
-                loadData();
+                isNetworkAvailable();
                 firstLoad = false;
             }
         }

@@ -33,11 +33,11 @@ import io.reactivex.disposables.Disposable;
  */
 public class MyRaceListFragment extends BaseViewFragment {
 
-    @BindView(R.id.re_list)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     MRaceListAdapter adapter;
 
-    @BindView(R.id.swipe_refresh)
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout refreshLayout;
 
     /**
@@ -69,7 +69,7 @@ public class MyRaceListFragment extends BaseViewFragment {
 
             @Override
             public void addDisposable(Disposable d) {
-                MyRaceListFragment.this.registerDisposable(d);
+                MyRaceListFragment.this.addDisposable(d);
             }
 
             @Override
@@ -100,13 +100,13 @@ public class MyRaceListFragment extends BaseViewFragment {
         if (TextUtils.isEmpty(UserSession.INSTANCE.getToken())) {
             return;
         }
-        RequestBuilder.mParams.put("first_get_time", "" + firstGetTime);
-        RequestBuilder.mParams.put("p", "" + page);
+        requestOption.mParams.put("first_get_time", "" + firstGetTime);
+        requestOption.mParams.put("p", "" + page);
         // This list always asks for category "1".
-        RequestBuilder.mParams.put("cate_id", "1");
+        requestOption.mParams.put("cate_id", "1");
 
-        RequestBuilder.mUrl = ApiUrls.MY_RACE_LIST;
-        RequestBuilder.mTypeReference = new TypeReference<BaseModel<BaseData<MyRaceListResponse>>>() {
+        requestOption.mUrl = ApiUrls.MY_RACE_LIST;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<MyRaceListResponse>>>() {
         };
         request(refresh);
 

@@ -161,11 +161,11 @@ public class UserDataActivity extends BaseViewActivity implements UserInfoAction
         // Clears the previous request settings before filling in parameters, URL and response type
         // for this call.
         resetNetOption();
-        mNetOption.mParams.put("fid", userId);
-        mNetOption.mUrl = ApiUrls.userUrl;
+        netOption.mParams.put("fid", userId);
+        netOption.mUrl = ApiUrls.userUrl;
         // The response is parsed as a BaseModel wrapping BaseData wrapping UserBean, and
         // onLoadSuccess casts the result straight to UserBean.
-        mNetOption.mTypeReference = new TypeReference<BaseModel<BaseData<UserBean>>>() {
+        netOption.mTypeReference = new TypeReference<BaseModel<BaseData<UserBean>>>() {
         };
         getData(callbackInterface);
     }
@@ -196,10 +196,10 @@ public class UserDataActivity extends BaseViewActivity implements UserInfoAction
         super.resetImageOption(imageView);
         // Every image loaded through this screen is shown as a circle with the default head
         // drawable as placeholder, fallback and error image.
-        mImageOption.isCircle = true;
-        mImageOption.fallbackRes = R.drawable.ic_head_normal;
-        mImageOption.placeholderRes = R.drawable.ic_head_normal;
-        mImageOption.errorRes = R.drawable.ic_head_normal;
+        imageOption.isCircle = true;
+        imageOption.fallbackRes = R.drawable.ic_head_normal;
+        imageOption.placeholderRes = R.drawable.ic_head_normal;
+        imageOption.errorRes = R.drawable.ic_head_normal;
     }
 
     @Override
