@@ -35,6 +35,7 @@ public class StubServer {
             {"upload_photo", "upload", "files", ""},
             {"friend_apply_list", "list", "friend_applies", "uid=fid"},
             {"withdraw_record_list", "page", "withdrawals", "uid"},
+            {"institution_member_list", "get", "institution_members", "institution_id"},
     };
     static final int PAGE_SIZE = 10;
 
