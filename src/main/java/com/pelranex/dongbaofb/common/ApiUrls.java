@@ -85,9 +85,13 @@ public class ApiUrls {
     public static final String INSTITUTION_IMAGE_LIST = "index.php/Api/institution_image_list";
     public static final String INSTITUTION_INFO = "index.php/Api/institution_info";
     public static final String INSTITUTION_INFO_URL = "index.php/Api/institution_info_url";
+    public static final String INSTITUTION_LEADER_AUDIT = "index.php/Api/institution_leader_audit";
+    public static final String INSTITUTION_LEADER_DELETE = "index.php/Api/institution_leader_delete";
     public static final String INSTITUTION_MEMBER_INFO = "index.php/Api/institution_member_info";
     public static final String INSTITUTION_MEMBER_LIST = "index.php/Api/institution_member_list";
     public static final String INSTITUTION_RACE_LIST = "index.php/Api/institution_race_list";
+    public static final String INSTITUTION_REFEREE_AUDIT = "index.php/Api/institution_referee_audit";
+    public static final String INSTITUTION_REFEREE_DELETE = "index.php/Api/institution_referee_delete";
     public static final String INSTITUTION_REMOVE_ADMIN = "index.php/Api/institution_remove_admin";
     public static final String INSTITUTION_SUSPEND_MEMBER = "index.php/Api/institution_suspend_member";
     public static final String INSTITUTION_TEAM_APPLY = "index.php/Api/institution_team_apply";
