@@ -52,7 +52,7 @@ class TeamListAdapter : BaseTeamAdapter {
         val score: ProperRatingBar
 
         init {
-            img = v.findViewById<View>(R.id.civ_avator) as ImageView
+            img = v.findViewById<View>(R.id.iv_icon) as ImageView
             name = v.findViewById<View>(R.id.tv_name) as TextView
             tvCate = v.findViewById<View>(R.id.ydzd_item_lx) as TextView
             // ProperRatingBar takes a whole-number rating, hence the integer conversion of level

@@ -67,7 +67,7 @@ public class HdssggActivity extends BaseViewActivity implements SwipeRefreshLayo
 
         refreshLayout = findViewById(R.id.swipe_layout);
         refreshLayout.setOnRefreshListener(this);
-        recyclerView = findViewById(R.id.list);
+        recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new OwnLinearLayoutManager(this));
         adapter = new HdssggAdapter(this);
         adapter.bindToRecyclerView(recyclerView);

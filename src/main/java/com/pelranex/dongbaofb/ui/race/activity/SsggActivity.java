@@ -97,7 +97,7 @@ public class SsggActivity extends BaseViewActivity implements SwipeRefreshLayout
         titleEdit = (EditText) findViewById(R.id.title);
         contentEdit = (EditText) findViewById(R.id.content);
 
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.xrefreshview);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
         refreshLayout.setOnRefreshListener(this);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new OwnLinearLayoutManager(this));

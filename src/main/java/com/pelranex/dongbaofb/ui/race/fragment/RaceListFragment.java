@@ -54,7 +54,7 @@ public class RaceListFragment extends BaseViewFragment implements DatePickerDial
   .OnDateSetListener,
   SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, NewHomeFragment
     .FragmentSearchCallback, PopupWindowUtils.onPopupListItemClickListener {
-  @BindView(R.id.recyclerview) RecyclerView recyclerView;
+  @BindView(R.id.recycler) RecyclerView recyclerView;
   @BindView(R.id.refresh_layout) SwipeRefreshLayout refreshLayout;
   @BindView(R.id.left) TextView left;
   @BindView(R.id.center) TextView center;

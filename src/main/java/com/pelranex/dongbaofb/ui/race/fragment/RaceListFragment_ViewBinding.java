@@ -23,7 +23,7 @@ public class RaceListFragment_ViewBinding implements Unbinder {
   public RaceListFragment_ViewBinding(RaceListFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
     target.left = Utils.findRequiredViewAsType(source, R.id.left, "field 'left'", TextView.class);
     target.center = Utils.findRequiredViewAsType(source, R.id.center, "field 'center'", TextView.class);

@@ -57,9 +57,9 @@ public class SpecialRaceListFragment extends BaseViewFragment implements
     private String cateId;
     private MRaceBean raceBean;
 
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.recycler)
     RecyclerView recyclerView;
-    @BindView(R.id.refreshLayout)
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout refreshLayout;//下拉刷新布局
     @BindView(R.id.left)
     TextView left;//赛制

@@ -26,8 +26,8 @@ public class SpecialRaceListFragment_ViewBinding implements Unbinder {
   public SpecialRaceListFragment_ViewBinding(SpecialRaceListFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
     target.left = Utils.findRequiredViewAsType(source, R.id.left, "field 'left'", TextView.class);
     target.center = Utils.findRequiredViewAsType(source, R.id.center, "field 'center'", TextView.class);
     target.right = Utils.findRequiredViewAsType(source, R.id.right, "field 'right'", TextView.class);

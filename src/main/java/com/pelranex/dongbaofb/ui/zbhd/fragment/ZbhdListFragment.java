@@ -53,7 +53,7 @@ public class ZbhdListFragment extends BaseViewFragment implements DatePickerDial
 
     @BindView(R.id.recycler)
     RecyclerView recyclerView;
-    @BindView(R.id.refreshLayout)
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout refreshLayout;
 
     @BindView(R.id.left)

@@ -25,7 +25,7 @@ public class ZbhdListFragment_ViewBinding implements Unbinder {
     // A view missing from the layout, or of another type, throws here instead of leaving a null
     // field.
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
     target.left = Utils.findRequiredViewAsType(source, R.id.left, "field 'left'", TextView.class);
     target.center = Utils.findRequiredViewAsType(source, R.id.center, "field 'center'", TextView.class);
     target.right = Utils.findRequiredViewAsType(source, R.id.right, "field 'right'", TextView.class);
