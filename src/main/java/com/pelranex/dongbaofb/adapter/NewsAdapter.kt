@@ -42,7 +42,7 @@ class NewsAdapter : MyBaseAdapter<NewsBean, BaseViewHolder> {
                 // data.id is asserted non-null; a null id throws only when the row is tapped.
                 var url = ApiUrls.newsDetailUrl(data.id!!)
                 // The cast requires the row to be inflated with an Activity context.
-                TeamNavigator.open(url, 0, holder.item.context as Activity)
+                TeamNavigator.openUrl(url, 0, holder.item.context as Activity)
             }
         })
     }

@@ -13,6 +13,9 @@ public class ApplyBean implements Serializable {
     private String shortname;
     private String member_num;
     private String image;
+    private int status;
+    private String name;
+    private String team_cate_id;
 
     public String getApply_id() { return apply_id; }
     public void setApply_id(String apply_id) { this.apply_id = apply_id; }
@@ -32,4 +35,10 @@ public class ApplyBean implements Serializable {
     public void setMember_num(String member_num) { this.member_num = member_num; }
     public String getImage() { return image; }
     public void setImage(String image) { this.image = image; }
+    public int getStatus() { return status; }
+    public void setStatus(int status) { this.status = status; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public String getTeam_cate_id() { return team_cate_id; }
+    public void setTeam_cate_id(String team_cate_id) { this.team_cate_id = team_cate_id; }
 }

@@ -75,7 +75,7 @@ public class InstitutionTeamChooseActivity extends BaseViewActivity {
                 // Creating a team needs a logged-in user; an empty user id sends the user to login
                 // instead.
                 if (TextUtils.isEmpty(UserSession.INSTANCE.getUid())) {
-                    TeamNavigator.goLogin(InstitutionTeamChooseActivity.this);
+                    TeamNavigator.navigate(InstitutionTeamChooseActivity.this);
                 } else {
                     // Request code 0 is not checked; onActivityResult reloads on resultCode 200
                     // alone.

@@ -459,13 +459,13 @@ public class NewTyjgLeaderEditActivity extends BaseViewActivity implements View.
                         startDefaultAuth();
                         break;
                     case "1":
-                        TeamNavigator.navigateByIdentity(NewTyjgLeaderEditActivity.this, identity);
+                        TeamNavigator.openAuthPage(NewTyjgLeaderEditActivity.this, identity);
                         break;
                     case "2":
-                        TeamNavigator.navigateByIdentity(NewTyjgLeaderEditActivity.this, identity);
+                        TeamNavigator.openAuthPage(NewTyjgLeaderEditActivity.this, identity);
                         break;
                     case "3":
-                        TeamNavigator.navigateByIdentity(NewTyjgLeaderEditActivity.this, identity);
+                        TeamNavigator.openAuthPage(NewTyjgLeaderEditActivity.this, identity);
                         break;
                 }
 

@@ -496,13 +496,13 @@ public class NewTyjgRefereeEditActivity extends BaseViewActivity implements View
                         startDefaultAuth();
                         break;
                     case "1":
-                        TeamNavigator.showIdentityStatus(NewTyjgRefereeEditActivity.this, type);
+                        TeamNavigator.openAuthPage(NewTyjgRefereeEditActivity.this, type);
                         break;
                     case "2":
-                        TeamNavigator.showIdentityStatus(NewTyjgRefereeEditActivity.this, type);
+                        TeamNavigator.openAuthPage(NewTyjgRefereeEditActivity.this, type);
                         break;
                     case "3":
-                        TeamNavigator.showIdentityStatus(NewTyjgRefereeEditActivity.this, type);
+                        TeamNavigator.openAuthPage(NewTyjgRefereeEditActivity.this, type);
                         break;
                 }
             }

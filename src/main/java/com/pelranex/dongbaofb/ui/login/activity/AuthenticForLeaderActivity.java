@@ -108,7 +108,7 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
                 if ("3".equals(isIdentity)) {
                     initPageData();
                 } else if (!"0".equals(isIdentity)) {
-                    TeamNavigator.toAuthStatus(AuthenticForLeaderActivity.this, isIdentity);
+                    TeamNavigator.openAuthPage(AuthenticForLeaderActivity.this, isIdentity);
                     finish();
                 }
             }

@@ -66,7 +66,7 @@ public class FriendFragment extends BaseViewFragment implements OnClickListener 
 					long id) {
                 // Uses sortAdapter without a null check; a tap before an adapter is set on the
                 // list would throw.
-                TeamNavigator.openFriendPage(sortAdapter.getItem(position).getFid(),getActivity());
+                TeamNavigator.openUserProfile(sortAdapter.getItem(position).getFid(),getActivity());
 			}
 		});
         

@@ -412,7 +412,7 @@ public class NewHomeFragment extends BaseViewFragment implements ViewPager.OnPag
         switch (id) {
             case R.id.menu_cjzd:
                 if (TextUtils.isEmpty(UserSession.INSTANCE.getToken())) {
-                    TeamNavigator.toLogin(getActivity());
+                    TeamNavigator.navigate(getActivity());
                 } else {
                     startActivityForResult(new Intent(getActivity(), NewTeamInfoEditActivity.class).putExtra("is_add", true), 0);
                 }

@@ -338,7 +338,6 @@ public class AddSCActivity extends BaseViewActivity implements View.OnClickListe
                 dismissLoading();
             }
 
-            @Override
             public void onSuccess(BaseData data) {
                 showMessage(data.getMsg());
                 finish();

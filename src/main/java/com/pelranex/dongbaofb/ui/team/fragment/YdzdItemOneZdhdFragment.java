@@ -182,7 +182,7 @@ public class YdzdItemOneZdhdFragment extends BaseViewFragment implements View.On
             // A guest is sent to log in. mIsSubmitting stays true, so the next refresh will try
             // the submission again.
             if (TextUtils.isEmpty(UserSession.INSTANCE.getUid())){
-                TeamNavigator.startLogin(getActivity());
+                TeamNavigator.navigate(getActivity());
                 return;
             }
             // Without an id there is nothing to apply for. Returning here also leaves

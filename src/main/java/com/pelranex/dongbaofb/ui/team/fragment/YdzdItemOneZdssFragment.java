@@ -149,7 +149,7 @@ public class YdzdItemOneZdssFragment extends BaseViewFragment implements View.On
                 return;
             }
             if(TextUtils.isEmpty(UserSession.INSTANCE.getUid())) {
-                TeamNavigator.navigateToLogin(getActivity());
+                TeamNavigator.navigate(getActivity());
                 return;
             }
             if (isCjMode) {

@@ -379,7 +379,7 @@ public class NewTyqQzDetailActivity extends BaseViewActivity implements SwipeRef
 
     @Override
     public void onMemberItemClick(NewTyqMemberBean newTyqMemberBeen) {
-        TeamNavigator.openMemberPage(newTyqMemberBeen.getMid(), this);
+        TeamNavigator.openUserProfile(newTyqMemberBeen.getMid(), this);
     }
 
     @Override

@@ -261,11 +261,11 @@ public class NewTyqFragment extends BaseViewFragment implements View.OnClickList
         mRaceBean.setId(clicked.getJump_code());
         switch (clicked.getJump_type()) {
             case 1:
-                TeamNavigator.navigate(ApiUrls.newsDetailUrl(clicked.getJump_code()),0,getActivity());
+                TeamNavigator.openUrl(ApiUrls.newsDetailUrl(clicked.getJump_code()),0,getActivity());
                 break;
 
             case 2:  //链接
-                TeamNavigator.navigate(clicked.getUrl_link(),2,getActivity());
+                TeamNavigator.openUrl(clicked.getUrl_link(),2,getActivity());
                 break;
 
             case 3:  //赛事

@@ -82,7 +82,7 @@ public class UserDataActivity extends BaseViewActivity implements UserInfoAction
         teamAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TeamNavigator.open(teamAdapter.getItem(position), UserDataActivity.this);
+                TeamNavigator.openTeamDetail(teamAdapter.getItem(position), UserDataActivity.this);
             }
         });
         rlTeam.setOnClickListener(new View.OnClickListener() {

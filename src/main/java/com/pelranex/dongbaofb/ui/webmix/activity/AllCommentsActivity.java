@@ -54,7 +54,7 @@ public class AllCommentsActivity extends BaseViewActivity {
                     public void onItemChildClick(BaseQuickAdapter adapter,
                             View view, int position) {
                         if (view.getId() == R.id.commemt_nick) {
-                            TeamNavigator.toUserDetail(
+                            TeamNavigator.openUserProfile(
                                     ((InfoBean) adapter
                                             .getData()
                                             .get(position)).mid,

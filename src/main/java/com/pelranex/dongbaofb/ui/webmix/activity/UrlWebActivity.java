@@ -68,7 +68,7 @@ public class UrlWebActivity extends BaseViewActivity  {
     }
 
     private void openLogin() {
-        TeamNavigator.toLogin(this);
+        TeamNavigator.navigate(this);
     }
 
     private class UrlWebViewClient extends WebViewClient {

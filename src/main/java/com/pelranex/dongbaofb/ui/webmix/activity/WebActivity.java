@@ -154,7 +154,7 @@ public class WebActivity extends BaseViewActivity {
             setRightText("登录", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    TeamNavigator.toLogin(WebActivity.this);
+                    TeamNavigator.navigate(WebActivity.this);
                 }
             });
         }

@@ -437,10 +437,10 @@ public class ScheduleViewerActivity extends BaseViewActivity implements View.OnC
         if (scheduleInfo == null) return;
         switch (v.getId()) {
             case R.id.team1_avator:
-                TeamNavigator.openTeam(scheduleInfo.team1_id, this);
+                TeamNavigator.openTeamDetail(scheduleInfo.team1_id, this);
                 break;
             case R.id.team2_avator:
-                TeamNavigator.openTeam(scheduleInfo.team2_id, this);
+                TeamNavigator.openTeamDetail(scheduleInfo.team2_id, this);
                 break;
             case R.id.head_anchor_iv:
                 switch (scheduleInfo.status) {

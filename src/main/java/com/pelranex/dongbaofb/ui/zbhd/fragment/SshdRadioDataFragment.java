@@ -186,7 +186,7 @@ public class SshdRadioDataFragment extends BaseViewFragment implements SwipeRefr
                                     }
                                     if (infoBean != null){
                                         String id = infoBean.id;
-                                        TeamNavigator.openDetail(getActivity(),id);
+                                        TeamNavigator.openMatch(getActivity(),id);
                                     }
                                 }
                             });

@@ -206,7 +206,7 @@ public class SshdRadioFourFragment extends BaseViewFragment {
                     public void onClick(View v) {
                         // The team id is kept in the view's tag rather than captured from the
                         // loop. It fails if mid was null.
-                        TeamNavigator.openTeam(v.getTag().toString(), getActivity());
+                        TeamNavigator.openTeamDetail(v.getTag().toString(), getActivity());
                     }
                 });
 
