@@ -5,4 +5,6 @@ public interface IDanmakus {
     int size();
 
     BaseDanmaku last();
+
+    boolean addItem(BaseDanmaku danmaku);
 }

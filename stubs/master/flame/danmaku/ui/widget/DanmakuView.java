@@ -1,4 +1,4 @@
-// Stand-in for DanmakuFlameMaster's DanmakuView (master.flame.danmaku.ui.widget): there is no danmaku engine here, so the view draws nothing; it reports itself prepared and keeps its state.
+// Stand-in for DanmakuFlameMaster's DanmakuView (master.flame.danmaku.ui.widget): there is no danmaku engine here, so the view draws nothing; it loads the parser's danmakus, keeps those added, reports itself prepared and keeps its state.
 package master.flame.danmaku.ui.widget;
 
 import android.content.Context;
@@ -8,6 +8,7 @@ import android.view.View;
 import master.flame.danmaku.controller.DrawHandler;
 import master.flame.danmaku.controller.IDanmakuView;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.IDanmakus;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 
@@ -16,6 +17,7 @@ public class DanmakuView extends View implements IDanmakuView {
     private boolean prepared;
     private boolean paused;
     private long time;
+    private IDanmakus danmakus;
 
     public DanmakuView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,7 +32,7 @@ public class DanmakuView extends View implements IDanmakuView {
     }
 
     public void prepare(BaseDanmakuParser parser, DanmakuContext context) {
-        parser.setDisplayer(() -> getResources().getDisplayMetrics().density);
+        danmakus = parser.setDisplayer(() -> getResources().getDisplayMetrics().density).setConfig(context).getDanmakus();
         prepared = true;
         post(() -> {
             if (prepared && callback != null) callback.prepared();
@@ -76,6 +78,7 @@ public class DanmakuView extends View implements IDanmakuView {
     }
 
     public void addDanmaku(BaseDanmaku danmaku) {
+        if (danmakus != null) danmakus.addItem(danmaku);
     }
 
     public void invalidateDanmaku(BaseDanmaku danmaku, boolean remeasure) {

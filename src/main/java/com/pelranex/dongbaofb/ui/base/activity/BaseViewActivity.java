@@ -33,6 +33,7 @@ import com.pelranex.dongbaofb.common.UserSession;
 import com.pelranex.dongbaofb.net.NetRequestCallback;
 import com.pelranex.dongbaofb.ui.base.helper.LoadingCallback;
 import com.pelranex.dongbaofb.ui.view.LoadingView;
+import com.pelranex.dongbaofb.ui.webmix.activity.ImagePagerActivity;
 import com.pelranex.dongbaofb.utils.AppStatusManager;
 import com.pelranex.dongbaofb.utils.GlideImageUtils;
 import com.pelranex.dongbaofb.utils.ImageUtilsOption;
@@ -293,7 +294,7 @@ public abstract class BaseViewActivity extends AppCompatActivity implements Swip
     }
 
     protected void openImagePager(int position, String[] imageUrls) {
-        startActivity(new Intent().setClassName(this, getPackageName() + ".ui.webmix.activity.ImagePagerActivity")
+        startActivity(new Intent(this, ImagePagerActivity.class)
                 .putExtra("image_urls", imageUrls).putExtra("image_index", position));
     }
 

@@ -85,7 +85,7 @@ public class ImagePagerActivity extends BaseViewActivity {
         public Fragment getItem(int position) {
             String url = ApiUrls.getImageUrl(imageUrls
                     [position]);
-            return ImageDetailFragment.d(url);
+            return ImageDetailFragment.newInstance(url);
         }
     }
 }
