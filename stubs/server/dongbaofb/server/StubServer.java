@@ -44,6 +44,8 @@ public class StubServer {
     private final File uploads;
     private final Random random = new Random();
     private int nextId = 1000;
+    /** Requests answered so far: lets a test wait until the app's requests are done. */
+    public volatile int served;
 
     private StubServer(File seed) throws IOException {
         JSONObject data = JSON.parseObject(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8));
@@ -88,6 +90,7 @@ public class StubServer {
         try (OutputStream body = exchange.getResponseBody()) {
             body.write(out);
         }
+        served++;
     }
 
     private static void read(HttpExchange exchange, Map<String, String> params, Map<String, byte[]> files) throws IOException {

@@ -1,0 +1,88 @@
+package com.pelranex.dongbaofb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.pelranex.dongbaofb.common.UserSession;
+import com.pelranex.dongbaofb.ui.main.activity.LaunchActivity;
+import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+
+import dongbaofb.server.StubServer;
+
+/**
+ * The program as a phone runs it, against the server stand-in on this machine: the job tests' rule.
+ * It starts the stand-in, points the app's hosts at it, and starts and follows screens as the app does.
+ */
+public class AppRun extends ExternalResource {
+    public StubServer server;
+
+    @Override
+    protected void before() throws Exception {
+        server = StubServer.start(new File("stubs/server/seed.json"));
+        System.setProperty("dongbaofb.server", server.url());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+        System.clearProperty("dongbaofb.server");
+    }
+
+    /** A signed-in user of the seed, as the login screen leaves the session. */
+    public void signIn(String uid) {
+        UserSession.INSTANCE.setUid(uid);
+        UserSession.INSTANCE.setToken("token" + uid);
+        UserSession.INSTANCE.setLoggedIn(true);
+    }
+
+    /** The launcher's start: LaunchActivity, its splash, then the main screen. */
+    public NewMainActivity start() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(LaunchActivity.class.getName(), launcher.getComponent().getClassName());
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return follow(launch, NewMainActivity.class);
+    }
+
+    /** The screen that {@code from} started last, created with the intent it was given. */
+    public <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started from " + from.getClass().getSimpleName(), next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, next).setup().get();
+        settle();
+        return screen;
+    }
+
+    /** Runs the main thread until the app's requests have been answered and handled. */
+    public void settle() {
+        int seen = -1;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 300) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (server.served != seen) {
+                seen = server.served;
+                quietSince = System.currentTimeMillis();
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
