@@ -36,6 +36,15 @@ public class StubServer {
             {"friend_apply_list", "list", "friend_applies", "uid=fid"},
             {"withdraw_record_list", "page", "withdrawals", "uid"},
             {"institution_member_list", "get", "institution_members", "institution_id"},
+            // start, update, push (issues 7, 18)
+            // login, register, identity (issue 8)
+            // home, news, discover, search (issue 9)
+            // races (issue 10)
+            // teams (issue 11)
+            // institutions (issue 12)
+            // circles, friends, stadiums (issues 13, 16)
+            // live match day (issue 14)
+            // insurance, wallet, orders, user centre (issues 15, 17)
     };
     static final int PAGE_SIZE = 10;
 
@@ -43,7 +52,7 @@ public class StubServer {
     private final HttpServer http;
     private final File uploads;
     private final Random random = new Random();
-    private int nextId = 1000;
+    private int nextId = 100000;
     /** Requests answered so far: lets a test wait until the app's requests are done. */
     public volatile int served;
 
