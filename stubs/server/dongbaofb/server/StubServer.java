@@ -14,7 +14,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,6 +40,10 @@ public class StubServer {
             {"institution_member_list", "get", "institution_members", "institution_id"},
             // start, update, push (issues 7, 18)
             // login, register, identity (issue 8)
+            {"identity_status", "get", "users", "id"},
+            {"user_auth_info", "get", "user_auths", "id=uid"},
+            {"leader_auth", "auth", "user_auths", "id=uid"},
+            {"submit_auth", "auth", "user_auths", "id=uid"},
             // home, news, discover, search (issue 9)
             // races (issue 10)
             // teams (issue 11)
@@ -190,6 +196,14 @@ public class StubServer {
                 Files.write(new File(uploads, name).toPath(), file);
                 JSONObject upload = insert(records).fluentPut("url", "Public/Uploads/" + name);
                 return envelope(200, "上传成功", upload);
+            case "auth": // an identity submission under the names user_auth_info answers with; the user's review starts ("1")
+                JSONObject auth = found.isEmpty() ? insert(records) : found.get(0);
+                auth.fluentPut("uid", params.get("id")).fluentPut("real_name", params.get("realname")).fluentPut("sex", params.get("sex"))
+                        .fluentPut("birthday", new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(params.get("birthday")) * 1000)))
+                        .fluentPut("contact_phone", params.get("phone")).fluentPut("idcard", params.get("idcard")).fluentPut("avator", params.get("avator"))
+                        .fluentPut("card_pic_1", params.get("card_pic_1")).fluentPut("card_pic_2", params.get("card_pic_2")).fluentPut("reason", "");
+                first(collection("users"), "id", params.get("id")).put("is_identity", "1");
+                return envelope(200, "提交成功", null);
         }
         throw new IllegalArgumentException(op);
     }

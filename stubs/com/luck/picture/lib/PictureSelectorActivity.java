@@ -61,7 +61,7 @@ public class PictureSelectorActivity extends Activity {
         List<String> chosen = new ArrayList<>();
         for (int i = 0; i < paths.size(); i++) if (checked.get(i)) chosen.add(paths.get(i));
         int max = getIntent().getIntExtra("max", 9), min = Math.max(1, getIntent().getIntExtra("min", 0));
-        if (chosen.size() > max || chosen.size() < min) {
+        if (list.getChoiceMode() == ListView.CHOICE_MODE_MULTIPLE && (chosen.size() > max || chosen.size() < min)) {
             Toast.makeText(this, chosen.size() > max ? "最多选择" + max + "张" : "至少选择" + min + "张", Toast.LENGTH_SHORT).show();
             return;
         }

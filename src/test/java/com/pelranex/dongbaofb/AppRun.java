@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.luck.picture.lib.rxbus2.RxBus;
 import com.pelranex.dongbaofb.common.UserSession;
 import com.pelranex.dongbaofb.ui.main.activity.LaunchActivity;
 import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
@@ -17,7 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import dongbaofb.server.StubServer;
 
@@ -30,6 +33,10 @@ public class AppRun extends ExternalResource {
 
     @Override
     protected void before() throws Exception {
+        // The event bus is static: screens of earlier tests stay registered on it and would answer this test's events.
+        Field subscribers = RxBus.class.getDeclaredField("subscribers");
+        subscribers.setAccessible(true);
+        ((Map<?, ?>) subscribers.get(RxBus.getDefault())).clear();
         server = StubServer.start(new File("stubs/server/seed.json"));
         System.setProperty("dongbaofb.server", server.url());
     }

@@ -5,6 +5,7 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.support.v4.content.ContextCompat
 import android.support.v7.app.AlertDialog
+import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.DatePicker
@@ -186,7 +187,7 @@ class AuthenticActivity : BaseViewActivity(), View.OnClickListener {
 
                 cover_view.visibility = View.VISIBLE
 
-                title = "申请中"
+                setTitle("申请中")
 
             }
             "2" -> {
@@ -196,7 +197,7 @@ class AuthenticActivity : BaseViewActivity(), View.OnClickListener {
 
                 cover_view.visibility = View.VISIBLE
 
-                title = "已通过"
+                setTitle("已通过")
 
             }
             "3" -> {
@@ -206,7 +207,7 @@ class AuthenticActivity : BaseViewActivity(), View.OnClickListener {
 
                 cover_view.visibility = View.GONE
 
-                title = "被拒绝"
+                setTitle("被拒绝")
 
                 findViewById<TextView>(R.id.tv_error).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tv_error).text = userAuthBean.reason
@@ -235,6 +236,11 @@ class AuthenticActivity : BaseViewActivity(), View.OnClickListener {
 
     }
 
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menu.add(0, R.id.menu_submit, 0, R.string.tj)
+        return true
+    }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
 
@@ -550,7 +556,7 @@ class AuthenticActivity : BaseViewActivity(), View.OnClickListener {
     }
 
     override fun initView() {
-        title = getString(R.string.smrz)
+        setTitle(getString(R.string.smrz))
 
         avatarImage = findViewById<ImageView>(R.id.big_head_img)
         frontCardImage = findViewById<ImageView>(R.id.auth_card_pic_1)
@@ -598,6 +604,7 @@ class AuthenticActivity : BaseViewActivity(), View.OnClickListener {
                         auth_birthday!!.text = year.toString() + "-" + (monthOfYear + 1).toString() + "-" + dayOfMonth.toString()
                     }
                 })
+                dlg.showDatePickerDialog(this)
 
             }
 

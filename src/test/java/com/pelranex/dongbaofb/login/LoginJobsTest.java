@@ -1,0 +1,269 @@
+package com.pelranex.dongbaofb.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.pelranex.dongbaofb.AppRun;
+import com.pelranex.dongbaofb.R;
+import com.pelranex.dongbaofb.common.UserSession;
+import com.pelranex.dongbaofb.ui.login.activity.AuthenticActivity;
+import com.pelranex.dongbaofb.ui.login.activity.AuthenticForLeaderActivity;
+import com.pelranex.dongbaofb.ui.login.activity.ForgetPswActivity;
+import com.pelranex.dongbaofb.ui.login.activity.LoginActivity;
+import com.pelranex.dongbaofb.ui.login.activity.RegisterActivity;
+import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
+import com.pelranex.dongbaofb.ui.system.activity.SystemSetting;
+import com.pelranex.dongbaofb.ui.user.fragment.UserCenterFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Jobs 4-8: log in, reset a password, register, identity verification, face verification. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+    @Rule
+    public AppRun app = new AppRun();
+
+    /** The start, then the "我的" tab, which sends a guest to the login screen. */
+    private LoginActivity openLogin(NewMainActivity main) {
+        main.findViewById(R.id.i_user).performClick();
+        return app.follow(main, LoginActivity.class);
+    }
+
+    private void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    private void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        app.settle();
+    }
+
+    private static void clickText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) root.performClick();
+        else if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) clickText(((ViewGroup) root).getChildAt(i), text);
+    }
+
+    /** Hands the result {@code from} finished with to the screen that started it. */
+    private void back(Activity from, Activity to) {
+        assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        app.settle();
+    }
+
+    private String sentCode(String phone) {
+        for (Object o : app.server.collection("codes"))
+            if (phone.equals(((JSONObject) o).getString("phone"))) return ((JSONObject) o).getString("code");
+        return null;
+    }
+
+    private JSONObject record(String collection, String field, String value) {
+        for (Object o : app.server.collection(collection))
+            if (value.equals(((JSONObject) o).getString(field))) return (JSONObject) o;
+        return null;
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void logIn() {
+        NewMainActivity main = app.start();
+        LoginActivity login = openLogin(main);
+        type(login, R.id.login_account, "13800000001");
+        type(login, R.id.login_password, "123456");
+        click(login, R.id.login_sure);
+        assertEquals(4, shadowOf(login).getResultCode());
+        assertEquals("1", UserSession.INSTANCE.getUid());
+        assertEquals(record("users", "id", "1").getString("token"), UserSession.INSTANCE.getToken());
+        back(login, main);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(UserCenterFragment.class.getName()).isVisible());
+    }
+
+    @Test
+    public void logInRefusesBadInput() {
+        LoginActivity login = openLogin(app.start());
+        type(login, R.id.login_password, "123456");
+        click(login, R.id.login_sure);
+        assertEquals(login.getString(R.string.telnotnull), toast());
+        type(login, R.id.login_account, "13800000001");
+        type(login, R.id.login_password, "654321");
+        click(login, R.id.login_sure);
+        assertEquals("账号或密码错误", toast());
+        assertFalse(login.isFinishing());
+        assertFalse(UserSession.INSTANCE.isLogin());
+    }
+
+    @Test
+    public void resetForgottenPassword() {
+        LoginActivity login = openLogin(app.start());
+        clickText(login.findViewById(R.id.linear_login_wj), login.getString(R.string.wjmm));
+        ForgetPswActivity reset = app.follow(login, ForgetPswActivity.class);
+        type(reset, R.id.login_account, "13800000001");
+        click(reset, R.id.txt_login_fsyzm);
+        assertEquals("验证码已发送！", toast());
+        type(reset, R.id.login_password, "abcdef");
+        type(reset, R.id.login_code, "000000".equals(sentCode("13800000001")) ? "111111" : "000000");
+        click(reset, R.id.login_sure);
+        assertEquals("验证码错误", toast());
+        assertEquals("123456", record("users", "id", "1").getString("password"));
+        type(reset, R.id.login_code, sentCode("13800000001"));
+        click(reset, R.id.login_sure);
+        assertEquals("修改成功", toast());
+        assertTrue(reset.isFinishing());
+        assertEquals("abcdef", record("users", "id", "1").getString("password"));
+    }
+
+    @Test
+    public void registerAccount() {
+        NewMainActivity main = app.start();
+        LoginActivity login = openLogin(main);
+        clickText(login.findViewById(R.id.linear_login_wj), login.getString(R.string.register));
+        RegisterActivity register = app.follow(login, RegisterActivity.class);
+        type(register, R.id.register_phone, "13800000888");
+        click(register, R.id.txt_login_fsyzm);
+        type(register, R.id.register_nick, "新队员");
+        type(register, R.id.register_psd, "123");
+        type(register, R.id.register_code, sentCode("13800000888"));
+        click(register, R.id.register_sure);
+        assertEquals(register.getString(R.string.psdl), toast());
+        type(register, R.id.register_psd, "secret1");
+        click(register, R.id.register_sure);
+        JSONObject user = record("users", "account", "13800000888");
+        assertEquals("新队员", user.getString("nickname"));
+        assertEquals(user.getString("id"), UserSession.INSTANCE.getUid());
+        back(register, login);
+        back(login, main);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(UserCenterFragment.class.getName()).isVisible());
+    }
+
+    @Test
+    public void registerAnAthleteShowsTheFaceVerificationAnswer() {
+        LoginActivity login = openLogin(app.start());
+        clickText(login.findViewById(R.id.linear_login_wj), login.getString(R.string.register));
+        RegisterActivity register = app.follow(login, RegisterActivity.class);
+        type(register, R.id.register_phone, "13800000001");
+        click(register, R.id.txt_login_fsyzm);
+        type(register, R.id.register_nick, "重名");
+        type(register, R.id.register_psd, "secret1");
+        type(register, R.id.register_code, sentCode("13800000001"));
+        click(register, R.id.register_sure);
+        assertEquals("该账号已注册", toast());
+        type(register, R.id.register_phone, "13800000889");
+        click(register, R.id.txt_login_fsyzm);
+        type(register, R.id.register_code, sentCode("13800000889"));
+        click(register, R.id.style_athlete);
+        click(register, R.id.register_sure);
+        assertEquals("人脸识别服务不可用", toast());
+        assertFalse(register.isFinishing());
+        assertTrue(UserSession.INSTANCE.isAthlete());
+    }
+
+    private AuthenticForLeaderActivity openIdentity(SystemSetting settings) {
+        clickText(settings.getWindow().getDecorView(), settings.getString(R.string.smrz));
+        return app.follow(settings, AuthenticForLeaderActivity.class);
+    }
+
+    private SystemSetting openSettings(String uid) {
+        app.signIn(uid);
+        NewMainActivity main = app.start();
+        main.findViewById(R.id.i_user).performClick();
+        app.settle();
+        main.findViewById(R.id.my_xt_setting).performClick();
+        return app.follow(main, SystemSetting.class);
+    }
+
+    private void pick(Activity screen, int id) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "id.png"))) {
+            Bitmap.createBitmap(80, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(screen, id);
+        PictureSelectorActivity picker = app.follow(screen, PictureSelectorActivity.class);
+        ListView list = (ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        list.performItemClick(null, 0, 0);
+        back(picker, screen);
+    }
+
+    @Test
+    public void verifyIdentity() throws Exception {
+        SystemSetting settings = openSettings("800");
+        AuthenticForLeaderActivity form = openIdentity(settings);
+        TextView submit = form.findViewById(R.id.base_title_bar).findViewById(R.id.right_txt);
+        assertEquals(form.getString(R.string.tj), submit.getText().toString());
+        type(form, R.id.auth_realname, "林东");
+        type(form, R.id.auth_phone, "13900000800");
+        type(form, R.id.auth_idcard, "11010519491231002X");
+        click(form, R.id.auth_birthday);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1996, 4, 20);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+        submit.performClick();
+        assertEquals("请选择大头照", toast());
+        pick(form, R.id.big_head_img);
+        pick(form, R.id.auth_card_pic_1);
+        pick(form, R.id.auth_card_pic_2);
+        submit.performClick();
+        app.settle();
+        assertTrue(form.isFinishing());
+        JSONObject auth = record("user_auths", "uid", "800");
+        assertEquals("林东", auth.getString("real_name"));
+        assertEquals("1996-05-20", auth.getString("birthday"));
+        assertTrue(auth.getString("card_pic_2").startsWith("Public/Uploads/"));
+        assertEquals("1", record("users", "id", "800").getString("is_identity"));
+
+        AuthenticActivity status = app.follow(openIdentity(settings), AuthenticActivity.class);
+        assertEquals("申请中", ((TextView) status.findViewById(R.id.base_title_bar).findViewById(R.id.title)).getText().toString());
+        assertEquals("林东", ((TextView) status.findViewById(R.id.auth_realname)).getText().toString());
+        assertEquals(View.VISIBLE, status.findViewById(R.id.v_cover_view).getVisibility());
+    }
+
+    @Test
+    public void aRefusedIdentityShowsTheReason() {
+        AuthenticForLeaderActivity form = openIdentity(openSettings("801"));
+        assertEquals("身份证照片不清晰", ((TextView) form.findViewById(R.id.error_reason)).getText().toString());
+        assertEquals("王芳", ((TextView) form.findViewById(R.id.auth_realname)).getText().toString());
+        type(form, R.id.auth_realname, "");
+        form.findViewById(R.id.base_title_bar).findViewById(R.id.right_txt).performClick();
+        assertEquals(form.getString(R.string.truenamenull), toast());
+    }
+
+    @Test
+    public void faceVerification() {
+        app.signIn("800");
+        NewMainActivity main = app.start();
+        main.findViewById(R.id.i_user).performClick();
+        app.settle();
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        click(main, R.id.auth);
+        assertEquals("人脸识别服务不可用", toast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals("0", record("users", "id", "800").getString("is_identity"));
+    }
+}
