@@ -45,6 +45,9 @@ public class StubServer {
             {"leader_auth", "auth", "user_auths", "id=uid"},
             {"submit_auth", "auth", "user_auths", "id=uid"},
             // home, news, discover, search (issue 9)
+            {"home", "get", "home", ""},
+            {"race_news_list", "page", "news", "race_id"},
+            {"position", "position", "institution_members", "institution_id"},
             // races (issue 10)
             // teams (issue 11)
             // institutions (issue 12)
@@ -204,6 +207,12 @@ public class StubServer {
                         .fluentPut("card_pic_1", params.get("card_pic_1")).fluentPut("card_pic_2", params.get("card_pic_2")).fluentPut("reason", "");
                 first(collection("users"), "id", params.get("id")).put("is_identity", "1");
                 return envelope(200, "提交成功", null);
+            case "position": // a member's position inside the institution's member lists
+                for (JSONObject institution : found)
+                    for (String list : new String[]{"normal_member", "admin_member"})
+                        for (Object member : institution.getJSONArray(list))
+                            if (((JSONObject) member).getString("mid").equals(params.get("mid"))) ((JSONObject) member).put("position", params.get("position"));
+                return envelope(200, "修改成功", null);
         }
         throw new IllegalArgumentException(op);
     }

@@ -36,7 +36,7 @@ public class TeamNavigator {
     }
 
     public static void openUrl(String url, int type, Activity activity) {
-        activity.startActivity(new Intent(activity, UrlWebActivity.class).putExtra(UrlWebActivity.ARG_URL, url));
+        activity.startActivity(new Intent(activity, UrlWebActivity.class).putExtra(UrlWebActivity.ARG_URL, url).putExtra(UrlWebActivity.ARG_URL_TYPE, type));
     }
 
     public static void openTeamDetail(MTeamBean team, Activity activity) {

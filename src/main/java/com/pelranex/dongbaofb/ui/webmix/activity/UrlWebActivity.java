@@ -10,6 +10,7 @@ import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.common.TeamNavigator;
 import com.pelranex.dongbaofb.common.UserSession;
 import com.pelranex.dongbaofb.ui.base.activity.BaseViewActivity;
+import com.pelranex.dongbaofb.utils.NetRequestUtils;
 
 /**
  * 显示具体的Url网页
@@ -43,11 +44,12 @@ public class UrlWebActivity extends BaseViewActivity  {
     @Override
     protected void beforeInitView() {
         url = getIntent().getStringExtra(ARG_URL);
+        urlType = getIntent().getBooleanExtra("is_msg", false) ? TYPE_MSG : getIntent().getIntExtra(ARG_URL_TYPE, TYPE_NEWS);
     }
 
     @Override
     public void loadNetData() {
-        webView.loadUrl(url);
+        webView.loadUrl(NetRequestUtils.resolve(url));
     }
 
     @Override

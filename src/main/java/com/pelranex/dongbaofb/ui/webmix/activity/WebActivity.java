@@ -31,6 +31,7 @@ import com.pelranex.dongbaofb.common.TeamNavigator;
 import com.pelranex.dongbaofb.common.JsBridge;
 import com.pelranex.dongbaofb.common.UserSession;
 import com.pelranex.dongbaofb.ui.base.activity.BaseViewActivity;
+import com.pelranex.dongbaofb.utils.NetRequestUtils;
 import com.pelranex.dongbaofb.utils.ShareHelper;
 
 public class WebActivity extends BaseViewActivity {
@@ -138,7 +139,7 @@ public class WebActivity extends BaseViewActivity {
                 .setWebViewClient(webViewClient)
                 .createAgentWeb()
                 .ready()
-                .go(url);
+                .go(NetRequestUtils.resolve(url));
         agentWeb.getJsInterfaceHolder().addJavaObject("android", new JsBridge(agentWeb, this));
     }
 
@@ -150,7 +151,7 @@ public class WebActivity extends BaseViewActivity {
                     showShare(v);
                 }
             });
-        } else if (!StringUtils.isEmpty(UserSession.INSTANCE.getToken()) && isLogin) {
+        } else if (StringUtils.isEmpty(UserSession.INSTANCE.getToken()) && isLogin) {
             setRightText("登录", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
