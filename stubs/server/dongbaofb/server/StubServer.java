@@ -206,7 +206,7 @@ public class StubServer {
                         .fluentPut("contact_phone", params.get("phone")).fluentPut("idcard", params.get("idcard")).fluentPut("avator", params.get("avator"))
                         .fluentPut("card_pic_1", params.get("card_pic_1")).fluentPut("card_pic_2", params.get("card_pic_2")).fluentPut("reason", "");
                 first(collection("users"), "id", params.get("id")).put("is_identity", "1");
-                return envelope(200, "提交成功", null);
+                return envelope(200, "提交成功", auth);
             case "position": // a member's position inside the institution's member lists
                 for (JSONObject institution : found)
                     for (String list : new String[]{"normal_member", "admin_member"})

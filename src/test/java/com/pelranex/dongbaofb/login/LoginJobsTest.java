@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.pelranex.dongbaofb.AppRun;
 import com.pelranex.dongbaofb.R;
+import com.pelranex.dongbaofb.common.TeamNavigator;
 import com.pelranex.dongbaofb.common.UserSession;
 import com.pelranex.dongbaofb.ui.login.activity.AuthenticActivity;
 import com.pelranex.dongbaofb.ui.login.activity.AuthenticForLeaderActivity;
@@ -34,6 +35,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -252,6 +254,33 @@ public class LoginJobsTest {
         type(form, R.id.auth_realname, "");
         form.findViewById(R.id.base_title_bar).findViewById(R.id.right_txt).performClick();
         assertEquals(form.getString(R.string.truenamenull), toast());
+    }
+
+    @Test
+    public void aRefusedUserSubmitsTheAuthPageAgain() {
+        app.signIn("801");
+        NewMainActivity main = app.start();
+        TeamNavigator.openAuthPage(main, "3"); // what UserFragment's 认证 does for is_identity 3
+        AuthenticActivity form = app.follow(main, AuthenticActivity.class);
+        TextView again = form.findViewById(R.id.base_title_bar).findViewById(R.id.right_txt);
+        assertEquals("被拒绝", ((TextView) form.findViewById(R.id.base_title_bar).findViewById(R.id.title)).getText().toString());
+        assertEquals("身份证照片不清晰", ((TextView) form.findViewById(R.id.tv_error)).getText().toString());
+        assertEquals("重新认证", again.getText().toString());
+        again.performClick();
+        app.settle();
+        assertEquals("人脸识别服务不可用", toast());
+        RoboMenu menu = new RoboMenu(form);
+        form.onCreateOptionsMenu(menu);
+        type(form, R.id.auth_phone, "12345");
+        form.onOptionsItemSelected(menu.findItem(R.id.menu_submit));
+        assertEquals(form.getString(R.string.phone_error), toast());
+        type(form, R.id.auth_phone, "13900000802");
+        form.onOptionsItemSelected(menu.findItem(R.id.menu_submit));
+        app.settle();
+        assertTrue(form.isFinishing());
+        assertEquals("13900000802", record("user_auths", "uid", "801").getString("contact_phone"));
+        assertEquals("1995-03-08", record("user_auths", "uid", "801").getString("birthday"));
+        assertEquals("1", record("users", "id", "801").getString("is_identity"));
     }
 
     @Test
