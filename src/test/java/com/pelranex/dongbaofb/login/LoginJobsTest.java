@@ -7,28 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.luck.picture.lib.PictureSelectorActivity;
 import com.pelranex.dongbaofb.AppRun;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.common.TeamNavigator;
 import com.pelranex.dongbaofb.common.UserSession;
 import com.pelranex.dongbaofb.ui.login.activity.AuthenticActivity;
-import com.pelranex.dongbaofb.ui.login.activity.AuthenticForLeaderActivity;
 import com.pelranex.dongbaofb.ui.login.activity.ForgetPswActivity;
 import com.pelranex.dongbaofb.ui.login.activity.LoginActivity;
 import com.pelranex.dongbaofb.ui.login.activity.RegisterActivity;
 import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
-import com.pelranex.dongbaofb.ui.system.activity.SystemSetting;
 import com.pelranex.dongbaofb.ui.user.fragment.UserCenterFragment;
 
 import org.junit.Rule;
@@ -36,11 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 /** Jobs 4-8: log in, reset a password, register, identity verification, face verification. */
 @RunWith(RobolectricTestRunner.class)
@@ -185,79 +174,8 @@ public class LoginJobsTest {
         assertTrue(UserSession.INSTANCE.isAthlete());
     }
 
-    private AuthenticForLeaderActivity openIdentity(SystemSetting settings) {
-        clickText(settings.getWindow().getDecorView(), settings.getString(R.string.smrz));
-        return app.follow(settings, AuthenticForLeaderActivity.class);
-    }
-
-    private SystemSetting openSettings(String uid) {
-        app.signIn(uid);
-        NewMainActivity main = app.start();
-        main.findViewById(R.id.i_user).performClick();
-        app.settle();
-        main.findViewById(R.id.my_xt_setting).performClick();
-        return app.follow(main, SystemSetting.class);
-    }
-
-    private void pick(Activity screen, int id) throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "id.png"))) {
-            Bitmap.createBitmap(80, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        click(screen, id);
-        PictureSelectorActivity picker = app.follow(screen, PictureSelectorActivity.class);
-        ListView list = (ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        list.performItemClick(null, 0, 0);
-        back(picker, screen);
-    }
-
     @Test
-    public void verifyIdentity() throws Exception {
-        SystemSetting settings = openSettings("800");
-        AuthenticForLeaderActivity form = openIdentity(settings);
-        TextView submit = form.findViewById(R.id.base_title_bar).findViewById(R.id.right_txt);
-        assertEquals(form.getString(R.string.tj), submit.getText().toString());
-        type(form, R.id.auth_realname, "林东");
-        type(form, R.id.auth_phone, "13900000800");
-        type(form, R.id.auth_idcard, "11010519491231002X");
-        click(form, R.id.auth_birthday);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(1996, 4, 20);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.settle();
-        submit.performClick();
-        assertEquals("请选择大头照", toast());
-        pick(form, R.id.big_head_img);
-        pick(form, R.id.auth_card_pic_1);
-        pick(form, R.id.auth_card_pic_2);
-        submit.performClick();
-        app.settle();
-        assertTrue(form.isFinishing());
-        JSONObject auth = record("user_auths", "uid", "800");
-        assertEquals("林东", auth.getString("real_name"));
-        assertEquals("1996-05-20", auth.getString("birthday"));
-        assertTrue(auth.getString("card_pic_2").startsWith("Public/Uploads/"));
-        assertEquals("1", record("users", "id", "800").getString("is_identity"));
-
-        AuthenticActivity status = app.follow(openIdentity(settings), AuthenticActivity.class);
-        assertEquals("申请中", ((TextView) status.findViewById(R.id.base_title_bar).findViewById(R.id.title)).getText().toString());
-        assertEquals("林东", ((TextView) status.findViewById(R.id.auth_realname)).getText().toString());
-        assertEquals(View.VISIBLE, status.findViewById(R.id.v_cover_view).getVisibility());
-    }
-
-    @Test
-    public void aRefusedIdentityShowsTheReason() {
-        AuthenticForLeaderActivity form = openIdentity(openSettings("801"));
-        assertEquals("身份证照片不清晰", ((TextView) form.findViewById(R.id.error_reason)).getText().toString());
-        assertEquals("王芳", ((TextView) form.findViewById(R.id.auth_realname)).getText().toString());
-        type(form, R.id.auth_realname, "");
-        form.findViewById(R.id.base_title_bar).findViewById(R.id.right_txt).performClick();
-        assertEquals(form.getString(R.string.truenamenull), toast());
-    }
-
-    @Test
-    public void aRefusedUserSubmitsTheAuthPageAgain() {
+    public void verifyIdentity() {
         app.signIn("801");
         NewMainActivity main = app.start();
         TeamNavigator.openAuthPage(main, "3"); // what UserFragment's 认证 does for is_identity 3

@@ -93,8 +93,10 @@ public abstract class BaseViewActivity extends AppCompatActivity implements Swip
         initArguments(savedInstanceState);
         setContentView(R.layout.base_activity);
         FrameLayout content = findViewById(R.id.base_content);
-        contentView = getLayoutInflater().inflate(hasNetwork(), content, false);
-        content.addView(contentView, 0);
+        if (hasNetwork() != 0) {
+            contentView = getLayoutInflater().inflate(hasNetwork(), content, false);
+            content.addView(contentView, 0);
+        }
         titleBar = findViewById(R.id.base_title_bar);
         backView = titleBar.findViewById(R.id.head_back);
         titleView = titleBar.findViewById(R.id.title);

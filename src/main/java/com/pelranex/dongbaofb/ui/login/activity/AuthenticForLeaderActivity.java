@@ -63,13 +63,13 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
     private String cardFrontUrl;
     private String cardBackUrl;
     private String isIdentity;
-    private String[] sexOptions = new String[]{"男", "女"};
+    private String[] sexOptions = new String[]{"", ""};
     private HashMap<Integer, LocalMedia> selectedMedia3;
 
     @Override
     protected void beforeInitView() {
         super.beforeInitView();
-        userId = getIntent().getStringExtra("id");
+        userId = getIntent().getStringExtra("");
         if (TextUtils.isEmpty(userId)) {
             userId = UserSession.INSTANCE.getUid();
         }
@@ -77,8 +77,8 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
 
     @Override
     protected void initView() {
-        setTitle(getString(R.string.smrz));
-        setRightText(getString(R.string.tj), this);
+        setTitle("");
+        setRightText("", this);
         mBigHeadImg.setOnClickListener(this);
         mAuthBirthday.setOnClickListener(this);
         mAuthSex.setOnClickListener(this);
@@ -135,7 +135,7 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
             }
         };
         resetNetOption();
-        netOption.mParams.put("id", userId, new boolean[0]);
+        netOption.mParams.put("", userId, new boolean[0]);
         netOption.mUrl = ApiUrls.IDENTITY_STATUS;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<Object>>>() {
         };
@@ -194,7 +194,7 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
             }
         };
         resetNetOption();
-        netOption.mParams.put("id", userId, new boolean[0]);
+        netOption.mParams.put("", userId, new boolean[0]);
         netOption.mUrl = ApiUrls.USER_AUTH_INFO;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<UserAuthBean>>>() {
         };
@@ -278,7 +278,7 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
             }
         };
         resetNetOption();
-        netOption.mParams.put("id", userId, new boolean[0]);
+        netOption.mParams.put("", userId, new boolean[0]);
         netOption.mParams.put("photo", new File(selectedMedia3.get(mBigHeadImg.getId()).getCompressPath()));
         netOption.mUrl = ApiUrls.UPLOAD_PHOTO;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<PicUrlBean>>>() {
@@ -325,7 +325,7 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
             }
         };
         resetNetOption();
-        netOption.mParams.put("id", userId, new boolean[0]);
+        netOption.mParams.put("", userId, new boolean[0]);
         netOption.mParams.put("photo", new File(selectedMedia3.get(mIdCardZ.getId()).getCompressPath()));
         netOption.mUrl = ApiUrls.UPLOAD_PHOTO;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<PicUrlBean>>>() {
@@ -372,7 +372,7 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
             }
         };
         resetNetOption();
-        netOption.mParams.put("id", userId, new boolean[0]);
+        netOption.mParams.put("", userId, new boolean[0]);
         netOption.mParams.put("photo", new File(selectedMedia3.get(mIdCardF.getId()).getCompressPath()));
         netOption.mUrl = ApiUrls.UPLOAD_PHOTO;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<PicUrlBean>>>() {
@@ -414,15 +414,15 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
             }
         };
         resetNetOption();
-        netOption.mParams.put("id", userId, new boolean[0]);
+        netOption.mParams.put("", userId, new boolean[0]);
         netOption.mParams.put("realname", mRealName.getText().toString(), new boolean[0]);
         netOption.mParams.put("birthday", DateUtil.toTimeStamp(mAuthBirthday.getText().toString(), "yyyy-MM-dd"), new boolean[0]);
-        netOption.mParams.put("sex", mAuthSex.getText().toString(), new boolean[0]);
+        netOption.mParams.put("", mAuthSex.getText().toString(), new boolean[0]);
         netOption.mParams.put("phone", mAuthPhone.getText().toString(), new boolean[0]);
         netOption.mParams.put("idcard", mAuthIdCard.getText().toString(), new boolean[0]);
         netOption.mParams.put("avator", avatarUrl, new boolean[0]);
-        netOption.mParams.put("card_pic_1", cardFrontUrl, new boolean[0]);
-        netOption.mParams.put("card_pic_2", cardBackUrl, new boolean[0]);
+        netOption.mParams.put("", cardFrontUrl, new boolean[0]);
+        netOption.mParams.put("", cardBackUrl, new boolean[0]);
         netOption.mUrl = ApiUrls.LEADER_AUTH;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
@@ -502,7 +502,7 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
     private boolean checkInput() {
         if (TextUtils.isEmpty(mRealName.getText())) {
             mRealName.setFocusable(true);
-            showMessage(getString(R.string.truenamenull));
+            showMessage("");
             return false;
         } else if (TextUtils.isEmpty(mAuthPhone.getText())) {
             mAuthPhone.setFocusable(true);
@@ -514,11 +514,11 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
             return false;
         } else if (TextUtils.isEmpty(mAuthIdCard.getText())) {
             mAuthIdCard.setFocusable(true);
-            showMessage("身份证号未填");
+            showMessage("");
             return false;
         } else if (!IDCardUtils.isIDCard(mAuthIdCard.getText().toString())) {
             mAuthIdCard.setFocusable(true);
-            showMessage("身份证号有误");
+            showMessage("");
             return false;
         } else if (TextUtils.isEmpty(mAuthBirthday.getText())) {
             showMessage("\u8bf7\u9009\u62e9\u51fa\u751f\u65e5\u671f");
