@@ -42,6 +42,7 @@ public class StubServer {
             // races (issue 10)
             // teams (issue 11)
             // institutions (issue 12)
+            {"tyjg_list", "page", "institutions", "keyword=name"},
             // circles, friends, stadiums (issues 13, 16)
             // live match day (issue 14)
             // insurance, wallet, orders, user centre (issues 15, 17)
