@@ -40,6 +40,19 @@ public class StubServer {
             // login, register, identity (issue 8)
             // home, news, discover, search (issue 9)
             // races (issue 10)
+            {"race_list", "races", "races", "status,race_type,cate_id"},
+            {"special_race_list", "races", "races", "race_id=relation_race_id,status,race_type,cate_id"},
+            {"race_new_info", "get", "races", "id"},
+            {"race_info", "get", "races", "id"},
+            {"race_content", "get", "races", "id"},
+            {"race_relation_list", "list", "races", "id"},
+            {"race_group_list", "list", "race_groups", "id=race_id"},
+            {"group_schedule_list", "list", "schedules", "gid=group_id"},
+            {"jfb_group_list", "list", "race_groups", "id=race_id"},
+            {"jfb_knockout", "get", "knockouts", "race_id"},
+            {"ssb_data", "list", "race_scorers", "id=race_id"},
+            {"hhp_group_list", "list", "race_cards", "id=race_id"},
+            {"hdssgg_list", "page", "notices", "id=race_id"},
             // teams (issue 11)
             // institutions (issue 12)
             // circles, friends, stadiums (issues 13, 16)
@@ -190,6 +203,12 @@ public class StubServer {
                 Files.write(new File(uploads, name).toPath(), file);
                 JSONObject upload = insert(records).fluentPut("url", "Public/Uploads/" + name);
                 return envelope(200, "上传成功", upload);
+            case "races": // a race list: a filter of 0 means any, keyword and area are parts of name and address
+                params.values().removeIf("0"::equals);
+                List<JSONObject> races = find(records, match, params);
+                races.removeIf(r -> !r.getString("name").contains(params.getOrDefault("keyword", "")) || !r.getString("address").contains(params.getOrDefault("address", "")));
+                return envelope(200, "", new JSONObject().fluentPut("race_list", new JSONObject().fluentPut("first_get_time", System.currentTimeMillis() / 1000)
+                        .fluentPut("next_page", page + 1).fluentPut("list", races.subList(Math.min(races.size(), page * PAGE_SIZE), Math.min(races.size(), (page + 1) * PAGE_SIZE)))));
         }
         throw new IllegalArgumentException(op);
     }
