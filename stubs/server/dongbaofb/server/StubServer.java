@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -53,6 +54,10 @@ public class StubServer {
             {"ssb_data", "list", "race_scorers", "id=race_id"},
             {"hhp_group_list", "list", "race_cards", "id=race_id"},
             {"hdssgg_list", "page", "notices", "id=race_id"},
+            {"team_choose_list", "list", "teams", "uid"},
+            {"race_team_members", "list", "team_members", "tid=team_id"},
+            {"race_entry", "entry", "race_entries", ""},
+            {"group_race_entry", "entry", "race_entries", ""},
             // teams (issue 11)
             // institutions (issue 12)
             // circles, friends, stadiums (issues 13, 16)
@@ -209,6 +214,18 @@ public class StubServer {
                 races.removeIf(r -> !r.getString("name").contains(params.getOrDefault("keyword", "")) || !r.getString("address").contains(params.getOrDefault("address", "")));
                 return envelope(200, "", new JSONObject().fluentPut("race_list", new JSONObject().fluentPut("first_get_time", System.currentTimeMillis() / 1000)
                         .fluentPut("next_page", page + 1).fluentPut("list", races.subList(Math.min(races.size(), page * PAGE_SIZE), Math.min(races.size(), (page + 1) * PAGE_SIZE)))));
+            case "entry": // a race entry: paid from the wallet (pay_type 1) it lowers the balance, by Alipay (2) it answers the order to sign
+                JSONObject race = first(collection("races"), "id", params.get("id")), wallet = first(collection("wallets"), "uid", params.get("uid"));
+                BigDecimal cost = new BigDecimal(race.getString("bond")).add(new BigDecimal(race.getString("fee")));
+                boolean fromWallet = "1".equals(params.get("pay_type"));
+                if (fromWallet && (wallet == null || wallet.getBigDecimal("balance").compareTo(cost) < 0)) return envelope(400, "钱包余额不足", null);
+                if (fromWallet) wallet.put("balance", wallet.getBigDecimal("balance").subtract(cost).setScale(2).toPlainString());
+                JSONObject entry = insert(records);
+                String entryId = entry.getString("id");
+                entry.putAll(fields(params));
+                entry.fluentPut("id", entryId).fluentPut("race_id", params.get("id")).fluentPut("money", cost.toPlainString()).put("paid", fromWallet ? 1 : 0);
+                return "2".equals(params.get("pay_type")) ? envelope(200, "", new JSONObject().fluentPut("pay_data", new JSONObject().fluentPut("sign_data", "out_trade_no=" + entryId + "&total_amount=" + cost)))
+                        : envelope(200, "报名成功", null);
         }
         throw new IllegalArgumentException(op);
     }

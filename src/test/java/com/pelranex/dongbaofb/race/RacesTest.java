@@ -1,25 +1,34 @@
 package com.pelranex.dongbaofb.race;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.pelranex.dongbaofb.AppRun;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
 import com.pelranex.dongbaofb.ui.main.fragment.NewHomeFragment;
+import com.pelranex.dongbaofb.ui.race.activity.NewRaceEntryActivity;
 import com.pelranex.dongbaofb.ui.race.activity.RaceInfoActivity;
+import com.pelranex.dongbaofb.ui.race.activity.RaceTeamMemberChooseActivity;
+import com.pelranex.dongbaofb.ui.team.activity.TeamChooseActivity;
 import com.pelranex.dongbaofb.ui.race.fragment.RaceListFragment;
 
 import org.junit.Rule;
@@ -27,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -92,6 +102,64 @@ public class RacesTest {
         ((ViewGroup) ((ViewGroup) share.getContentView()).getChildAt(0)).getChildAt(0).performClick();
         ClipboardManager clipboard = (ClipboardManager) race.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://wap.sportsapp.example/index.php/Home/Index/race_all/race_id/1000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** A tap on a row, for lists whose clicks come through a touch listener. */
+    private static void tap(RecyclerView list, int row) {
+        texts(list, 0);
+        View child = list.getChildAt(row);
+        float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Hands the result of the finished screen {@code from} back to the screen that started it. */
+    private void back(Activity from, Activity to) {
+        assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        app.settle();
+    }
+
+    @Test
+    public void enterATeamInARaceAndPayTheFee() {
+        app.signIn("1000");
+        RaceInfoActivity race = openRace(0);
+        race.findViewById(R.id.textbm).performClick();
+        NewRaceEntryActivity entry = app.follow(race, NewRaceEntryActivity.class);
+        assertEquals("￥300", text(entry, R.id.allpay));
+        entry.findViewById(R.id.choose_team_layout).performClick();
+        TeamChooseActivity teams = app.follow(entry, TeamChooseActivity.class);
+        tap(teams.findViewById(R.id.second_recyclerView), 0);
+        back(teams, entry);
+        assertEquals("飞虎队", text(entry, R.id.name));
+        entry.findViewById(R.id.jia).performClick();
+        RaceTeamMemberChooseActivity members = app.follow(entry, RaceTeamMemberChooseActivity.class);
+        RecyclerView rows = members.findViewById(R.id.recycler_view);
+        texts(rows, 0);
+        rows.getChildAt(0).performClick();
+        rows.getChildAt(2).performClick();
+        assertEquals("2/12", text(members, R.id.num));
+        members.findViewById(R.id.base_title_bar).findViewById(R.id.right_txt).performClick();
+        back(members, entry);
+        assertEquals("2", text(entry, R.id.team_now));
+        ((TextView) entry.findViewById(R.id.link_name)).setText("王经理");
+        ((TextView) entry.findViewById(R.id.link_phone)).setText("13800001000");
+        ((CheckBox) entry.findViewById(R.id.dbqb)).setChecked(true);
+        entry.findViewById(R.id.qrbm).performClick();
+        app.settle();
+
+        assertEquals("200.00", app.server.collection("wallets").getJSONObject(0).getString("balance"));
+        JSONObject stored = app.server.collection("race_entries").getJSONObject(0);
+        assertEquals("1000", stored.getString("race_id"));
+        assertEquals("1000", stored.getString("tid"));
+        assertEquals("1", stored.getString("pay_type"));
+        assertEquals("2", stored.getString("member_num"));
+        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) done.findViewById(android.R.id.message)).getText().toString().startsWith("请保持电话畅通"));
+        done.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(entry.isFinishing());
     }
 
     @Test
