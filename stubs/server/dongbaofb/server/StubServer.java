@@ -15,10 +15,14 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.MultipartReader;
 import okio.Okio;
@@ -41,6 +45,64 @@ public class StubServer {
             // home, news, discover, search (issue 9)
             // races (issue 10)
             // teams (issue 11)
+            {"team_list", "page", "teams", "cate_id,address=team_area"},
+            {"team_rank_list", "page", "teams", "cate_id,team_area"},
+            {"ydzd_list", "page", "teams", ""},
+            {"team_info", "team", "teams", "id"},
+            {"team_detail", "team", "teams", "id"},
+            {"team_data", "team", "teams", "id"},
+            {"team_event_info", "team", "teams", "id"},
+            {"team_member_list_url", "team", "teams", "team_id=id"},
+            {"team_member_list", "members", "teams", "tid=id"},
+            {"team_support", "support", "teams", "team_id=id"},
+            {"team_introduction", "get", "teams", "id"},
+            {"team_member_data", "get", "team_member_data", "team_id"},
+            {"team_create", "team_save", "teams", "id"},
+            {"team_info_edit", "team_save", "teams", "id"},
+            {"team_notify_edit", "save", "teams", "id"},
+            {"save_team_introduction", "save", "teams", "team_id=id"},
+            {"team_disband", "delete", "teams", "team_id=id"},
+            {"team_image_upload", "upload", "files", ""},
+            {"team_create_image_upload", "upload", "files", ""},
+            {"team_join", "apply", "team_applies", "team_id,uid=mid"},
+            {"team_apply", "apply", "team_applies", "team_id,uid=mid"},
+            {"team_apply_list", "list", "team_applies", "tid=team_id"},
+            {"team_user_apply_list", "list", "team_applies", "tid=team_id"},
+            {"team_apply_audit", "audit", "team_applies", "id"},
+            {"team_user_apply_handle", "audit", "team_applies", "id"},
+            {"team_quit", "delete", "team_members", "tid=team_id,uid=mid"},
+            {"delete_team_member", "delete", "team_members", "admin_id=id,tid=team_id"},
+            {"add_team_admin", "admin", "team_members", "admin_id=id,tid=team_id"},
+            {"cancel_team_admin", "unadmin", "team_members", "admin_id=id,tid=team_id"},
+            {"member_number_list", "numbers", "team_members", "member_id=id"},
+            {"set_member_number", "numbers", "team_members", "member_id=id"},
+            {"temporary_member_list", "page", "team_temporaries", "team_id"},
+            {"add_temporary_member", "save", "team_temporaries", ""},
+            {"invite_friend_list", "list", "friends", "uid"},
+            {"team_invite_friend_list", "list", "friends", "uid"},
+            {"invite_friend", "save", "team_invites", ""},
+            {"team_invite_friend", "save", "team_invites", ""},
+            {"add_team_event", "save", "team_events", "tid"},
+            {"team_event_apply", "attend", "team_events", "events_id=id"},
+            {"team_event_cancel", "absent", "team_events", "events_id=id"},
+            {"team_schedule", "get", "schedules", "schedule_id=id,team_id=team1_id"},
+            {"team_schedule_list", "list", "schedules", "team_id=team1_id"},
+            {"schedule_apply", "attend", "schedules", "schedule_id=id"},
+            {"schedule_cancel", "absent", "schedules", "schedule_id=id"},
+            {"schedule_lineup", "list", "lineups", "schedule_id,team_id"},
+            {"save_schedule_lineup", "lineup", "lineups", "schedule_id,team_id"},
+            {"team_cast_info", "cast", "lineups", "schedule_id,team_id"},
+            {"schedule_change_cast", "save", "cast_changes", ""},
+            {"team_game_list", "page", "team_games", "team_id"},
+            {"team_game_delete", "remove", "team_games", "team_game_id_string=id"},
+            {"team_image_list", "list", "team_images", "tid"},
+            {"team_image_add", "each", "team_images", "image_url=img_url"},
+            {"team_image_delete", "delete", "team_images", "image_id=id,tid"},
+            {"team_choose_list", "mine", "teams", ""},
+            {"team_choose_list_by_cate", "mine", "teams", ""},
+            {"institution_team_apply", "save", "institution_team_applies", "team_id,institution_id"},
+            {"institution_apply_team_list", "list", "institution_team_applies", "institution_id"},
+            {"institution_apply_team_handle", "delete", "institution_team_applies", "id"},
             // institutions (issue 12)
             // circles, friends, stadiums (issues 13, 16)
             // live match day (issue 14)
@@ -190,6 +252,110 @@ public class StubServer {
                 Files.write(new File(uploads, name).toPath(), file);
                 JSONObject upload = insert(records).fluentPut("url", "Public/Uploads/" + name);
                 return envelope(200, "上传成功", upload);
+            case "support": { // the user's like of the team found is turned on or off, then the team is answered as "team" does
+                if (params.getOrDefault("uid", "").isEmpty()) return envelope(400, "请先登录", null);
+                List<JSONObject> like = find(collection("team_supports"), new String[]{"team_id", "uid"}, params);
+                if (!like.isEmpty()) collection("team_supports").removeAll(like);
+                else if (!found.isEmpty()) insert(collection("team_supports")).fluentPut("team_id", found.get(0).getString("id")).put("uid", params.get("uid"));
+            }
+            case "members": // TEAM_MEMBER_LIST: the members as a list, or (format 1) grouped as "team" answers them
+            case "team": { // a team as the asking user sees it: its record, the user's part in it, members, likes, applications and events; a "model" naming a part answers that part
+                if (found.isEmpty()) return envelope(200, "无数据", null);
+                JSONObject team = ((JSONObject) found.get(0).clone()).fluentPut("is_team_member", 0).fluentPut("is_admin", 0);
+                Map<String, String> of = Collections.singletonMap("team_id", team.getString("id"));
+                List<JSONObject> members = find(collection("team_members"), new String[]{"team_id"}, of), admins = new ArrayList<>(), normal = new ArrayList<>();
+                for (JSONObject m : members) {
+                    ("1".equals(m.getString("status")) ? normal : admins).add(m);
+                    if (m.getString("mid").equals(params.get("uid"))) team.fluentPut("is_team_member", 1).put("is_admin", "1".equals(m.getString("status")) ? 0 : 1);
+                }
+                if (op.equals("members") && !"1".equals(params.get("format"))) return envelope(200, "", members);
+                List<JSONObject> likes = find(collection("team_supports"), new String[]{"team_id"}, of);
+                team.fluentPut("member_list", members).fluentPut("member_admin", admins).fluentPut("admin_member", admins).fluentPut("member_normal", normal)
+                        .fluentPut("normal_member", normal).fluentPut("member_num", members.size()).fluentPut("admin_num", admins.size() + "")
+                        .fluentPut("support_num", likes.size()).fluentPut("is_support", likes.stream().anyMatch(l -> l.getString("uid").equals(params.get("uid"))) ? 1 : 0)
+                        .fluentPut("apply_num", find(collection("team_applies"), new String[]{"team_id"}, of).size() + "")
+                        .put("new_events", find(collection("team_events"), new String[]{"team_id=tid"}, of));
+                Object part = team.get(params.get("model"));
+                return envelope(200, "", part != null ? part : team);
+            }
+            case "team_save": { // a team's form, its area and intro kept as team_area and content; a new team gets level 0 and the user as its leader
+                boolean isNew = params.getOrDefault("id", "").isEmpty();
+                JSONObject saved = isNew ? insert(records).fluentPut("level", "0") : found.get(0);
+                saved.fluentPutAll(fields(params)).fluentPut("team_area", params.get("area")).put("content", params.get("intro"));
+                JSONObject leader = first(collection("users"), "id", params.get("uid"));
+                if (isNew && leader != null) insert(collection("team_members")).fluentPut("team_id", saved.get("id")).fluentPut("mid", leader.get("id")).fluentPut("nickname", leader.get("nickname"))
+                        .fluentPut("realname", leader.get("realname")).fluentPut("area", leader.get("area")).fluentPut("avator", leader.get("avator")).put("status", "4");
+                return envelope(200, isNew ? "创建成功" : "保存成功", null);
+            }
+            case "apply": { // the user asks to join the team: the application, kept once, shows the user's name, area and picture
+                JSONObject applicant = first(collection("users"), "id", params.get("uid"));
+                if (applicant == null) return envelope(400, "请先登录", null);
+                JSONObject application = found.isEmpty() ? insert(records) : found.get(0);
+                application.fluentPut("team_id", params.get("team_id")).fluentPut("mid", applicant.get("id")).fluentPut("apply_id", application.get("id")).fluentPut("nickname", applicant.get("nickname"))
+                        .fluentPut("realname", applicant.get("realname")).fluentPut("area", applicant.get("area")).put("avator", applicant.get("avator"));
+                return envelope(200, "申请已提交，请等待审核", null);
+            }
+            case "audit": { // an application is agreed (1: its user becomes a member) or refused; either way it leaves the list
+                if (found.isEmpty()) return envelope(400, "申请不存在", null);
+                records.remove(found.get(0));
+                if ("1".equals(params.get("is_agree")))
+                    collection("team_members").add(((JSONObject) found.get(0).clone()).fluentPut("id", String.valueOf(nextId++)).fluentPut("status", "1"));
+                return envelope(200, "操作成功", null);
+            }
+            case "admin": case "unadmin": { // the member found is made an admin (status 2) or a plain member (1) again
+                for (JSONObject m : found) m.put("status", op.equals("admin") ? "2" : "1");
+                return envelope(200, "设置成功", null);
+            }
+            case "numbers": { // shirt numbers 1-99 of the member found's team, in use or the member's own; a "number" sent becomes the member's
+                if (found.isEmpty()) return envelope(400, "队员不存在", null);
+                if (params.containsKey("number")) found.get(0).put("number", params.get("number"));
+                List<JSONObject> mates = find(collection("team_members"), new String[]{"team_id"}, Collections.singletonMap("team_id", found.get(0).getString("team_id")));
+                JSONArray numbers = new JSONArray();
+                for (int n = 1; n < 100; n++) {
+                    String number = String.valueOf(n);
+                    numbers.add(new JSONObject().fluentPut("num", n).fluentPut("is_use", mates.stream().anyMatch(m -> number.equals(m.getString("number"))) ? 1 : 0)
+                            .fluentPut("is_me", number.equals(found.get(0).getString("number")) ? 1 : 0));
+                }
+                return envelope(200, "设置成功", numbers);
+            }
+            case "attend": case "absent": { // the user says yes or no to the event or match found: who did, and how many, are kept on it
+                if (found.isEmpty()) return envelope(400, "暂无活动", null);
+                for (String side : new String[]{"apply", "cancel"}) {
+                    JSONArray who = found.get(0).containsKey(side) ? found.get(0).getJSONArray(side) : new JSONArray();
+                    who.remove(params.get("uid"));
+                    if (side.equals(op.equals("attend") ? "apply" : "cancel")) who.add(params.get("uid"));
+                    found.get(0).fluentPut(side, who).put(side + "_num", who.size() + "");
+                }
+                return envelope(200, op.equals("attend") ? "报名成功" : "请假成功", found.get(0));
+            }
+            case "lineup": { // a line-up "mid,row;...": the players named go to those rows, the other players found to the bench (5)
+                for (JSONObject player : found) {
+                    Matcher row = Pattern.compile("(^|;)" + player.getString("mid") + ",(\\d)").matcher(params.get("string"));
+                    player.put("position", row.find() ? row.group(2) : "5");
+                }
+                return envelope(200, "保存成功", null);
+            }
+            case "cast": { // a team's players in a match and the substitutions asked for it
+                return envelope(200, "", new JSONObject().fluentPut("team_cast", found).fluentPut("change_cast_apply", find(collection("cast_changes"), match, params)));
+            }
+            case "remove": { // the records whose ids a comma list names (the row's match names the list's parameter)
+                List<String> ids = Arrays.asList(params.get(match[0].split("=")[0]).split(","));
+                records.removeIf(r -> ids.contains(((JSONObject) r).getString("id")));
+                return envelope(200, "删除成功", null);
+            }
+            case "each": { // one record for each item of a comma list ("list=field" in the row's match), with the other fields sent
+                String[] each = match[0].split("=");
+                for (String item : params.get(each[0]).split(",")) insert(records).fluentPutAll(fields(params)).fluentPut(each[1], item).remove(each[0]);
+                return envelope(200, "添加成功", null);
+            }
+            case "mine": { // the teams the user leads or helps lead, none yet entered in the race asked about (apply_status -1)
+                JSONArray mine = new JSONArray();
+                for (JSONObject m : find(collection("team_members"), new String[]{"uid=mid"}, params)) {
+                    JSONObject led = first(records, "id", m.getString("team_id"));
+                    if (led != null && !"1".equals(m.getString("status"))) mine.add(((JSONObject) led.clone()).fluentPut("apply_status", -1));
+                }
+                return envelope(200, "", mine);
+            }
         }
         throw new IllegalArgumentException(op);
     }

@@ -1,0 +1,141 @@
+package com.pelranex.dongbaofb.team;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.pelranex.dongbaofb.AppRun;
+import com.pelranex.dongbaofb.R;
+import com.pelranex.dongbaofb.ui.base.activity.BaseLoadFragmentActivity;
+import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
+import com.pelranex.dongbaofb.ui.team.activity.TeamInfoActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The teams' jobs (issue 11), each from the program's start through the screens it joins. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamJobsTest {
+    @Rule
+    public AppRun app = new AppRun();
+
+    /** The home page's teams tab, its list laid out. */
+    private RecyclerView teamList(NewMainActivity main) {
+        ViewPager tabs = main.findViewById(R.id.viewpager);
+        tabs.setCurrentItem(2);
+        app.settle();
+        return laidOut(tabs.getChildAt(2).findViewById(R.id.recycler));
+    }
+
+    private static RecyclerView laidOut(View list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return (RecyclerView) list;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of view {@code id} in row {@code row} of a list, laid out. */
+    private static String text(View list, int id, int row) {
+        return text(laidOut(list).getChildAt(row), id);
+    }
+
+    private static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Taps the positive button of the dialog on screen. */
+    private void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+    }
+
+    private TeamInfoActivity openTeam(NewMainActivity main, int row) {
+        teamList(main).getChildAt(row).performClick();
+        return app.follow(main, TeamInfoActivity.class);
+    }
+
+    private static JSONObject record(JSONArray records, String field, String value) {
+        for (Object o : records) if (value.equals(((JSONObject) o).getString(field))) return (JSONObject) o;
+        return null;
+    }
+
+    @Test
+    public void job24_browseTeamsAndTheRanking() {
+        NewMainActivity main = app.start();
+        RecyclerView list = teamList(main);
+        assertEquals(2, list.getChildCount());
+        assertEquals("杭州飞鹰足球俱乐部", text(list.getChildAt(0), R.id.name_tv));
+        assertEquals("地点：江苏", text(list.getChildAt(1), R.id.addr_tv));
+
+        main.findViewById(R.id.i_discover).performClick();
+        app.settle();
+        main.findViewById(R.id.btn_zdph).performClick();
+        BaseLoadFragmentActivity rank = app.follow(main, BaseLoadFragmentActivity.class);
+        RecyclerView ranked = laidOut(rank.findViewById(R.id.recycler_view));
+        assertEquals("1", text(ranked.getChildAt(0), R.id.id));
+        assertEquals("雷霆", text(ranked.getChildAt(1), R.id.shortname));
+    }
+
+    @Test
+    public void job25_viewATeamLikeItAndAskToJoin() {
+        app.signIn("1");
+        NewMainActivity main = app.start();
+        TeamInfoActivity team = openTeam(main, 0);
+        assertEquals("飞鹰", text(team, R.id.tv_name));
+        assertEquals("战队公告：周六下午三点训练", text(team, R.id.ydzd_ssgg));
+        assertEquals("加入战队", text(team, R.id.apply));
+
+        team.findViewById(R.id.zan).performClick();
+        app.settle();
+        assertEquals("2", text(team, R.id.zan_num));
+        assertEquals(2, app.server.collection("team_supports").size());
+
+        team.findViewById(R.id.apply).performClick();
+        confirm();
+        JSONObject application = record(app.server.collection("team_applies"), "mid", "1");
+        assertEquals("1100", application.getString("team_id"));
+        assertEquals("动宝测试", application.getString("nickname"));
+        assertEquals("申请已提交，请等待审核", ShadowToast.getTextOfLatestToast());
+
+        team.findViewById(R.id.ydzd_cj).performClick();
+        app.settle();
+        assertEquals("参加(1)", text(team, R.id.ydzd_cj));
+        assertTrue(record(app.server.collection("schedules"), "id", "1100").getJSONArray("apply").contains("1"));
+
+        ViewPager tabs = team.findViewById(R.id.viewpager);
+        tabs.setCurrentItem(2);
+        app.settle();
+        assertEquals("李明", text(tabs.getChildAt(2).findViewById(R.id.recyclerview), R.id.member_nickname, 1));
+        tabs.setCurrentItem(4);
+        app.settle();
+        assertEquals("70kg", text(team, R.id.average_tizong));
+    }
+
+    @Test
+    public void aMemberLeavesTheTeam() {
+        app.signIn("1101");
+        TeamInfoActivity team = openTeam(app.start(), 0);
+        assertEquals("退出战队", text(team, R.id.apply));
+        team.findViewById(R.id.apply).performClick();
+        confirm();
+        assertEquals("加入战队", text(team, R.id.apply));
+        assertEquals(null, record(app.server.collection("team_members"), "mid", "1101"));
+    }
+}
