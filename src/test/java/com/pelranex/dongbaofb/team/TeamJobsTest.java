@@ -2,6 +2,7 @@ package com.pelranex.dongbaofb.team;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -10,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -17,8 +19,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.pelranex.dongbaofb.AppRun;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.ui.base.activity.BaseLoadFragmentActivity;
+import com.pelranex.dongbaofb.ui.main.activity.MainInfoActivity;
 import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
+import com.pelranex.dongbaofb.ui.team.activity.NewTeamInfoEditActivity;
 import com.pelranex.dongbaofb.ui.team.activity.TeamInfoActivity;
+import com.pelranex.dongbaofb.ui.team.activity.TeamManageActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,6 +69,26 @@ public class TeamJobsTest {
     private void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.settle();
+    }
+
+    /** Taps the view showing {@code label} under {@code root}. */
+    private void tap(View root, String label) {
+        View view = find(root, label);
+        assertTrue("no " + label, view != null && view.performClick());
+        app.settle();
+    }
+
+    private static View find(View root, String label) {
+        if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), label);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
     }
 
     private TeamInfoActivity openTeam(NewMainActivity main, int row) {
@@ -137,5 +162,61 @@ public class TeamJobsTest {
         confirm();
         assertEquals("加入战队", text(team, R.id.apply));
         assertEquals(null, record(app.server.collection("team_members"), "mid", "1101"));
+    }
+
+    @Test
+    public void job26_createATeam() {
+        app.signIn("1");
+        NewMainActivity main = app.start();
+        main.findViewById(R.id.i_empty).performClick();
+        MainInfoActivity menu = app.follow(main, MainInfoActivity.class);
+        tap(menu.getWindow().getDecorView(), "创建战队");
+        NewTeamInfoEditActivity form = app.follow(menu, NewTeamInfoEditActivity.class);
+        type(form, R.id.ydzd_setting_lname, "西溪野狼足球队");
+        type(form, R.id.ydzd_setting_sname, "野狼");
+        form.findViewById(R.id.ydzd_setting_address).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        type(form, R.id.ydzd_setting_phone, "13800000001");
+        type(form, R.id.ydzd_setting_jj, "周末踢球");
+        form.findViewById(R.id.right_txt).performClick();
+        app.settle();
+
+        assertTrue(form.isFinishing());
+        JSONObject created = record(app.server.collection("teams"), "shortname", "野狼");
+        assertEquals("北京市东城区", created.getString("team_area"));
+        assertEquals("周末踢球", created.getString("content"));
+        JSONObject leader = record(app.server.collection("team_members"), "team_id", created.getString("id"));
+        assertEquals("1", leader.getString("mid"));
+        assertEquals("4", leader.getString("status"));
+    }
+
+    /** The leader's way from the team page to its management menu. */
+    private TeamManageActivity manage(TeamInfoActivity team) {
+        assertEquals(View.VISIBLE, team.findViewById(R.id.setting).getVisibility());
+        team.findViewById(R.id.setting).performClick();
+        return app.follow(team, TeamManageActivity.class);
+    }
+
+    @Test
+    public void theLeaderEditsThenDisbandsTheTeam() {
+        app.signIn("1100");
+        TeamInfoActivity team = openTeam(app.start(), 0);
+        TeamManageActivity menu = manage(team);
+        tap(menu.getWindow().getDecorView(), "基本信息");
+        NewTeamInfoEditActivity form = app.follow(menu, NewTeamInfoEditActivity.class);
+        assertEquals("杭州飞鹰足球俱乐部", text(form, R.id.ydzd_setting_lname));
+        type(form, R.id.ydzd_setting_sname, "飞鹰队");
+        form.findViewById(R.id.right_txt).performClick();
+        app.settle();
+        assertEquals("飞鹰队", record(app.server.collection("teams"), "id", "1100").getString("shortname"));
+
+        tap(menu.getWindow().getDecorView(), "基本信息");
+        form = app.follow(menu, NewTeamInfoEditActivity.class);
+        form.findViewById(R.id.disbandTeam).performClick();
+        confirm();
+        assertEquals(null, record(app.server.collection("teams"), "id", "1100"));
+        shadowOf(menu).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), null);
+        shadowOf(team).receiveResult(menu.getIntent(), shadowOf(menu).getResultCode(), null);
+        assertTrue(team.isFinishing());
     }
 }
