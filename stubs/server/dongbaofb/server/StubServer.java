@@ -43,6 +43,32 @@ public class StubServer {
             // teams (issue 11)
             // institutions (issue 12)
             // circles, friends, stadiums (issues 13, 16)
+            {"ad_list", "list", "ads", ""},
+            {"hot_note_list", "hot", "circles", ""},
+            {"tyq_list", "mine", "circles", "type"},
+            {"circle_note_list", "circles", "circles", "type"},
+            {"circle_detail", "circle", "circles", "circle_id=id"},
+            {"circle_follow", "follow", "circle_members", "uid,circle_id"},
+            {"add_note", "post", "notes", ""},
+            {"tyq_my_note_list", "notes", "notes", "uid"},
+            {"tyq_note_detail", "note", "notes", "note_id=id"},
+            {"tyq_delete_note", "delete", "notes", "note_id=id"},
+            {"note_like", "like", "note_likes", "uid,note_id"},
+            {"tyq_note_comment", "comment", "note_comments", ""},
+            {"tyq_delete_comment", "delete", "note_comments", "comment_id=id"},
+            {"circle_message_num", "msgnum", "note_comments", ""},
+            {"tyq_message_comment_list", "page", "note_comments", "uid=note_uid"},
+            {"tyq_message_dz_list", "page", "note_likes", "uid=note_uid"},
+            {"user_list", "page", "friends", "uid"},
+            {"search_users", "search", "users", ""},
+            {"agree_friend_apply", "befriend", "friend_applies", "id"},
+            {"refuse_friend_apply", "delete", "friend_applies", "id"},
+            {"user", "get", "users", "fid=id"},
+            {"stadium_list", "venues", "venues", ""},
+            {"venue_info", "venue", "venues", "venue_id=id"},
+            {"venue_like", "like", "venue_likes", "uid,venue_id"},
+            {"venue_comment", "comment", "venue_comments", ""},
+            {"all_venue_comments", "page", "venue_comments", "venue_id"},
             // live match day (issue 14)
             // insurance, wallet, orders, user centre (issues 15, 17)
     };
@@ -190,6 +216,84 @@ public class StubServer {
                 Files.write(new File(uploads, name).toPath(), file);
                 JSONObject upload = insert(records).fluentPut("url", "Public/Uploads/" + name);
                 return envelope(200, "上传成功", upload);
+            // circles, friends, stadiums (issues 13, 16)
+            case "hot": // hot_note_list: every circle and a page of all notes
+            case "mine": // tyq_list: the circles uid follows and a page of their notes; with a type, as "circles"
+                if (!params.containsKey("type")) {
+                    List<JSONObject> circles = new ArrayList<>(), notes = new ArrayList<>();
+                    for (JSONObject c : found) if (op.equals("hot") || has(where("circle_members", "circle_id", c.get("id")), params.get("uid"))) circles.add(circle(c, params.get("uid")));
+                    for (Object n : collection("notes")) if (op.equals("hot") || circles.stream().anyMatch(c -> c.get("id").equals(((JSONObject) n).get("circle_id")))) notes.add(note((JSONObject) n, params.get("uid")));
+                    return envelope(200, "", new JSONObject().fluentPut("list", new JSONObject().fluentPut(op.equals("hot") ? "hot_circle" : "my_circle", circles)
+                            .fluentPut("new_circle_note", slice(newest(notes), page))).fluentPut("next_page", page + 1));
+                }
+            case "circles": // circle_note_list: a page of the circles of a type
+            case "notes": { // tyq_my_note_list: a page of uid's notes
+                List<JSONObject> list = new ArrayList<>();
+                for (JSONObject r : op.equals("notes") ? newest(found) : found) list.add(op.equals("notes") ? note(r, params.get("uid")) : circle(r, params.get("uid")));
+                return envelope(200, "", new JSONObject().fluentPut("list", slice(list, page)).fluentPut("next_page", page + 1));
+            }
+            case "circle": { // circle_detail: the circle, its members and a page of its notes
+                if (found.isEmpty()) return envelope(200, "无数据", null);
+                List<JSONObject> notes = new ArrayList<>();
+                for (JSONObject n : where("notes", "circle_id", found.get(0).get("id"))) notes.add(note(n, params.get("uid")));
+                return envelope(200, "", new JSONObject().fluentPut("list", circle(found.get(0), params.get("uid")).fluentPut("member_list", where("circle_members", "circle_id", found.get(0).get("id")))
+                        .fluentPut("new_circle_note", slice(newest(notes), page))).fluentPut("next_page", page + 1));
+            }
+            case "note": { // tyq_note_detail: the note and a page of its comments, each with its replies
+                if (found.isEmpty()) return envelope(200, "无数据", null);
+                List<JSONObject> comments = new ArrayList<>();
+                for (JSONObject c : where("note_comments", "note_id", found.get(0).get("id")))
+                    if (!c.containsKey("f_comment_id")) comments.add(((JSONObject) c.clone()).fluentPut("child_comment_list", where("note_comments", "f_comment_id", c.get("id"))));
+                return envelope(200, "", new JSONObject().fluentPut("list", note(found.get(0), params.get("uid")).fluentPut("new_circle_comment", slice(comments, page))).fluentPut("next_page", page + 1));
+            }
+            case "like": // note_like, venue_like, circle_follow: uid's like or follow, taken back when asked again
+            case "follow":
+                if (!found.isEmpty()) {
+                    records.removeAll(found);
+                    return envelope(200, op.equals("like") ? "取消点赞成功" : "取消关注成功", null);
+                }
+            case "post": // add_note, tyq_note_comment, venue_comment too: a new record of uid's with its time, names and the note it is about
+            case "comment": {
+                JSONObject r = insert(records).fluentPutAll(by(params.get("uid"))).fluentPutAll(fields(params)).fluentPut("ctime", String.valueOf(System.currentTimeMillis() / 1000));
+                JSONObject note = first(collection("notes"), "id", params.get("note_id")), to = first(records, "id", params.get("comment_id"));
+                if (note != null) r.fluentPut("note_uid", note.get("uid")).fluentPut("note_content", note.get("content")).put("is_my_note", 1);
+                if (to != null) r.put("comment_member_name", to.get("name"));
+                if (op.equals("comment")) r.put("comment_id", r.get("id"));
+                if (op.equals("post")) {
+                    JSONObject circle = first(collection("circles"), "id", params.get("circle_id"));
+                    JSONArray images = new JSONArray();
+                    if (params.containsKey("image")) for (String url : params.get("image").split(",")) images.add(new JSONObject().fluentPut("image_url", url));
+                    r.fluentPut("image_list", images).fluentPut("from_name", circle == null ? "" : circle.get("name")).remove("image");
+                }
+                return envelope(200, op.equals("post") ? "帖子发布成功" : op.equals("comment") ? "评论成功" : op.equals("like") ? "点赞成功" : "关注成功", null);
+            }
+            case "msgnum": // circle_message_num: the comments and likes on uid's notes
+                return envelope(200, "", new JSONObject().fluentPut("comment_num", where("note_comments", "note_uid", params.get("uid")).size())
+                        .fluentPut("support_num", where("note_likes", "note_uid", params.get("uid")).size()));
+            case "search": { // search_users: the users whose nickname or real name holds the keyword
+                List<JSONObject> users = new ArrayList<>();
+                for (Object u : records) if ((((JSONObject) u).getString("nickname") + "\n" + ((JSONObject) u).getString("realname")).contains(params.get("keyword"))) users.add(by(((JSONObject) u).getString("id")));
+                return envelope(200, "", new JSONObject().fluentPut("list", slice(users, page)).fluentPut("next_page", page + 1));
+            }
+            case "befriend": { // agree_friend_apply: the request is answered and its two users become friends
+                if (found.isEmpty()) return envelope(400, "该申请已处理", null);
+                JSONObject apply = found.get(0);
+                records.remove(apply);
+                insert(collection("friends")).fluentPutAll(by(apply.getString("uid"))).put("uid", apply.get("fid"));
+                insert(collection("friends")).fluentPutAll(by(apply.getString("fid"))).put("uid", apply.get("uid"));
+                return envelope(200, "已同意", null);
+            }
+            case "venues": { // stadium_list: the venues whose name holds the keyword, the most liked first for sort=like_num
+                List<JSONObject> venues = new ArrayList<>();
+                for (JSONObject v : found) if (v.getString("name").contains(params.getOrDefault("keyword", ""))) venues.add(venue(v));
+                if ("like_num".equals(params.get("sort"))) venues.sort((a, b) -> b.getIntValue("like_num") - a.getIntValue("like_num"));
+                return envelope(200, "", new JSONObject().fluentPut("list", slice(venues, page)).fluentPut("next_page", page + 1));
+            }
+            case "venue": { // venue_info: the venue with its likes and comments
+                if (found.isEmpty()) return envelope(200, "无数据", null);
+                List<JSONObject> comments = where("venue_comments", "venue_id", found.get(0).get("id"));
+                return envelope(200, "", venue(found.get(0)).fluentPut("bbs_list", comments).fluentPut("view_num", String.valueOf(comments.size())));
+            }
         }
         throw new IllegalArgumentException(op);
     }

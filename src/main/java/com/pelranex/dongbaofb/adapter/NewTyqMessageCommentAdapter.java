@@ -13,6 +13,7 @@ import com.pelranex.dongbaofb.common.UserSession;
 import com.pelranex.dongbaofb.ui.tyq.activity.NewTyqNoteDetailActivity;
 import com.pelranex.dongbaofb.utils.DateUtil;
 
+import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 
 /**
@@ -44,7 +45,7 @@ public class NewTyqMessageCommentAdapter extends MyBaseAdapter<NewTyqMessageComm
         // ctime goes through getS2MsDateTime before formatting, so it is treated as seconds. The
         // pattern gives text such as "03月05日 14:30".
         holder.mCommentTime.setText(DateUtil.timeStampFormat(new SimpleDateFormat("MM月dd日 HH:mm"),DateUtil.getS2MsDateTime(item.getCtime())));
-        holder.mCommentContent.setText(item.getContent());
+        holder.mCommentContent.setText(URLDecoder.decode(item.getContent()));
         // Only 0 means someone else's note. Any other value is shown as the user's own note.
         if (item.getIs_my_note()== 0) {
             holder.mNoteTitle.setText("他人帖子");

@@ -141,6 +141,7 @@ public class FriendsApplyActivity extends BaseViewActivity {
 
             @Override
             public void onLoadNoData() {
+                applyLayout.removeAllViews();
                 dismissLoading();
             }
 

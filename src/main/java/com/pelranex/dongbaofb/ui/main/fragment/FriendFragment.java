@@ -10,14 +10,26 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.TypeReference;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.adapter.SortAdapter;
+import com.pelranex.dongbaofb.bean.UserBean;
+import com.pelranex.dongbaofb.bean.base.BaseData;
+import com.pelranex.dongbaofb.bean.base.BaseModel;
+import com.pelranex.dongbaofb.bean.responseBean.UserResponse;
+import com.pelranex.dongbaofb.common.ApiUrls;
 import com.pelranex.dongbaofb.common.TeamNavigator;
+import com.pelranex.dongbaofb.net.NetRequestCallbackImp;
 import com.pelranex.dongbaofb.ui.base.fragment.BaseViewFragment;
 import com.pelranex.dongbaofb.ui.friend.activity.FriendsApplyActivity;
 import com.pelranex.dongbaofb.ui.friend.activity.NewSearchFriendsActivity;
 import com.pelranex.dongbaofb.ui.widget.ProgressDialog2;
 import com.pelranex.dongbaofb.ui.widget.SideBar;
+
+import java.util.Collections;
+import java.util.Comparator;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * Friend list screen: entry rows for friend requests and chats, a search icon, and an alphabetical
@@ -112,9 +124,56 @@ public class FriendFragment extends BaseViewFragment implements OnClickListener 
 	    }
 	}
 
-	@Override
-	public void isNetworkAvailable() {
-		
-	}
+    /**
+     * Loads the user's friends into the list, in pinyin order under the first letter of each pinyin ("#" when it
+     * does not start with a letter, listed last).
+     */
+    @Override
+    public void isNetworkAvailable() {
+        resetRequestParams();
+        requestOption.mUrl = ApiUrls.USER_LIST;
+        requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<UserResponse>>>() {
+        };
+        request(new NetRequestCallbackImp<UserResponse>() {
+            @Override
+            public void onLoadSuccess(UserResponse data) {
+                dismissLoading();
+                for (UserBean friend : data.list) {
+                    String pinyin = String.valueOf(friend.getPinying()).toUpperCase();
+                    friend.setSortLetters(friend.getPinying() != null && pinyin.matches("[A-Z].*") ? pinyin.substring(0, 1) : "#");
+                }
+                Collections.sort(data.list, Comparator.comparing((UserBean friend) -> friend.getSortLetters().equals("#"))
+                        .thenComparing(friend -> String.valueOf(friend.getPinying())));
+                sortAdapter = new SortAdapter(getActivity(), data.list);
+                friendList.setAdapter(sortAdapter);
+            }
+
+            @Override
+            public void onLoadNoData() {
+                dismissLoading();
+            }
+
+            @Override
+            public void onLoadError(String msg) {
+                dismissLoading();
+            }
+
+            @Override
+            public void onNetStart() {
+            }
+
+            @Override
+            public void addDisposable(Disposable disposable) {
+                FriendFragment.this.addDisposable(disposable);
+            }
+        });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The requests screen (request code 2) may have added friends.
+        if (requestCode == 2) isNetworkAvailable();
+    }
 
 }

@@ -118,7 +118,7 @@ public class NewTyqQzAhqFragment extends BaseViewFragment implements SwipeRefres
             }
         };
         resetRequestParams();
-        requestOption.mParams.put("uid", UserSession.INSTANCE.getToken(), new boolean[0]);
+        requestOption.mParams.put("uid", UserSession.INSTANCE.getUid(), new boolean[0]);
         requestOption.mParams.put("type", "3", new boolean[0]);
         requestOption.mParams.put("p", "" + page, new boolean[0]);
         requestOption.mParams.put("first_get_time", "" + firstGetTime, new boolean[0]);
@@ -170,7 +170,7 @@ public class NewTyqQzAhqFragment extends BaseViewFragment implements SwipeRefres
             }
         };
         resetRequestParams();
-        requestOption.mParams.put("uid", UserSession.INSTANCE.getToken(), new boolean[0]);
+        requestOption.mParams.put("uid", UserSession.INSTANCE.getUid(), new boolean[0]);
         requestOption.mParams.put("circle_id", circleId, new boolean[0]);
         requestOption.mUrl = ApiUrls.circleFollow;
         requestOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
