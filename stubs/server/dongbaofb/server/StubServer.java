@@ -338,6 +338,51 @@ public class StubServer {
         return fields;
     }
 
+    // circles, friends, stadiums (issues 13, 16): records as a user sees them
+    private List<JSONObject> where(String name, String field, Object value) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Object o : collection(name)) if (String.valueOf(value).equals(((JSONObject) o).getString(field))) out.add((JSONObject) o);
+        return out;
+    }
+
+    private static boolean has(List<JSONObject> marks, String uid) {
+        return marks.stream().anyMatch(m -> m.getString("uid").equals(uid));
+    }
+
+    /** A user's names and picture, under each name the screens read them by. */
+    private JSONObject by(String uid) {
+        JSONObject u = first(collection("users"), "id", uid);
+        if (u == null) u = new JSONObject();
+        String name = u.getString("nickname"), avator = u.getString("avator");
+        return new JSONObject().fluentPut("mid", uid).fluentPut("fid", uid).fluentPut("realname", u.get("realname")).fluentPut("pinying", u.get("pinying"))
+                .fluentPut("name", name).fluentPut("nickname", name).fluentPut("member_nickname", name).fluentPut("support_member_name", name)
+                .fluentPut("avator", avator).fluentPut("member_avator", avator);
+    }
+
+    private JSONObject circle(JSONObject c, String uid) {
+        List<JSONObject> members = where("circle_members", "circle_id", c.get("id"));
+        return ((JSONObject) c.clone()).fluentPut("circle_id", c.get("id")).fluentPut("member_num", String.valueOf(members.size())).fluentPut("is_care", has(members, uid) ? 1 : 0);
+    }
+
+    private JSONObject note(JSONObject n, String uid) {
+        List<JSONObject> likes = where("note_likes", "note_id", n.get("id"));
+        return ((JSONObject) n.clone()).fluentPut("comment_num", String.valueOf(where("note_comments", "note_id", n.get("id")).size()))
+                .fluentPut("support_num", String.valueOf(likes.size())).fluentPut("is_support", has(likes, uid) ? 1 : 0).fluentPut("is_admin", n.getString("uid").equals(uid) ? 1 : 0);
+    }
+
+    private JSONObject venue(JSONObject v) {
+        return ((JSONObject) v.clone()).fluentPut("like_num", String.valueOf(where("venue_likes", "venue_id", v.get("id")).size()));
+    }
+
+    private static List<JSONObject> newest(List<JSONObject> records) {
+        records.sort((a, b) -> b.getString("ctime").compareTo(a.getString("ctime")));
+        return records;
+    }
+
+    private static <T> List<T> slice(List<T> all, int page) {
+        return all.subList(Math.min(all.size(), page * PAGE_SIZE), Math.min(all.size(), (page + 1) * PAGE_SIZE));
+    }
+
     private static JSONObject withoutPassword(JSONObject user) {
         JSONObject copy = (JSONObject) user.clone();
         copy.remove("password");
