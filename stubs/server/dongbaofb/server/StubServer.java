@@ -67,7 +67,6 @@ public class StubServer {
             {"ssb_data", "list", "race_scorers", "id=race_id"},
             {"hhp_group_list", "list", "race_cards", "id=race_id"},
             {"hdssgg_list", "page", "notices", "id=race_id"},
-            {"team_choose_list", "list", "teams", "uid"},
             {"race_team_members", "list", "team_members", "tid=team_id"},
             {"race_entry", "entry", "race_entries", ""},
             {"group_race_entry", "entry", "race_entries", ""},
@@ -125,8 +124,8 @@ public class StubServer {
             {"team_image_list", "list", "team_images", "tid"},
             {"team_image_add", "each", "team_images", "image_url=img_url"},
             {"team_image_delete", "delete", "team_images", "image_id=id,tid"},
-            {"team_choose_list", "mine", "teams", ""},
-            {"team_choose_list_by_cate", "mine", "teams", ""},
+            {"team_choose_list", "led", "teams", ""},
+            {"team_choose_list_by_cate", "led", "teams", ""},
             {"institution_team_apply", "save", "institution_team_applies", "team_id,institution_id"},
             {"institution_apply_team_list", "list", "institution_team_applies", "institution_id"},
             {"institution_apply_team_handle", "delete", "institution_team_applies", "id"},
@@ -434,7 +433,7 @@ public class StubServer {
                 for (String item : params.get(each[0]).split(",")) insert(records).fluentPutAll(fields(params)).fluentPut(each[1], item).remove(each[0]);
                 return envelope(200, "添加成功", null);
             }
-            case "mine": { // the teams the user leads or helps lead, none yet entered in the race asked about (apply_status -1)
+            case "led": { // the teams the user leads or helps lead, none yet entered in the race asked about (apply_status -1)
                 JSONArray mine = new JSONArray();
                 for (JSONObject m : find(collection("team_members"), new String[]{"uid=mid"}, params)) {
                     JSONObject led = first(records, "id", m.getString("team_id"));
