@@ -45,6 +45,18 @@ public class StubServer {
             // circles, friends, stadiums (issues 13, 16)
             // live match day (issue 14)
             // insurance, wallet, orders, user centre (issues 15, 17)
+            {"insurance_list", "page", "insurances", "uid=mid"},
+            {"my_wallet", "get", "wallets", "uid"},
+            {"jymx", "get", "wallets", "uid"},
+            {"apply_withdraw", "withdraw", "wallets", "uid"},
+            {"my_order_list", "page", "orders", "uid"},
+            {"user_info", "get", "users", "uid=id"},
+            {"user_sport_data", "get", "users", "uid=id"},
+            {"save_user_info", "save", "users", "uid=id"},
+            {"my_race_list", "get", "my_race_lists", "uid"},
+            {"my_team_list", "list", "my_teams", "uid"},
+            {"my_message", "page", "messages", "uid"},
+            {"delete_message", "delete", "messages", "id"},
     };
     static final int PAGE_SIZE = 10;
 
@@ -190,6 +202,14 @@ public class StubServer {
                 Files.write(new File(uploads, name).toPath(), file);
                 JSONObject upload = insert(records).fluentPut("url", "Public/Uploads/" + name);
                 return envelope(200, "上传成功", upload);
+            case "withdraw": // the wallet pays out: its balance drops, a pending withdrawal and a bill are recorded
+                double money = Double.parseDouble(params.get("money")), balance = found.isEmpty() ? 0 : found.get(0).getDoubleValue("balance");
+                if (money > balance) return envelope(400, "余额不足", null);
+                String title = "3".equals(params.get("type")) ? "提现到银行卡" : "提现到支付宝", now = String.valueOf(System.currentTimeMillis() / 1000);
+                found.get(0).put("balance", String.format("%.2f", balance - money));
+                insert(collection("withdrawals")).fluentPutAll(fields(params)).fluentPut("title", title).fluentPut("ctime", now).fluentPut("status", "0").fluentPut("memo", "");
+                found.get(0).getJSONObject("list").getJSONArray("bill_list").add(0, new JSONObject().fluentPut("title", title).fluentPut("money", "-" + params.get("money")).fluentPut("ctime", now));
+                return envelope(200, "提现申请已提交", null);
         }
         throw new IllegalArgumentException(op);
     }
