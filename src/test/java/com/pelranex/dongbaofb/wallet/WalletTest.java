@@ -18,11 +18,25 @@ import com.pelranex.dongbaofb.ui.user.activity.MyWalterActivity;
 import com.pelranex.dongbaofb.ui.user.activity.SqtxActivity;
 import com.pelranex.dongbaofb.ui.user.activity.TxjlActivity;
 
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.alipay.sdk.app.PayTask;
+import com.pelranex.dongbaofb.common.JsBridge;
+import com.pelranex.dongbaofb.ui.insurance.activity.InsuranceWebActivity;
+import com.pelranex.dongbaofb.ui.insurance.activity.MyInsuranceActivity;
+import com.pelranex.dongbaofb.ui.insurance.activity.MyInsuranceDetailActivity;
+import com.pelranex.dongbaofb.ui.user.activity.MyOrderActivity;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Field;
 
 /** Insurance, wallet, orders and pay (jobs 49-51), from the user tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +61,85 @@ public class WalletTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list;
+    }
+
+    @Test
+    public void ordersPayWithAlipayAndBuyInsurance() throws Exception {
+        NewMainActivity main = userTab("1500");
+        main.findViewById(R.id.my_order).performClick();
+        MyOrderActivity orders = app.follow(main, MyOrderActivity.class);
+        RecyclerView list = laidOut(orders, R.id.recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View pending = list.getChildAt(0), passed = list.getChildAt(1);
+        assertEquals("西湖杯五人制足球赛", ((TextView) pending.findViewById(R.id.name)).getText().toString());
+        assertEquals("未付款", ((TextView) pending.findViewById(R.id.status)).getText().toString());
+        assertEquals("100.00", ((TextView) pending.findViewById(R.id.csj)).getText().toString());
+        assertEquals(View.VISIBLE, pending.findViewById(R.id.qwzf).getVisibility());
+        assertEquals("已通过", ((TextView) passed.findViewById(R.id.status)).getText().toString());
+        assertEquals(View.GONE, passed.findViewById(R.id.qwzf).getVisibility());
+        assertEquals("已支付", ((TextView) passed.findViewById(R.id.yzf)).getText().toString());
+
+        pending.findViewById(R.id.qwzf).performClick();
+        app.settle();
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("0000", app.server.collection("orders").getJSONObject(0).getString("status"));
+
+        Field status = PayTask.class.getDeclaredField("resultStatus");
+        status.setAccessible(true);
+        status.set(null, "9000");
+        try {
+            app.server.collection("orders").getJSONObject(0).put("status", "1001"); // Alipay's notice to the server
+            laidOut(orders, R.id.recycler_view).getChildAt(0).findViewById(R.id.qwzf).performClick();
+            app.settle();
+        } finally {
+            status.set(null, "4000");
+        }
+        assertEquals("支付完成", ShadowToast.getTextOfLatestToast());
+        list = laidOut(orders, R.id.recycler_view);
+        assertEquals("待审核", ((TextView) list.getChildAt(0).findViewById(R.id.status)).getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.bxgm).performClick();
+        InsuranceWebActivity insurance = app.follow(orders, InsuranceWebActivity.class);
+        assertEquals("西湖杯五人制足球赛保险购买", ((TextView) insurance.findViewById(R.id.title)).getText().toString());
+        assertEquals("http://admin.portal.example/index.php?m=Home&c=Insurance&a=PayInsuranceIndex&uid=1500&race_id=1500&team_id=1500", page(insurance).getLastLoadedUrl());
+    }
+
+    @Test
+    public void insuranceBuyAndViewMyPolicies() {
+        NewMainActivity main = userTab("1500");
+        ((BottomNavigationViewEx) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.i_discover);
+        app.settle();
+        main.findViewById(R.id.btn_ydbx).performClick();
+        InsuranceWebActivity buy = app.follow(main, InsuranceWebActivity.class);
+        ShadowWebView web = page(buy);
+        assertEquals("http://admin.portal.example/index.php?m=Home&c=Insurance&a=PayInsuranceIndex&uid=1500", web.getLastLoadedUrl());
+        assertTrue(web.getJavascriptInterface("android") instanceof JsBridge);
+        web.getWebViewClient().onPageFinished((WebView) ((ViewGroup) buy.findViewById(R.id.webview_content)).getChildAt(0), web.getLastLoadedUrl());
+        assertTrue(web.getLastLoadedUrl().startsWith("javascript:window.android.showSource("));
+
+        ((BottomNavigationViewEx) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.i_user);
+        app.settle();
+        main.findViewById(R.id.my_insurance).performClick();
+        MyInsuranceActivity mine = app.follow(main, MyInsuranceActivity.class);
+        RecyclerView list = laidOut(mine, R.id.my_insurance_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View unpaid = list.getChildAt(0);
+        assertEquals("足球运动意外险(动宝运动保)", ((TextView) unpaid.findViewById(R.id.name)).getText().toString());
+        assertEquals(View.VISIBLE, unpaid.findViewById(R.id.pay).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.pay).getVisibility());
+
+        unpaid.findViewById(R.id.pay).performClick();
+        InsuranceWebActivity pay = app.follow(mine, InsuranceWebActivity.class);
+        assertEquals("http://admin.portal.example/index.php?m=Home&c=Insurance&a=PayInsurance&record_id=1500", page(pay).getLastLoadedUrl());
+
+        unpaid.performClick();
+        MyInsuranceDetailActivity record = app.follow(mine, MyInsuranceDetailActivity.class);
+        assertEquals("足球运动意外险(动宝运动保)", ((TextView) record.findViewById(R.id.title)).getText().toString());
+        assertEquals("http://admin.portal.example/index.php?m=Home&c=Insurance&a=CheckInsuranceRecord&uid=1500&record_id=1500", page(record).getLastLoadedUrl());
+    }
+
+    private static ShadowWebView page(android.app.Activity a) {
+        return Shadow.extract(((ViewGroup) a.findViewById(R.id.webview_content)).getChildAt(0));
     }
 
     @Test
