@@ -2,6 +2,7 @@ package com.pelranex.dongbaofb.common;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 
 import com.pelranex.dongbaofb.bean.MTeamBean;
 import com.pelranex.dongbaofb.ui.institution.activity.InstitutionTeamManageActivity;
@@ -51,8 +52,8 @@ public class TeamNavigator {
         activity.startActivity(new Intent(activity, ScheduleViewerActivity.class).putExtra("schedule_id", scheduleId));
     }
 
-    public static void openAvatar(Activity activity) {
-        activity.startActivity(new Intent(activity, UserInfoEditActivity.class));
+    public static void openAvatar(Fragment fragment) {
+        fragment.startActivityForResult(new Intent(fragment.getActivity(), UserInfoEditActivity.class), 12);
     }
 
     public static void openSettings(Activity activity, int authLevel) {

@@ -266,6 +266,7 @@ public class UserInfoEditActivity extends BaseViewActivity implements View.OnCli
             public void onLoadSuccess(String message) {
                 super.onLoadSuccess(message);
                 dismissLoading();
+                setResult(RESULT_OK);
                 finish();
             }
 

@@ -208,7 +208,7 @@ public class UserCenterFragment extends BaseViewFragment implements UserInfoActi
 
     @Override
     public void avatarClick(ImageView imageView, UserBean userBean) {
-        TeamNavigator.openAvatar(getActivity());
+        TeamNavigator.openAvatar(this);
     }
 
 

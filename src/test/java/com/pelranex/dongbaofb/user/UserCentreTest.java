@@ -1,0 +1,132 @@
+package com.pelranex.dongbaofb.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
+import com.pelranex.dongbaofb.AppRun;
+import com.pelranex.dongbaofb.R;
+import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
+import com.pelranex.dongbaofb.ui.user.fragment.UserCenterFragment;
+
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.pelranex.dongbaofb.ui.user.activity.UserInfoEditActivity;
+import com.pelranex.dongbaofb.utils.DateUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** User centre, profile, settings, messages and shop (jobs 55-59), from the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class UserCentreTest {
+    @Rule
+    public AppRun app = new AppRun();
+
+    private NewMainActivity userTab(String uid) {
+        app.signIn(uid);
+        NewMainActivity main = app.start();
+        ((BottomNavigationViewEx) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.i_user);
+        app.settle();
+        return main;
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The view of the user centre's page, after selecting it. */
+    private View page(NewMainActivity main, int position) {
+        ViewPager pager = main.getSupportFragmentManager().findFragmentByTag(UserCenterFragment.class.getName()).getView().findViewById(R.id.viewpager);
+        pager.setCurrentItem(position);
+        app.settle();
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 4000);
+        return page;
+    }
+
+    @Test
+    public void myProfilePage() {
+        NewMainActivity main = userTab("1500");
+        View header = main.findViewById(R.id.user_info_view);
+        assertEquals("钱包用户", text(header, R.id.tv_name));
+        assertEquals("杭州", text(header, R.id.tv_address));
+        assertEquals("Lv 3", text(header, R.id.rtv_lv));
+        assertEquals("粉丝  5", text(header, R.id.follower_tv));
+        assertEquals("88.50", text(page(main, 2), R.id.balance_num_tv));
+
+        RecyclerView races = page(main, 0).findViewById(R.id.recycler_view);
+        assertEquals(1, races.getAdapter().getItemCount());
+        assertEquals("西湖杯五人制足球赛", text(races.getChildAt(0), R.id.name));
+        RecyclerView teams = page(main, 1).findViewById(R.id.recycler_view);
+        assertEquals(1, teams.getAdapter().getItemCount());
+        assertEquals("西湖联队", text(teams.getChildAt(0), R.id.name_tv));
+        assertEquals("168", text(page(main, 3), R.id.height));
+    }
+
+    @Test
+    public void editMyProfile() throws Exception {
+        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "me.png");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        NewMainActivity main = userTab("1500");
+        main.findViewById(R.id.civ_avatar).performClick();
+        UserInfoEditActivity edit = app.follow(main, UserInfoEditActivity.class);
+        assertEquals("钱包用户", text(edit.getWindow().getDecorView(), R.id.register_nick));
+        assertEquals("2000-01-01", text(edit.getWindow().getDecorView(), R.id.register_birthday));
+        assertEquals("浙江杭州", text(edit.getWindow().getDecorView(), R.id.register_city));
+        assertTrue(((CheckBox) edit.findViewById(R.id.check2)).isChecked());
+        assertTrue(((RadioButton) edit.findViewById(R.id.girl)).isChecked());
+
+        edit.findViewById(R.id.register_avator).performClick();
+        PictureSelectorActivity picker = app.follow(edit, PictureSelectorActivity.class);
+        ListView pictures = (ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        pictures.performItemClick(pictures.getChildAt(0), 0, 0);
+        shadowOf(edit).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        ((EditText) edit.findViewById(R.id.register_nick)).setText("西湖小王");
+        ((EditText) edit.findViewById(R.id.register_shengao)).setText("170");
+        edit.findViewById(R.id.check8).performClick();
+        edit.findViewById(R.id.right_txt).performClick();
+        app.settle();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.isFinishing());
+        JSONObject me = app.server.collection("users").getJSONObject(1);
+        assertEquals("西湖小王", me.getString("nickname"));
+        assertEquals("170", me.getString("shengao"));
+        assertEquals("足球,篮球,游泳", me.getString("xinqu"));
+        assertEquals("女", me.getString("sex"));
+        assertEquals("2000-01-01", DateUtil.fromDate("yyyy-MM-dd", me.getLongValue("birthday") * 1000));
+        assertTrue(me.getString("avator").startsWith("Public/Uploads/"));
+        assertEquals(1, app.server.collection("files").size());
+        shadowOf(main).receiveResult(edit.getIntent(), Activity.RESULT_OK, null);
+        app.settle();
+        assertEquals("西湖小王", text(main.findViewById(R.id.user_info_view), R.id.tv_name));
+    }
+}
