@@ -1,6 +1,7 @@
 package com.pelranex.dongbaofb.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,25 @@ import java.io.FileOutputStream;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
+
+import com.pelranex.dongbaofb.common.ApiUrls;
+import com.pelranex.dongbaofb.common.UserSession;
+import com.pelranex.dongbaofb.ui.MyApplication;
+import com.pelranex.dongbaofb.ui.base.activity.BaseViewActivity;
+import com.pelranex.dongbaofb.ui.login.activity.ForgetPswActivity;
+import com.pelranex.dongbaofb.ui.login.activity.LoginActivity;
+import com.pelranex.dongbaofb.ui.system.activity.AboutMeActivity;
+import com.pelranex.dongbaofb.ui.system.activity.SystemSetting;
+import com.pelranex.dongbaofb.utils.NetRequestUtils;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import android.content.Intent;
+
+import com.pelranex.dongbaofb.ui.race.activity.RaceInfoActivity;
+import com.pelranex.dongbaofb.ui.user.activity.MyMessageActivity;
+import com.pelranex.dongbaofb.ui.webmix.activity.UrlWebActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -87,6 +107,91 @@ public class UserCentreTest {
         assertEquals(1, teams.getAdapter().getItemCount());
         assertEquals("西湖联队", text(teams.getChildAt(0), R.id.name_tv));
         assertEquals("168", text(page(main, 3), R.id.height));
+    }
+
+    /** Clicks the view showing {@code label}, as a finger on it would. */
+    private static void tap(View root, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(label, 1, found.size());
+        found.get(0).performClick();
+    }
+
+    @Test
+    public void settings() throws Exception {
+        NewMainActivity main = userTab("1500");
+        main.findViewById(R.id.my_xt_setting).performClick();
+        SystemSetting settings = app.follow(main, SystemSetting.class);
+        View screen = settings.getWindow().getDecorView();
+        settings.findViewById(R.id.switchbutton).performClick();
+        assertFalse(UserSession.INSTANCE.isPushEnabled());
+        settings.findViewById(R.id.helpswitchbutton).performClick();
+        assertFalse(UserSession.INSTANCE.isHelpEnabled());
+        assertEquals(View.GONE, main.findViewById(R.id.user_info_view).findViewById(R.id.help).getVisibility());
+
+        tap(screen, "修改密码");
+        assertTrue(app.follow(settings, ForgetPswActivity.class).getIntent().getBooleanExtra("is_update", false));
+
+        tap(screen, "关于我们");
+        AboutMeActivity about = app.follow(settings, AboutMeActivity.class);
+        TextView version = about.findViewById(R.id.curVersionName);
+        assertEquals("version: 1.0.0", version.getText().toString());
+        try {
+            for (int i = 0; i < 10; i++) version.performClick();
+            assertTrue(MyApplication.initialized);
+            assertEquals(View.VISIBLE, about.findViewById(R.id.exit_debug).getVisibility());
+            tap(screen, "检查更新");
+            app.settle();
+            assertEquals("已经为最新版本", ShadowToast.getTextOfLatestToast());
+            Field option = BaseViewActivity.class.getDeclaredField("netOption");
+            option.setAccessible(true);
+            assertEquals(ApiUrls.CHECK_UPDATE_DEBUG, ((NetRequestUtils.NetRequestUtilsOption) option.get(settings)).mUrl);
+            about.findViewById(R.id.exit_debug).performClick();
+            assertFalse(MyApplication.initialized);
+        } finally {
+            MyApplication.initialized = false;
+        }
+
+        tap(screen, "退出登录");
+        assertTrue(settings.isFinishing());
+        shadowOf(main).receiveResult(settings.getIntent(), shadowOf(settings).getResultCode(), null);
+        assertFalse(UserSession.INSTANCE.isLogin());
+        assertEquals("", UserSession.INSTANCE.getUid());
+        ((BottomNavigationViewEx) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.i_user);
+        app.follow(main, LoginActivity.class);
+    }
+
+    @Test
+    public void messageCentre() {
+        app.signIn("1500");
+        NewMainActivity main = app.start();
+        main.findViewById(R.id.fab).performClick();
+        MyMessageActivity messages = app.follow(main, MyMessageActivity.class);
+        RecyclerView list = laidOut(messages.findViewById(R.id.recyclerview));
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("报名审核通过", text(list.getChildAt(0), R.id.msg_title));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.msg_has_check).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.msg_has_check).getVisibility());
+
+        list.getChildAt(0).performClick();
+        Intent race = shadowOf(messages).getNextStartedActivity();
+        assertEquals(RaceInfoActivity.class.getName(), race.getComponent().getClassName());
+        assertEquals("1500", race.getStringExtra("id"));
+        app.settle();
+        assertEquals(1, app.server.collection("messages").size());
+        list = laidOut(list);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        list.getChildAt(0).performClick();
+        Intent page = shadowOf(messages).getNextStartedActivity();
+        assertEquals(UrlWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(ApiUrls.newsDetailUrl("1500"), page.getStringExtra("ARG_URL"));
+    }
+
+    private static RecyclerView laidOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return (RecyclerView) list;
     }
 
     @Test
