@@ -2,6 +2,7 @@ package com.pelranex.dongbaofb.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,9 +56,19 @@ import com.pelranex.dongbaofb.ui.race.activity.RaceInfoActivity;
 import com.pelranex.dongbaofb.ui.user.activity.MyMessageActivity;
 import com.pelranex.dongbaofb.ui.webmix.activity.UrlWebActivity;
 
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+
+import org.robolectric.shadows.ShadowWebView;
+
+import com.pelranex.dongbaofb.ui.shop.activity.ShopWebActivity;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -192,6 +203,46 @@ public class UserCentreTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return (RecyclerView) list;
+    }
+
+    @Test
+    public void sportsShop() throws Exception {
+        NewMainActivity main = app.start();
+        ((BottomNavigationViewEx) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.i_discover);
+        app.settle();
+        main.findViewById(R.id.btn_tysc).performClick();
+        assertEquals("功能暂未开发~~", ShadowToast.getTextOfLatestToast());
+
+        ShopWebActivity shop = Robolectric.buildActivity(ShopWebActivity.class).setup().get();
+        assertEquals("体育商城", text(shop.getWindow().getDecorView(), R.id.title));
+        WebView web = find(shop.getWindow().getDecorView(), WebView.class);
+        ShadowWebView page = shadowOf(web);
+        assertEquals("http://mobile.sportshop.example", page.getLastLoadedUrl());
+        WebResourceResponse script = page.getWebViewClient().shouldInterceptRequest(web, request("http://mobile.sportshop.example/static/shop.js"));
+        assertEquals("application/x-javascript", script.getMimeType());
+        assertTrue(new java.util.Scanner(script.getData(), "UTF-8").useDelimiter("\\A").next().contains("shop-offline"));
+        assertEquals("text/css", page.getWebViewClient().shouldInterceptRequest(web, request("http://mobile.sportshop.example/shop.css")).getMimeType());
+        assertNull(page.getWebViewClient().shouldInterceptRequest(web, request("http://mobile.sportshop.example/goods.js")));
+    }
+
+    private static WebResourceRequest request(final String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        };
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
