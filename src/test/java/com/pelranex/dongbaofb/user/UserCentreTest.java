@@ -285,4 +285,31 @@ public class UserCentreTest {
         app.settle();
         assertEquals("西湖小王", text(main.findViewById(R.id.user_info_view), R.id.tv_name));
     }
+
+    @Test
+    public void editRefusesAnOverTallHeight() {
+        NewMainActivity main = userTab("1500");
+        main.findViewById(R.id.civ_avatar).performClick();
+        UserInfoEditActivity edit = app.follow(main, UserInfoEditActivity.class);
+        ((EditText) edit.findViewById(R.id.register_shengao)).setText("301");
+        edit.findViewById(R.id.right_txt).performClick();
+        app.settle();
+        assertEquals("身高不能大于300cm", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+        assertEquals("168", app.server.collection("users").getJSONObject(1).getString("shengao"));
+    }
+
+    @Test
+    public void noMessagesAndARefusedProfile() {
+        app.signIn("1");
+        NewMainActivity main = app.start();
+        main.findViewById(R.id.fab).performClick();
+        assertEquals(View.VISIBLE, app.follow(main, MyMessageActivity.class).findViewById(R.id.base_empty).getVisibility());
+
+        app.server.stop();
+        ((BottomNavigationViewEx) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.i_user);
+        app.settle();
+        assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
+        assertEquals("", text(main.findViewById(R.id.user_info_view), R.id.tv_name));
+    }
 }

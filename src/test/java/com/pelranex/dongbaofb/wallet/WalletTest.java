@@ -1,11 +1,13 @@
 package com.pelranex.dongbaofb.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -176,5 +179,58 @@ public class WalletTest {
         list = laidOut(bills, R.id.recyclerview);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("-20.5", ((TextView) list.getChildAt(0).findViewById(R.id.money)).getText().toString());
+    }
+
+    @Test
+    public void withdrawRules() {
+        NewMainActivity main = userTab("1500");
+        main.findViewById(R.id.my_wallet_layout).performClick();
+        MyWalterActivity wallet = app.follow(main, MyWalterActivity.class);
+        wallet.findViewById(R.id.sqtx).performClick();
+        SqtxActivity withdraw = app.follow(wallet, SqtxActivity.class);
+        ((EditText) withdraw.findViewById(R.id.money)).setText("500");
+        withdraw.findViewById(R.id.apply).performClick();
+        assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
+
+        withdraw.findViewById(R.id.tx_type_layout).performClick();
+        ListView types = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        types.performItemClick(null, 1, 1);
+        assertEquals("提现到银行卡", text(withdraw, R.id.tx_type));
+        assertEquals(View.VISIBLE, withdraw.findViewById(R.id.bank_name_layout).getVisibility());
+        ((EditText) withdraw.findViewById(R.id.account)).setText("6222000011112222");
+        ((EditText) withdraw.findViewById(R.id.account_name)).setText("王芳");
+        ((EditText) withdraw.findViewById(R.id.bank_name)).setText("中国农业银行");
+        withdraw.findViewById(R.id.apply).performClick();
+        app.settle();
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertFalse(withdraw.isFinishing());
+        assertEquals("88.50", app.server.collection("wallets").getJSONObject(1).getString("balance"));
+        assertEquals(2, app.server.collection("withdrawals").size());
+    }
+
+    @Test
+    public void noOrdersNoPoliciesAndNoPayInfo() {
+        app.server.collection("orders").getJSONObject(0).getJSONObject("pay_data").put("sign_data", "");
+        NewMainActivity main = userTab("1500");
+        main.findViewById(R.id.my_order).performClick();
+        MyOrderActivity orders = app.follow(main, MyOrderActivity.class);
+        laidOut(orders, R.id.recycler_view).getChildAt(0).findViewById(R.id.qwzf).performClick();
+        assertEquals("支付信息错误或为空", ShadowToast.getTextOfLatestToast());
+
+        app.server.collection("orders").clear();
+        app.server.collection("insurances").clear();
+        main.findViewById(R.id.my_order).performClick();
+        assertEquals(View.VISIBLE, app.follow(main, MyOrderActivity.class).findViewById(R.id.base_empty).getVisibility());
+        main.findViewById(R.id.my_insurance).performClick();
+        assertEquals(View.VISIBLE, app.follow(main, MyInsuranceActivity.class).findViewById(R.id.base_empty).getVisibility());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
