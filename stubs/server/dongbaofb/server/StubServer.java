@@ -36,7 +36,11 @@ public class StubServer {
             {"friend_apply_list", "list", "friend_applies", "uid=fid"},
             {"withdraw_record_list", "page", "withdrawals", "uid"},
             {"institution_member_list", "get", "institution_members", "institution_id"},
-            // start, update, push (issues 7, 18)
+            // start, update, push (issues 7, 18); home and race_list fill the main screen's first tab
+            {"push_count", "unread", "unread_pushes", ""},
+            {"push_read", "delete", "unread_pushes", "id,uid"},
+            {"home", "get", "home", ""},
+            {"race_list", "race_page", "races", "cate_id"},
             // login, register, identity (issue 8)
             // home, news, discover, search (issue 9)
             // races (issue 10)
@@ -190,6 +194,13 @@ public class StubServer {
                 Files.write(new File(uploads, name).toPath(), file);
                 JSONObject upload = insert(records).fluentPut("url", "Public/Uploads/" + name);
                 return envelope(200, "上传成功", upload);
+            case "unread":
+                int unread = 0;
+                for (Object o : records) if (String.valueOf(params.get("uid")).equals(((JSONObject) o).getString("uid"))) unread++;
+                return envelope(200, "", new JSONObject().fluentPut("uncheck_push_num", String.valueOf(unread)));
+            case "race_page":
+                return envelope(200, "", new JSONObject().fluentPut("race_list", new JSONObject().fluentPut("list", paged)
+                        .fluentPut("next_page", page + 1).fluentPut("first_get_time", System.currentTimeMillis() / 1000)));
         }
         throw new IllegalArgumentException(op);
     }

@@ -6,10 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.common.UserSession;
 import com.pelranex.dongbaofb.ui.main.activity.LaunchActivity;
+import com.pelranex.dongbaofb.ui.main.activity.LaunchNavActivity;
 import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
 
 import org.junit.rules.ExternalResource;
@@ -18,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import dongbaofb.server.StubServer;
 
@@ -47,14 +56,30 @@ public class AppRun extends ExternalResource {
         UserSession.INSTANCE.setLoggedIn(true);
     }
 
-    /** The launcher's start: LaunchActivity, its splash, then the main screen. */
+    /** The launcher's start: LaunchActivity, its splash, on the first run the intro pages (the user taps the last), then the main screen. */
     public NewMainActivity start() {
+        Activity shown = launch();
+        if (shown instanceof LaunchNavActivity) {
+            ViewPager pages = shown.findViewById(R.id.viewpager);
+            pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < pages.getChildCount(); i++) pages.getChildAt(i).performClick();
+            return follow(shown, NewMainActivity.class);
+        }
+        return (NewMainActivity) shown;
+    }
+
+    /** The manifest's launcher activity, run past its splash: the screen it opened. */
+    public Activity launch() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(LaunchActivity.class.getName(), launcher.getComponent().getClassName());
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return follow(launch, NewMainActivity.class);
+        Intent next = shadowOf(launch).peekNextStartedActivity();
+        assertNotNull("the launcher opened no screen", next);
+        Class<? extends Activity> type = LaunchNavActivity.class.getName().equals(next.getComponent().getClassName()) ? LaunchNavActivity.class : NewMainActivity.class;
+        return follow(launch, type);
     }
 
     /** The screen that {@code from} started last, created with the intent it was given. */
@@ -65,6 +90,15 @@ public class AppRun extends ExternalResource {
         T screen = Robolectric.buildActivity(type, next).setup().get();
         settle();
         return screen;
+    }
+
+    /** The texts a screen shows (on screen and not hidden), in layout order. */
+    public static List<String> texts(View view) {
+        List<String> shown = new ArrayList<>();
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return shown;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) shown.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) shown.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return shown;
     }
 
     /** Runs the main thread until the app's requests have been answered and handled. */

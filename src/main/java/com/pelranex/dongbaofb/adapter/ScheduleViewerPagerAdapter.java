@@ -10,17 +10,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager whose pages come from the fragment list but whose titles come from a fixed four-entry
+ * Pager whose pages come from the fragment list but whose titles come from a fixed five-entry
  * array.
  */
 public class ScheduleViewerPagerAdapter extends FragmentPagerAdapter {
 
     private List<BaseFragment> mFragemnts = new ArrayList<>();
     /**
-     * getPageTitle indexes this array directly, so a fragment list longer than four throws
+     * getPageTitle indexes this array directly, so a fragment list longer than five throws
      * ArrayIndexOutOfBoundsException.
      */
-    private String[] mTitles = new String[]{"赛况", "阵容", "数据", "讨论"};
+    private String[] mTitles = new String[]{"赛况", "阵容", "竞猜", "数据", "讨论"};
 
     public List<BaseFragment> getFragemnts() {
         return mFragemnts;

@@ -38,6 +38,7 @@ object UserSession {
     fun setLongitude(longitude: String?) { put("longitude", longitude) }
     fun isLocationPromptEnabled() = sp.getBoolean("location_prompt", true)
     fun setLocationPromptEnabled(enabled: Boolean) { put("location_prompt", enabled) }
+    fun isFirstStart() = sp.getBoolean("first_start", true)
     fun setFirstStart(firstStart: Boolean) { put("first_start", firstStart) }
 
     fun isHelpEnabled() = sp.getBoolean("help", true)

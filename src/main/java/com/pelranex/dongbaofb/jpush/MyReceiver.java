@@ -68,7 +68,7 @@ public class MyReceiver extends BaseReceiver {
                     // the main screen otherwise.
                     if (!TextUtils.isEmpty(jumpUrl)) {
                         i.putExtra("is_msg", true);
-                        i.putExtra("url", jumpUrl);
+                        i.putExtra(UrlWebActivity.ARG_URL, jumpUrl);
                         i.setClass(context, UrlWebActivity.class);
                     } else {
                         i.setClass(context, NewMainActivity.class);

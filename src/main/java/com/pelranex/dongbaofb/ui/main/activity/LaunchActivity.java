@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.pelranex.dongbaofb.R;
+import com.pelranex.dongbaofb.common.UserSession;
 import com.pelranex.dongbaofb.net.NetRequestCallbackImp;
 import com.pelranex.dongbaofb.ui.base.activity.BaseViewActivity;
 import com.pelranex.dongbaofb.utils.AppStatusManager;
@@ -31,7 +32,7 @@ public class LaunchActivity extends BaseViewActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent intent = new Intent(LaunchActivity.this, NewMainActivity.class);
+                Intent intent = new Intent(LaunchActivity.this, UserSession.INSTANCE.isFirstStart() ? LaunchNavActivity.class : NewMainActivity.class);
 
                 // CLEAR_TOP removes any activities above an existing NewMainActivity in the task;
                 // this screen also finishes itself, so back does not return to it.

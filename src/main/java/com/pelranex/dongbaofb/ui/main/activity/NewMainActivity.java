@@ -56,6 +56,7 @@ import com.pelranex.dongbaofb.ui.main.fragment.HomeSearchFragment;
 import com.pelranex.dongbaofb.ui.main.fragment.NewDiscoverFragment;
 import com.pelranex.dongbaofb.ui.main.fragment.NewHomeFragment;
 import com.pelranex.dongbaofb.ui.tyq.fragment.NewTyqFragment;
+import com.pelranex.dongbaofb.ui.user.activity.MyMessageActivity;
 import com.pelranex.dongbaofb.ui.user.fragment.UserCenterFragment;
 import com.pelranex.dongbaofb.utils.AppUtil;
 import com.pelranex.dongbaofb.utils.FileUtil;
@@ -159,6 +160,7 @@ public class NewMainActivity extends BaseViewActivity {
                 return true;
             }
         });
+        mFab.setOnClickListener(v -> startActivity(new Intent(this, MyMessageActivity.class)));
         if (currentFragment != null) {
             for (int i = 0; i < fragments.size(); i++) {
                 if (fragments.get(i) == currentFragment) {

@@ -34,6 +34,7 @@ import com.pelranex.dongbaofb.ui.webmix.activity.WebActivity;
 import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioDataFragment;
 import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioFourFragment;
 import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioOneFragment;
+import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioThreeFragment;
 import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioTwoFragment;
 import com.pelranex.dongbaofb.utils.DateUtil;
 import com.pelranex.dongbaofb.utils.ShareHelper;
@@ -45,7 +46,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Shows one schedule: team header, score or start time, status clock, and a four-tab pager. The
+ * Shows one schedule: team header, score or start time, status clock, and a five-tab pager. The
  * data is polled every 5 seconds until the time slot is "4".
  */
 public class ScheduleViewerActivity extends BaseViewActivity implements View.OnClickListener {
@@ -273,7 +274,7 @@ public class ScheduleViewerActivity extends BaseViewActivity implements View.OnC
                 if (!pagerInitialized) {
                     initPageData();
                     mViewPager.setAdapter(pagerAdapter);
-                    // With a limit of 4, all four tab fragments stay alive when switching tabs.
+                    // With a limit of 4, all five tab fragments stay alive when switching tabs.
                     mViewPager.setOffscreenPageLimit(4);
                     mTabs.setViewPager(mViewPager);
                     pagerInitialized = true;
@@ -339,13 +340,14 @@ public class ScheduleViewerActivity extends BaseViewActivity implements View.OnC
     }
 
     /**
-     * Tab order is fixed: One, Two, Data, Four. All four tabs are built from the loaded
+     * Tab order is fixed: One, Two, Three, Data, Four. All five tabs are built from the loaded
      * scheduleInfo, so this must run after a successful load.
      */
     private void initPageData() {
         fragments.clear();
         fragments.add(SshdRadioOneFragment.newInstance(scheduleInfo.id, scheduleInfo.status));
         fragments.add(SshdRadioTwoFragment.newInstance(scheduleInfo.id));
+        fragments.add(SshdRadioThreeFragment.newInstance(scheduleInfo.id, "2".equals(scheduleInfo.status)));
         fragments.add(SshdRadioDataFragment.newInstance(scheduleInfo.id));
         fragments.add(SshdRadioFourFragment.newInstance(scheduleInfo.id, scheduleInfo.race_id));
         pagerAdapter.setFragemnts(fragments);

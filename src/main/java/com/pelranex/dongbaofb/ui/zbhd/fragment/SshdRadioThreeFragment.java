@@ -3,6 +3,7 @@ package com.pelranex.dongbaofb.ui.zbhd.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -68,6 +69,15 @@ public class SshdRadioThreeFragment extends BaseViewFragment implements View.OnC
      */
     private String endTime;
     private TextView loginText;
+
+    public static SshdRadioThreeFragment newInstance(String scheduleId, boolean isFinish) {
+        SshdRadioThreeFragment fragment = new SshdRadioThreeFragment();
+        Bundle args = new Bundle();
+        args.putString("scheduleId", scheduleId);
+        args.putBoolean("isFinish", isFinish);
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     @Override
     protected void initViews() {
