@@ -36,11 +36,12 @@ public class StubServer {
             {"friend_apply_list", "list", "friend_applies", "uid=fid"},
             {"withdraw_record_list", "page", "withdrawals", "uid"},
             {"institution_member_list", "get", "institution_members", "institution_id"},
-            // start, update, push (issues 7, 18); home and race_list fill the main screen's first tab
+            // start, update, push (issues 7, 18); race_list (with race_page) fills the main screen's first tab and
+            // race_new_info opens a race to share until the races' rows (issue 10) come in
             {"push_count", "unread", "unread_pushes", ""},
             {"push_read", "delete", "unread_pushes", "id,uid"},
-            {"home", "get", "home", ""},
             {"race_list", "race_page", "races", "cate_id"},
+            {"race_new_info", "get", "races", "id"},
             // login, register, identity (issue 8)
             // home, news, discover, search (issue 9)
             // races (issue 10)

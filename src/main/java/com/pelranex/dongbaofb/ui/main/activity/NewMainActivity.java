@@ -125,6 +125,7 @@ public class NewMainActivity extends BaseViewActivity {
 
     @Override
     protected void initView() {
+        mFab.setOnClickListener(v -> startActivity(new Intent(this, MyMessageActivity.class)));
         mBottomNav.enableAnimation(false);
         mBottomNav.enableShiftingMode(false);
         mBottomNav.enableItemShiftingMode(false);
@@ -160,7 +161,6 @@ public class NewMainActivity extends BaseViewActivity {
                 return true;
             }
         });
-        mFab.setOnClickListener(v -> startActivity(new Intent(this, MyMessageActivity.class)));
         if (currentFragment != null) {
             for (int i = 0; i < fragments.size(); i++) {
                 if (fragments.get(i) == currentFragment) {
