@@ -43,7 +43,12 @@ public class StubServer {
             {"friend_apply_list", "list", "friend_applies", "uid=fid"},
             {"withdraw_record_list", "page", "withdrawals", "uid"},
             {"institution_member_list", "get", "institution_members", "institution_id"},
-            // start, update, push (issues 7, 18)
+            // start, update, push (issues 7, 18); race_list (with race_page) fills the main screen's first tab and
+            // race_new_info opens a race to share until the races' rows (issue 10) come in
+            {"push_count", "unread", "unread_pushes", ""},
+            {"push_read", "delete", "unread_pushes", "id,uid"},
+            {"race_list", "race_page", "races", "cate_id"},
+            {"race_new_info", "get", "races", "id"},
             // login, register, identity (issue 8)
             {"identity_status", "get", "users", "id"},
             {"user_auth_info", "get", "user_auths", "id=uid"},
@@ -538,6 +543,13 @@ public class StubServer {
                 insert(collection("withdrawals")).fluentPutAll(fields(params)).fluentPut("title", title).fluentPut("ctime", now).fluentPut("status", "0").fluentPut("memo", "");
                 found.get(0).getJSONObject("list").getJSONArray("bill_list").add(0, new JSONObject().fluentPut("title", title).fluentPut("money", "-" + params.get("money")).fluentPut("ctime", now));
                 return envelope(200, "提现申请已提交", null);
+            case "unread":
+                int unread = 0;
+                for (Object o : records) if (String.valueOf(params.get("uid")).equals(((JSONObject) o).getString("uid"))) unread++;
+                return envelope(200, "", new JSONObject().fluentPut("uncheck_push_num", String.valueOf(unread)));
+            case "race_page":
+                return envelope(200, "", new JSONObject().fluentPut("race_list", new JSONObject().fluentPut("list", paged)
+                        .fluentPut("next_page", page + 1).fluentPut("first_get_time", System.currentTimeMillis() / 1000)));
         }
         throw new IllegalArgumentException(op);
     }
