@@ -47,8 +47,6 @@ public class StubServer {
             // race_new_info opens a race to share until the races' rows (issue 10) come in
             {"push_count", "unread", "unread_pushes", ""},
             {"push_read", "delete", "unread_pushes", "id,uid"},
-            {"race_list", "race_page", "races", "cate_id"},
-            {"race_new_info", "get", "races", "id"},
             // login, register, identity (issue 8)
             {"identity_status", "get", "users", "id"},
             {"user_auth_info", "get", "user_auths", "id=uid"},
@@ -547,9 +545,6 @@ public class StubServer {
                 int unread = 0;
                 for (Object o : records) if (String.valueOf(params.get("uid")).equals(((JSONObject) o).getString("uid"))) unread++;
                 return envelope(200, "", new JSONObject().fluentPut("uncheck_push_num", String.valueOf(unread)));
-            case "race_page":
-                return envelope(200, "", new JSONObject().fluentPut("race_list", new JSONObject().fluentPut("list", paged)
-                        .fluentPut("next_page", page + 1).fluentPut("first_get_time", System.currentTimeMillis() / 1000)));
         }
         throw new IllegalArgumentException(op);
     }
