@@ -455,6 +455,7 @@ public class StubServer {
                     if (led != null && !"1".equals(m.getString("status"))) mine.add(((JSONObject) led.clone()).fluentPut("apply_status", -1));
                 }
                 return envelope(200, "", mine);
+            }
             // circles, friends, stadiums (issues 13, 16)
             case "hot": // hot_note_list: every circle and a page of all notes
             case "mine": // tyq_list: the circles uid follows and a page of their notes; with a type, as "circles"
