@@ -301,6 +301,7 @@ public class StubServer {
                 created.putAll(fields(params));
                 created.remove("code");
                 created.put("mobile", params.get("account"));
+                created.put("avator", "");
                 created.put("token", Long.toHexString(random.nextLong()));
                 return envelope(200, "注册成功", withoutPassword(created));
             case "code":

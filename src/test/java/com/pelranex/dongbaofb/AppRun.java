@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.rxbus2.RxBus;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.common.UserSession;
@@ -54,6 +55,11 @@ public class AppRun extends ExternalResource {
     protected void after() {
         server.stop();
         System.clearProperty("dongbaofb.server");
+    }
+
+    /** The stand-in's stored record of a collection with the given id. */
+    public JSONObject record(String collection, String id) {
+        return (JSONObject) server.collection(collection).stream().filter(r -> id.equals(((JSONObject) r).getString("id"))).findFirst().orElse(null);
     }
 
     /** A signed-in user of the seed, as the login screen leaves the session. */

@@ -79,7 +79,7 @@ public class NetworkLayerTest {
     @Test
     public void anEmptyListReachesOnLoadNoData() {
         assertEquals("nodata", send(ApiUrls.FRIEND_APPLY_LIST, new TypeReference<BaseModel<BaseData<List<JSONObject>>>>() {
-        }, "uid", "1").event);
+        }, "uid", "800").event);
     }
 
     @Test

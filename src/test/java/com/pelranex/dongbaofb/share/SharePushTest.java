@@ -63,7 +63,7 @@ public class SharePushTest {
         assertEquals("701", app.server.collection("unread_pushes").getJSONObject(0).getString("id"));
         assertEquals(UrlWebActivity.class.getName(), target.getComponent().getClassName());
         UrlWebActivity page = Robolectric.buildActivity(UrlWebActivity.class, target).setup().get();
-        assertEquals("http://wap.sportsapp.example/index.php/Home/Web/jigou_news/ids/700",
+        assertEquals(app.server.url() + "index.php/Home/Web/jigou_news/ids/700",
                 shadowOf((WebView) page.findViewById(R.id.webView_task)).getLastLoadedUrl());
     }
 

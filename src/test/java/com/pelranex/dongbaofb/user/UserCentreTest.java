@@ -273,7 +273,7 @@ public class UserCentreTest {
         app.settle();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(edit.isFinishing());
-        JSONObject me = app.server.collection("users").getJSONObject(1);
+        JSONObject me = app.record("users", "1500");
         assertEquals("西湖小王", me.getString("nickname"));
         assertEquals("170", me.getString("shengao"));
         assertEquals("足球,篮球,游泳", me.getString("xinqu"));
@@ -296,7 +296,7 @@ public class UserCentreTest {
         app.settle();
         assertEquals("身高不能大于300cm", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
-        assertEquals("168", app.server.collection("users").getJSONObject(1).getString("shengao"));
+        assertEquals("168", app.record("users", "1500").getString("shengao"));
     }
 
     @Test

@@ -164,7 +164,7 @@ public class WalletTest {
         app.settle();
         assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
         assertTrue(withdraw.isFinishing());
-        JSONObject stored = app.server.collection("wallets").getJSONObject(1);
+        JSONObject stored = app.record("wallets", "1501");
         assertEquals("68.00", stored.getString("balance"));
 
         wallet.findViewById(R.id.txjl).performClick();
@@ -204,7 +204,7 @@ public class WalletTest {
         app.settle();
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         assertFalse(withdraw.isFinishing());
-        assertEquals("88.50", app.server.collection("wallets").getJSONObject(1).getString("balance"));
+        assertEquals("88.50", app.record("wallets", "1501").getString("balance"));
         assertEquals(2, app.server.collection("withdrawals").size());
     }
 
