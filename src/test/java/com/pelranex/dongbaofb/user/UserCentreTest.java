@@ -70,6 +70,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** User centre, profile, settings, messages and shop (jobs 55-59), from the main screen. */
@@ -131,6 +132,7 @@ public class UserCentreTest {
     @Test
     public void settings() throws Exception {
         NewMainActivity main = userTab("1500");
+        UserSession.INSTANCE.setAccount("13800001500"); // as the login screen leaves it
         main.findViewById(R.id.my_xt_setting).performClick();
         SystemSetting settings = app.follow(main, SystemSetting.class);
         View screen = settings.getWindow().getDecorView();
@@ -141,7 +143,17 @@ public class UserCentreTest {
         assertEquals(View.GONE, main.findViewById(R.id.user_info_view).findViewById(R.id.help).getVisibility());
 
         tap(screen, "修改密码");
-        assertTrue(app.follow(settings, ForgetPswActivity.class).getIntent().getBooleanExtra("is_update", false));
+        ForgetPswActivity password = app.follow(settings, ForgetPswActivity.class);
+        assertEquals("13800001500", text(password.getWindow().getDecorView(), R.id.login_account));
+        password.findViewById(R.id.txt_login_fsyzm).performClick();
+        app.settle();
+        ((EditText) password.findViewById(R.id.login_password)).setText("654321");
+        ((EditText) password.findViewById(R.id.login_code)).setText(app.server.collection("codes").getJSONObject(0).getString("code"));
+        password.findViewById(R.id.login_sure).performClick();
+        app.settle();
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(password.isFinishing());
+        assertEquals("654321", app.server.collection("users").getJSONObject(1).getString("password"));
 
         tap(screen, "关于我们");
         AboutMeActivity about = app.follow(settings, AboutMeActivity.class);
@@ -170,6 +182,38 @@ public class UserCentreTest {
         assertEquals("", UserSession.INSTANCE.getUid());
         ((BottomNavigationViewEx) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.i_user);
         app.follow(main, LoginActivity.class);
+    }
+
+    @Test
+    public void settingsRules() throws Exception {
+        app.server.collection("app").getJSONObject(0).getJSONObject("app").getJSONObject("android").getJSONArray("data").getJSONObject(0).put("vesion", "1.0.1");
+        NewMainActivity main = userTab("1500");
+        UserSession.INSTANCE.setAccount("13800001500"); // as the login screen leaves it
+        main.findViewById(R.id.my_xt_setting).performClick();
+        SystemSetting settings = app.follow(main, SystemSetting.class);
+        View screen = settings.getWindow().getDecorView();
+        settings.findViewById(R.id.switchbutton).performClick();
+        settings.findViewById(R.id.switchbutton).performClick();
+        assertTrue(UserSession.INSTANCE.isPushEnabled());
+        tap(screen, "检查更新");
+        app.settle();
+        Field option = BaseViewActivity.class.getDeclaredField("netOption");
+        option.setAccessible(true);
+        assertEquals(ApiUrls.CHECK_UPDATE, ((NetRequestUtils.NetRequestUtilsOption) option.get(settings)).mUrl);
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "存在更新,是否更新?", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+
+        tap(screen, "修改密码");
+        ForgetPswActivity password = app.follow(settings, ForgetPswActivity.class);
+        ((EditText) password.findViewById(R.id.login_password)).setText("654321");
+        password.findViewById(R.id.login_sure).performClick();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        ((EditText) password.findViewById(R.id.login_code)).setText("000000");
+        password.findViewById(R.id.login_sure).performClick();
+        app.settle();
+        assertFalse(password.isFinishing());
+        assertEquals("123456", app.server.collection("users").getJSONObject(1).getString("password"));
     }
 
     @Test
