@@ -21,6 +21,7 @@ import com.pelranex.dongbaofb.ui.user.activity.SqtxActivity;
 import com.pelranex.dongbaofb.ui.user.activity.TxjlActivity;
 
 import android.view.ViewGroup;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 
 import com.alipay.sdk.app.PayTask;
@@ -28,6 +29,7 @@ import com.pelranex.dongbaofb.common.JsBridge;
 import com.pelranex.dongbaofb.ui.insurance.activity.InsuranceWebActivity;
 import com.pelranex.dongbaofb.ui.insurance.activity.MyInsuranceActivity;
 import com.pelranex.dongbaofb.ui.insurance.activity.MyInsuranceDetailActivity;
+import com.pelranex.dongbaofb.ui.login.activity.LoginActivity;
 import com.pelranex.dongbaofb.ui.user.activity.MyOrderActivity;
 
 import org.junit.Rule;
@@ -36,10 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 /** Insurance, wallet, orders and pay (jobs 49-51), from the user tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,8 +121,15 @@ public class WalletTest {
         ShadowWebView web = page(buy);
         assertEquals("http://admin.portal.example/index.php?m=Home&c=Insurance&a=PayInsuranceIndex&uid=1500", web.getLastLoadedUrl());
         assertTrue(web.getJavascriptInterface("android") instanceof JsBridge);
-        web.getWebViewClient().onPageFinished((WebView) ((ViewGroup) buy.findViewById(R.id.webview_content)).getChildAt(0), web.getLastLoadedUrl());
+        WebView view = (WebView) ((ViewGroup) buy.findViewById(R.id.webview_content)).getChildAt(0);
+        web.getWebViewClient().onPageFinished(view, web.getLastLoadedUrl());
         assertTrue(web.getLastLoadedUrl().startsWith("javascript:window.android.showSource("));
+        ((JsBridge) web.getJavascriptInterface("android")).showSource("<head><title>运动保险</title></head>");
+        assertEquals("<head><title>运动保险</title></head>", ShadowLog.getLogsForTag("JsBridge").get(0).msg);
+        web.getWebChromeClient().onJsAlert(view, web.getLastLoadedUrl(), "投保成功", new JsResult(result -> { }));
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "投保成功", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
 
         ((BottomNavigationViewEx) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.i_user);
         app.settle();
@@ -139,6 +150,18 @@ public class WalletTest {
         MyInsuranceDetailActivity record = app.follow(mine, MyInsuranceDetailActivity.class);
         assertEquals("足球运动意外险(动宝运动保)", ((TextView) record.findViewById(R.id.title)).getText().toString());
         assertEquals("http://admin.portal.example/index.php?m=Home&c=Insurance&a=CheckInsuranceRecord&uid=1500&record_id=1500", page(record).getLastLoadedUrl());
+        assertTrue(page(record).getJavascriptInterface("android") instanceof JsBridge);
+        page(record).getWebViewClient().onPageFinished((WebView) ((ViewGroup) record.findViewById(R.id.webview_content)).getChildAt(0), "");
+        assertTrue(page(record).getLastLoadedUrl().startsWith("javascript:window.android.showSource("));
+    }
+
+    @Test
+    public void insuranceAsksAGuestToSignIn() {
+        NewMainActivity main = app.start();
+        ((BottomNavigationViewEx) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.i_discover);
+        app.settle();
+        main.findViewById(R.id.btn_ydbx).performClick();
+        app.follow(main, LoginActivity.class);
     }
 
     private static ShadowWebView page(android.app.Activity a) {
