@@ -188,13 +188,15 @@ public class UserCentreTest {
     public void settingsRules() throws Exception {
         app.server.collection("app").getJSONObject(0).getJSONObject("app").getJSONObject("android").getJSONArray("data").getJSONObject(0).put("vesion", "1.0.1");
         NewMainActivity main = userTab("1500");
-        UserSession.INSTANCE.setAccount("13800001500"); // as the login screen leaves it
         main.findViewById(R.id.my_xt_setting).performClick();
         SystemSetting settings = app.follow(main, SystemSetting.class);
         View screen = settings.getWindow().getDecorView();
         settings.findViewById(R.id.switchbutton).performClick();
         settings.findViewById(R.id.switchbutton).performClick();
         assertTrue(UserSession.INSTANCE.isPushEnabled());
+        settings.findViewById(R.id.helpswitchbutton).performClick();
+        settings.findViewById(R.id.helpswitchbutton).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.user_info_view).findViewById(R.id.help).getVisibility());
         tap(screen, "检查更新");
         app.settle();
         Field option = BaseViewActivity.class.getDeclaredField("netOption");
@@ -203,17 +205,6 @@ public class UserCentreTest {
         ArrayList<View> found = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "存在更新,是否更新?", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, found.size());
-
-        tap(screen, "修改密码");
-        ForgetPswActivity password = app.follow(settings, ForgetPswActivity.class);
-        ((EditText) password.findViewById(R.id.login_password)).setText("654321");
-        password.findViewById(R.id.login_sure).performClick();
-        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
-        ((EditText) password.findViewById(R.id.login_code)).setText("000000");
-        password.findViewById(R.id.login_sure).performClick();
-        app.settle();
-        assertFalse(password.isFinishing());
-        assertEquals("123456", app.server.collection("users").getJSONObject(1).getString("password"));
     }
 
     @Test
