@@ -186,8 +186,8 @@ public class UserCentreTest {
 
     @Test
     public void settingsRules() throws Exception {
-        app.server.collection("app").getJSONObject(0).getJSONObject("app").getJSONObject("android").getJSONArray("data").getJSONObject(0).put("vesion", "1.0.1");
         NewMainActivity main = userTab("1500");
+        app.server.collection("app").getJSONObject(0).getJSONObject("app").getJSONObject("android").getJSONArray("data").getJSONObject(0).put("vesion", "1.0.1");
         main.findViewById(R.id.my_xt_setting).performClick();
         SystemSetting settings = app.follow(main, SystemSetting.class);
         View screen = settings.getWindow().getDecorView();
