@@ -153,7 +153,7 @@ public class UserCentreTest {
         app.settle();
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(password.isFinishing());
-        assertEquals("654321", app.server.collection("users").getJSONObject(1).getString("password"));
+        assertEquals("654321", app.record("users", "1500").getString("password"));
 
         tap(screen, "关于我们");
         AboutMeActivity about = app.follow(settings, AboutMeActivity.class);
