@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.pelranex.dongbaofb.AppRun;
 import com.pelranex.dongbaofb.R;
@@ -36,6 +37,7 @@ import com.pelranex.dongbaofb.ui.tyq.activity.NewTyqNoteDetailActivity;
 import com.pelranex.dongbaofb.ui.tyq.activity.NewTyqQzActivity;
 import com.pelranex.dongbaofb.ui.tyq.activity.NewTyqQzDetailActivity;
 import com.pelranex.dongbaofb.ui.tyq.fragment.NewTyqFragment;
+import com.pelranex.dongbaofb.ui.tyq.fragment.NewTyqQzAhqFragment;
 import com.pelranex.dongbaofb.ui.tyq.fragment.NewTyqQzZdqFragment;
 import com.pelranex.dongbaofb.ui.tyq.fragment.TyqHotFragment;
 import com.pelranex.dongbaofb.ui.tyq.fragment.TyqMyFragment;
@@ -80,6 +82,15 @@ public class CirclesTest {
         assertEquals("取消关注", text(team, R.id.ssq_sqjr));
         assertEquals(1, records("circle_members", "uid", "1", "circle_id", "1301"));
 
+        ((ViewPager) lists.findViewById(R.id.viewpager)).setCurrentItem(2);
+        app.settle();
+        View hobby = row(list(lists, NewTyqQzAhqFragment.class, R.id.rv_recyclerview_tyzq), 0);
+        assertEquals("晨跑爱好者", text(hobby, R.id.ahq_name));
+        hobby.findViewById(R.id.ahq_sqjr).performClick();
+        app.settle();
+        assertEquals("取消关注", text(hobby, R.id.ahq_sqjr));
+        assertEquals(1, records("circle_members", "uid", "1", "circle_id", "1302"));
+
         team.performClick();
         NewTyqQzDetailActivity detail = app.follow(lists, NewTyqQzDetailActivity.class);
         assertEquals("主办单位：西湖FC", text(detail.getWindow().getDecorView(), R.id.tv_zbdw));
@@ -92,6 +103,11 @@ public class CirclesTest {
         RecyclerView mine = list(circles, TyqMyFragment.class, R.id.recycler_note);
         assertEquals("西湖FC", text(row(row(mine, 0).findViewById(R.id.recycler_hot_circle), 0), R.id.tyq_list_name));
         assertEquals("西湖FC招新，周六试训", text(row(mine, 1), R.id.tyq_list_content));
+
+        detail.findViewById(R.id.base_sqjr).performClick();
+        app.settle();
+        assertEquals("关注", text(detail.getWindow().getDecorView(), R.id.base_sqjr));
+        assertEquals(0, records("circle_members", "uid", "1", "circle_id", "1301"));
     }
 
     @Test
@@ -159,6 +175,34 @@ public class CirclesTest {
     }
 
     @Test
+    public void anotherUsersCommentIsAnsweredAndMyOwnDeleted() {
+        app.signIn("1");
+        NewMainActivity main = app.start();
+        row(list(openCircles(main), TyqHotFragment.class, R.id.recycler_note), 1).performClick();
+        NewTyqNoteDetailActivity detail = app.follow(main, NewTyqNoteDetailActivity.class);
+        RecyclerView rows = detail.findViewById(R.id.list);
+        row(rows, 1).findViewById(R.id.main).performClick();
+        EditText box = detail.findViewById(R.id.fbzb);
+        assertEquals("评论：回复李雷的评论", box.getHint().toString());
+        box.setText("周六见");
+        detail.findViewById(R.id.fb).performClick();
+        app.settle();
+        ViewGroup replies = row(rows, 1).findViewById(R.id.sub);
+        assertEquals("动宝测试 回复：李雷", text(replies.getChildAt(0), R.id.sub_name));
+        assertEquals("周六见", text(replies.getChildAt(0), R.id.sub_content));
+        assertEquals(1, records("note_comments", "uid", "1", "f_comment_id", "1300"));
+
+        replies.getChildAt(0).performClick();
+        ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ListView choices = (ListView) sheet.getChildAt(0);
+        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+        app.settle();
+        assertEquals(View.GONE, row(rows, 1).findViewById(R.id.sub).getVisibility());
+        assertEquals(0, records("note_comments", "uid", "1", "f_comment_id", "1300"));
+        assertEquals(1, app.server.collection("note_comments").size());
+    }
+
+    @Test
     public void circleMessagesAndMyPosts() {
         app.signIn("1");
         NewMainActivity main = app.start();
@@ -178,12 +222,19 @@ public class CirclesTest {
         assertEquals("西湖FC招新，周六试训", text(like, R.id.note_content));
 
         messages.findViewById(R.id.qz_my_tz).performClick();
-        View post = row(app.follow(messages, NewTyqMyNoteActivity.class).findViewById(R.id.tyq_note_recycleview), 0);
+        RecyclerView posts = app.follow(messages, NewTyqMyNoteActivity.class).findViewById(R.id.tyq_note_recycleview);
+        View post = row(posts, 0);
         assertEquals("西湖FC招新，周六试训", text(post, R.id.tyq_list_content));
         post.findViewById(R.id.tyq_list_gz).performClick();
         app.settle();
         assertEquals("2", text(post, R.id.tyq_list_gz));
         assertEquals(1, records("note_likes", "uid", "1", "note_id", "1302"));
+
+        post.findViewById(R.id.tyq_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+        assertEquals(0, ((BaseQuickAdapter) posts.getAdapter()).getData().size());
+        assertEquals(0, records("notes", "id", "1302", "id", "1302"));
     }
 
     @Test

@@ -95,7 +95,7 @@ public class FriendsTest {
     }
 
     @Test
-    public void searchingNeedsAKeywordAndARefusedRequestMakesNoFriend() {
+    public void searchNeedsAKeywordAndMayFindNobodyAndARefusalMakesNoFriend() {
         app.signIn("1");
         NewMainActivity main = app.start();
         FriendFragment friends = openFriends(main);
@@ -106,6 +106,10 @@ public class FriendsTest {
         app.settle();
         assertEquals("关键字未填", ShadowToast.getTextOfLatestToast());
         assertEquals(served, app.server.served);
+        ((EditText) search.findViewById(R.id.keyword)).setText("张三");
+        search.findViewById(R.id.base_title_bar).findViewById(R.id.right_txt).performClick();
+        app.settle();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.base_empty).getVisibility());
 
         friends.getView().findViewById(R.id.rela_beg).performClick();
         FriendsApplyActivity requests = app.follow(main, FriendsApplyActivity.class);
