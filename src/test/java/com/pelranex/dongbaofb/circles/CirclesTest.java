@@ -41,6 +41,7 @@ import com.pelranex.dongbaofb.ui.tyq.fragment.NewTyqQzAhqFragment;
 import com.pelranex.dongbaofb.ui.tyq.fragment.NewTyqQzZdqFragment;
 import com.pelranex.dongbaofb.ui.tyq.fragment.TyqHotFragment;
 import com.pelranex.dongbaofb.ui.tyq.fragment.TyqMyFragment;
+import com.pelranex.dongbaofb.ui.webmix.activity.UrlWebActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -67,6 +68,8 @@ public class CirclesTest {
         app.signIn("1");
         NewMainActivity main = app.start();
         NewTyqFragment circles = openCircles(main);
+        ((ViewGroup) ((ViewGroup) circles.getView().findViewById(R.id.convenientBanner)).getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("http://wap.sportsapp.example/index.php/Home/Web/league", app.follow(main, UrlWebActivity.class).getIntent().getStringExtra(UrlWebActivity.ARG_URL));
         RecyclerView hot = list(circles, TyqHotFragment.class, R.id.recycler_note);
         RecyclerView hotCircles = row(hot, 0).findViewById(R.id.recycler_hot_circle);
         assertEquals("杭州业余足球联赛", text(row(hotCircles, 0), R.id.tyq_list_name));
@@ -136,6 +139,25 @@ public class CirclesTest {
         messages.findViewById(R.id.qz_my_tz).performClick();
         NewTyqMyNoteActivity myPosts = app.follow(messages, NewTyqMyNoteActivity.class);
         assertEquals("周日下午约球", text(row(myPosts.findViewById(R.id.tyq_note_recycleview), 0), R.id.tyq_list_content));
+    }
+
+    @Test
+    public void publishIntoACircleFromItsPage() {
+        app.signIn("1");
+        NewMainActivity main = app.start();
+        openCircles(main).getView().findViewById(R.id.tyq_zdq).performClick();
+        NewTyqQzActivity lists = app.follow(main, NewTyqQzActivity.class);
+        row(list(lists, NewTyqQzZdqFragment.class, R.id.recycler), 0).performClick();
+        NewTyqQzDetailActivity circle = app.follow(lists, NewTyqQzDetailActivity.class);
+        circle.findViewById(R.id.tyq_fb).performClick();
+        NewTyqFbActivity publish = app.follow(circle, NewTyqFbActivity.class);
+        ((EditText) publish.findViewById(R.id.tz_content)).setText("试训改到九点");
+        publish.findViewById(R.id.base_fb).performClick();
+        app.settle();
+        shadowOf(circle).receiveResult(publish.getIntent(), shadowOf(publish).getResultCode(), shadowOf(publish).getResultIntent());
+        app.settle();
+        assertEquals("试训改到九点", text(row(circle.findViewById(R.id.recycler_note), 1), R.id.tyq_list_content));
+        assertEquals(1, records("notes", "circle_id", "1301", "content", "试训改到九点"));
     }
 
     @Test
@@ -210,11 +232,17 @@ public class CirclesTest {
         NewTyqMessageActivity messages = app.follow(main, NewTyqMessageActivity.class);
 
         messages.findViewById(R.id.qz_pl).performClick();
-        View comment = row(app.follow(messages, NewTyqMessageCommentActivity.class).findViewById(R.id.tyq_note_recycleview), 0);
+        NewTyqMessageCommentActivity comments = app.follow(messages, NewTyqMessageCommentActivity.class);
+        View comment = row(comments.findViewById(R.id.tyq_note_recycleview), 0);
         assertEquals("李雷", text(comment, R.id.comment_name));
         assertEquals("我想报名", text(comment, R.id.comment_content));
         assertEquals("我的帖子", text(comment, R.id.note_title));
         assertEquals("西湖FC招新，周六试训", text(comment, R.id.note_content));
+        comment.performClick();
+        RecyclerView commented = app.follow(comments, NewTyqNoteDetailActivity.class).findViewById(R.id.list);
+        assertEquals("西湖FC招新，周六试训", text(row(commented, 0), R.id.tyq_list_content));
+        assertEquals(View.VISIBLE, row(commented, 0).findViewById(R.id.see_main).getVisibility());
+        assertEquals("我想报名", text(row(commented, 1), R.id.main_content));
 
         messages.findViewById(R.id.qz_dz).performClick();
         View like = row(app.follow(messages, NewTyqMessageDzActivity.class).findViewById(R.id.tyq_note_recycleview), 0);
@@ -235,6 +263,10 @@ public class CirclesTest {
         app.settle();
         assertEquals(0, ((BaseQuickAdapter) posts.getAdapter()).getData().size());
         assertEquals(0, records("notes", "id", "1302", "id", "1302"));
+        comment.performClick();
+        RecyclerView gone = app.follow(comments, NewTyqNoteDetailActivity.class).findViewById(R.id.list);
+        assertEquals("无数据", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((BaseQuickAdapter) gone.getAdapter()).getData().size());
     }
 
     @Test
