@@ -41,8 +41,8 @@ public class SharePushTest {
         assertEquals("更多分享", ((TextView) targets.getChildAt(1)).getText().toString());
         targets.getChildAt(1).performClick();
         Intent send = shadowOf(race).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("2026 动宝杯业余足球联赛", send.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals("http://wap.sportsapp.example/index.php/Home/Index/race_all/race_id/700", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("动宝杯五人制足球赛", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("http://wap.sportsapp.example/index.php/Home/Index/race_all/race_id/1000", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     private Intent push(String type, String otherId, String pushId, String jumpUrl) {

@@ -66,7 +66,7 @@ public class StartTest {
     public void openTheApp() {
         NewMainActivity main = app.start();
         assertTrue(shows(main, NewHomeFragment.class));
-        assertTrue(AppRun.texts(main.getWindow().getDecorView()).contains("2026 动宝杯业余足球联赛"));
+        assertTrue(AppRun.texts(main.getWindow().getDecorView()).contains("动宝杯五人制足球赛"));
         select(main, R.id.i_tyq);
         assertTrue(shows(main, NewTyqFragment.class));
         assertFalse(shows(main, NewHomeFragment.class));

@@ -219,11 +219,13 @@ public class UserCentreTest {
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.msg_has_check).getVisibility());
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.msg_has_check).getVisibility());
 
+        int served = app.server.served;
         list.getChildAt(0).performClick();
         Intent race = shadowOf(messages).getNextStartedActivity();
         assertEquals(RaceInfoActivity.class.getName(), race.getComponent().getClassName());
         assertEquals("1500", race.getStringExtra("id"));
         app.settle();
+        assertEquals("the delete, the list's reload and the main screen's unread count on the bus's event", served + 3, app.server.served);
         assertEquals(1, app.server.collection("messages").size());
         list = laidOut(list);
         assertEquals(1, list.getAdapter().getItemCount());
