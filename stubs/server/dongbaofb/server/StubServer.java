@@ -58,6 +58,30 @@ public class StubServer {
             {"race_team_members", "list", "team_members", "tid=team_id"},
             {"race_entry", "entry", "race_entries", ""},
             {"group_race_entry", "entry", "race_entries", ""},
+            {"race_entry_info", "get", "race_entries", "race_id,team_id=tid"},
+            {"race_apply_member_list", "list", "race_apply_members", "race_id,tid"},
+            {"race_entry_submit", "roster", "race_entries", "apply_id"},
+            {"gr_race_entry_submit", "roster", "race_entries", "apply_id"},
+            {"get_race_info", "get", "races", "rid=id"},
+            {"add_race", "race", "races", ""},
+            {"edit_race", "race", "races", "rid=id"},
+            {"add_institution_race", "race", "races", ""},
+            {"edit_institution_race", "race", "races", "rid=id"},
+            {"team_apply_list", "applies", "race_applies", "race_id"},
+            {"member_apply_list", "applies", "race_applies", "race_id"},
+            {"particular_apply_list", "applies", "race_applies", "race_id"},
+            {"apply_agree", "agree", "race_applies", "apply_id"},
+            {"apply_refuse", "refuse", "race_applies", "apply_id"},
+            {"particular_apply_agree", "agree", "race_applies", "race_id,team_id"},
+            {"particular_apply_refuse", "refuse", "race_applies", "race_id,team_id"},
+            {"notice_list", "page", "notices", "id=race_id"},
+            {"notice_add", "notice", "notices", ""},
+            {"notice_edit", "notice", "notices", "nid=id"},
+            {"notice_delete", "delete", "notices", "nid=id"},
+            {"race_schedule_list", "rounds", "schedules", "rid=race_id"},
+            {"race_team_list", "list", "race_teams", "race_id"},
+            {"add_schedule", "match", "schedules", ""},
+            {"edit_schedule", "match", "schedules", "schedule_id=id"},
             // teams (issue 11)
             // institutions (issue 12)
             // circles, friends, stadiums (issues 13, 16)
@@ -226,6 +250,66 @@ public class StubServer {
                 entry.fluentPut("id", entryId).fluentPut("race_id", params.get("id")).fluentPut("money", cost.toPlainString()).put("paid", fromWallet ? 1 : 0);
                 return "2".equals(params.get("pay_type")) ? envelope(200, "", new JSONObject().fluentPut("pay_data", new JSONObject().fluentPut("sign_data", "out_trade_no=" + entryId + "&total_amount=" + cost)))
                         : envelope(200, "报名成功", null);
+            case "roster": // a roster change: the entry takes the request's fields, its members are the applied members team_member names
+                if (found.isEmpty()) return envelope(400, "报名不存在", null);
+                JSONObject applied = found.get(0);
+                String raceId = params.remove("id");
+                applied.putAll(fields(params));
+                if (!params.containsKey("team_member")) return envelope(200, "修改成功", null);
+                JSONArray picked = new JSONArray();
+                for (Object o : collection("race_apply_members")) {
+                    JSONObject member = (JSONObject) o;
+                    if (!raceId.equals(member.getString("race_id"))) continue;
+                    member.put("is_check", ("," + params.get("team_member")).contains("," + member.getString("id") + ",") ? "2" : "0");
+                    if ("2".equals(member.getString("is_check"))) picked.add(member);
+                }
+                applied.fluentPut("member_admin", new JSONArray()).fluentPut("member_admin_num", 0).fluentPut("member_normal", picked).put("member_normal_num", picked.size());
+                return envelope(200, "修改成功", null);
+            case "race": // a race kept as get_race_info answers it: the rules inside football_rule, the halves ("45-30") in seconds, the phone as admin_mobile
+                JSONObject saved = params.containsKey("rid") && !found.isEmpty() ? found.get(0) : insert(records);
+                JSONObject rules = saved.containsKey("football_rule") ? saved.getJSONObject("football_rule") : new JSONObject();
+                for (String rule : new String[]{"format", "frist_half_time", "second_half_time", "substitution_num", "second_foul_zero", "is_penalty", "integral_win_score",
+                        "integral_draw_score", "integral_lose_score", "integral_penalty_win_score", "integral_penalty_lose_score"}) rules.put(rule, params.remove(rule));
+                for (String half : new String[]{"frist_half_time", "second_half_time"}) {
+                    String[] time = (rules.getString(half) + "-0").split("-");
+                    rules.put(half, String.valueOf(Integer.parseInt("0" + time[0]) * 60 + Integer.parseInt("0" + time[1])));
+                }
+                params.remove("rid");
+                saved.putAll(fields(params));
+                saved.fluentPut("football_rule", rules).put("admin_mobile", params.get("telphone"));
+                return envelope(200, "保存成功", saved);
+            case "applies": // a race's applications by status: 0 pending, 1 agreed, 2 refused, 3 unpaid
+                String[] buckets = {"pending", "agree", "refuse", "no_pay"};
+                JSONObject applies = new JSONObject().fluentPut("all_num", found.size());
+                for (String bucket : buckets) applies.put(bucket, new JSONArray());
+                for (JSONObject apply : found) applies.getJSONArray(buckets[apply.getIntValue("status")]).add(apply);
+                for (String bucket : buckets) applies.put(bucket + "_num", applies.getJSONArray(bucket).size());
+                return envelope(200, "", applies);
+            case "agree":
+            case "refuse": // an application's verdict, a refusal with its reason
+                if (found.isEmpty()) return envelope(400, "申请不存在", null);
+                found.get(0).fluentPut("status", op.equals("agree") ? 1 : 2).put("refuse_content", params.get("refuse_content"));
+                return envelope(200, "操作成功", found.get(0));
+            case "notice": // a race notice added (id: the race) or edited (nid), answered with the message only
+                JSONObject notice = params.containsKey("nid") ? found.get(0)
+                        : insert(records).fluentPut("race_id", params.get("id")).fluentPut("ctime", String.valueOf(System.currentTimeMillis() / 1000));
+                notice.fluentPut("title", params.get("title")).put("content", params.get("content"));
+                return envelope(200, "发布成功", null);
+            case "rounds": // a race's matches by round, each round's under round_list
+                Map<String, JSONObject> rounds = new LinkedHashMap<>();
+                for (JSONObject played : found)
+                    rounds.computeIfAbsent(played.getString("round"), r -> new JSONObject().fluentPut("round_name", "第" + r + "轮").fluentPut("round_num", r)
+                            .fluentPut("round_list", new JSONArray())).getJSONArray("round_list").add(played);
+                return envelope(200, "", new JSONObject().fluentPut("list", new ArrayList<>(rounds.values())).fluentPut("next_page", 1));
+            case "match": // a match added or edited (schedule_id), with its teams' names and pictures from the race's teams
+                JSONObject fixture = params.containsKey("schedule_id") ? found.get(0) : insert(records).fluentPut("status", "0");
+                params.remove("schedule_id");
+                fixture.putAll(fields(params));
+                for (String side : new String[]{"team1", "team2"}) {
+                    JSONObject team = first(collection("race_teams"), "team_id", params.get(side + "_id"));
+                    if (team != null) fixture.fluentPut(side + "_shortname", team.getString("team_shortname")).put(side + "_image", team.getString("team_image"));
+                }
+                return envelope(200, "保存成功", null);
         }
         throw new IllegalArgumentException(op);
     }

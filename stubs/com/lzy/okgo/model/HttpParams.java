@@ -9,7 +9,7 @@ public class HttpParams {
     public final LinkedHashMap<String, File> fileParamsMap = new LinkedHashMap<>();
 
     public void put(String key, String value, boolean... isReplace) {
-        urlParamsMap.put(key, value);
+        if (value != null) urlParamsMap.put(key, value);
     }
 
     public void put(String key, int value, boolean... isReplace) {

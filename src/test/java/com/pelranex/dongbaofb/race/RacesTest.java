@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -17,15 +19,28 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelranex.dongbaofb.AppRun;
 import com.pelranex.dongbaofb.R;
+import com.pelranex.dongbaofb.bean.MRaceBean;
 import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
 import com.pelranex.dongbaofb.ui.main.fragment.NewHomeFragment;
 import com.pelranex.dongbaofb.ui.race.activity.NewRaceEntryActivity;
+import com.pelranex.dongbaofb.ui.race.activity.NewRaceEntryUpdateActivity;
+import com.pelranex.dongbaofb.ui.race.activity.NewRaceInfoEditActivity;
+import com.pelranex.dongbaofb.ui.main.activity.MainInfoActivity;
+import com.pelranex.dongbaofb.ui.race.activity.RaceManageActivity;
+import com.pelranex.dongbaofb.ui.race.activity.AddSCActivity;
+import com.pelranex.dongbaofb.ui.race.activity.ScglActivity;
+import com.pelranex.dongbaofb.ui.team.activity.GetTeamActivity;
+import com.pelranex.dongbaofb.ui.race.activity.SsggActivity;
+import com.pelranex.dongbaofb.ui.race.activity.RaceTeamApplyManageActivity;
+import com.pelranex.dongbaofb.ui.race.dialog.RaceManagerDialog;
+import com.pelranex.dongbaofb.ui.race.activity.RaceTeamMemberUpdateChooseActivity;
 import com.pelranex.dongbaofb.ui.race.activity.RaceInfoActivity;
 import com.pelranex.dongbaofb.ui.race.activity.RaceTeamMemberChooseActivity;
 import com.pelranex.dongbaofb.ui.team.activity.TeamChooseActivity;
@@ -34,9 +49,11 @@ import com.pelranex.dongbaofb.ui.race.fragment.RaceListFragment;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -150,7 +167,7 @@ public class RacesTest {
         app.settle();
 
         assertEquals("200.00", app.server.collection("wallets").getJSONObject(0).getString("balance"));
-        JSONObject stored = app.server.collection("race_entries").getJSONObject(0);
+        JSONObject stored = app.server.collection("race_entries").getJSONObject(1);
         assertEquals("1000", stored.getString("race_id"));
         assertEquals("1000", stored.getString("tid"));
         assertEquals("1", stored.getString("pay_type"));
@@ -178,5 +195,236 @@ public class RacesTest {
         app.settle();
         assertEquals("报名中", ((TextView) races.getView().findViewById(R.id.center)).getText().toString());
         assertEquals("[动宝杯五人制足球赛, 浙江足球专场]", texts(list, R.id.name).toString());
+    }
+
+    @Test
+    public void changeAnExistingRaceEntry() {
+        app.signIn("1000");
+        RaceInfoActivity race = openRace(1);
+        assertEquals("修改名单", text(race, R.id.textbm));
+        race.findViewById(R.id.textbm).performClick();
+        NewRaceEntryUpdateActivity update = app.follow(race, NewRaceEntryUpdateActivity.class);
+        assertEquals("飞虎队", text(update, R.id.name));
+        assertEquals("2", text(update, R.id.team_now));
+        update.findViewById(R.id.jia).performClick();
+        RaceTeamMemberUpdateChooseActivity members = app.follow(update, RaceTeamMemberUpdateChooseActivity.class);
+        RecyclerView rows = members.findViewById(R.id.arg_recycler_view);
+        assertEquals("[张伟, 李强, 王磊]", texts(rows, R.id.nick).toString());
+        rows.getChildAt(1).performClick();
+        rows.getChildAt(2).performClick();
+        members.findViewById(R.id.base_title_bar).findViewById(R.id.right_txt).performClick();
+        back(members, update);
+        assertEquals("2", text(update, R.id.team_now));
+        ((TextView) update.findViewById(R.id.link_phone)).setText("13800001999");
+        update.findViewById(R.id.qrbm).performClick();
+        app.settle();
+
+        assertTrue(update.isFinishing());
+        JSONObject stored = app.server.collection("race_entries").getJSONObject(0);
+        assertEquals("1000,1002,", stored.getString("team_member"));
+        assertEquals("13800001999", stored.getString("telphone"));
+        assertEquals("王磊", stored.getJSONArray("member_normal").getJSONObject(1).getString("realname"));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    private static void pickDate(Activity screen, int id, int year, int month, int day) {
+        screen.findViewById(id).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void createARace() {
+        app.signIn("1000");
+        NewMainActivity main = app.start();
+        main.findViewById(R.id.i_empty).performClick();
+        MainInfoActivity menu = app.follow(main, MainInfoActivity.class);
+        withText(menu.getWindow().getDecorView(), "创建赛事").performClick();
+        NewRaceInfoEditActivity edit = app.follow(menu, NewRaceInfoEditActivity.class);
+        type(edit, R.id.race_edit_fullname, "钱塘江足球邀请赛");
+        type(edit, R.id.race_edit_shortname, "钱塘江杯");
+        type(edit, R.id.race_edit_zbf, "杭州市足球协会");
+        type(edit, R.id.race_edit_cbf, "动宝体育");
+        type(edit, R.id.race_edit_lxr, "王经理");
+        type(edit, R.id.race_edit_lxfs, "13800001000");
+        edit.findViewById(R.id.race_edit_address).performClick();
+        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ViewGroup root = (ViewGroup) picker.getChildAt(0), lists = (ViewGroup) root.getChildAt(1);
+        ((ListView) lists.getChildAt(0)).performItemClick(null, 3, 3);
+        ((ListView) lists.getChildAt(2)).performItemClick(null, 1, 1);
+        ((ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
+        edit.findViewById(R.id.race_edit_sz).performClick();
+        ((ListView) ((ViewGroup) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消").getParent()).getChildAt(1)).performItemClick(null, 1, 1);
+        type(edit, R.id.race_edit_xbds, "8");
+        type(edit, R.id.race_edit_mdrs, "10");
+        type(edit, R.id.race_edit_bzj, "100");
+        type(edit, R.id.race_edit_bmf, "200");
+        pickDate(edit, R.id.race_edit_bmks, 2027, 3, 1);
+        pickDate(edit, R.id.race_edit_bmjs, 2027, 3, 20);
+        pickDate(edit, R.id.race_edit_bsks, 2027, 4, 1);
+        pickDate(edit, R.id.race_edit_bsjs, 2027, 5, 1);
+        type(edit, R.id.race_edit_sbcsjmin, "25");
+        type(edit, R.id.race_edit_xbcsjmin, "25");
+        edit.findViewById(R.id.base_title_bar).findViewById(R.id.right_txt).performClick();
+        app.settle();
+
+        assertTrue(ShadowToast.getTextOfLatestToast(), edit.isFinishing());
+        JSONObject stored = app.server.collection("races").getJSONObject(app.server.collection("races").size() - 1);
+        assertEquals("钱塘江足球邀请赛", stored.getString("name"));
+        assertEquals("浙江省杭州市西湖区", stored.getString("address"));
+        assertEquals("5", stored.getJSONObject("football_rule").getString("format"));
+        assertEquals("1500", stored.getJSONObject("football_rule").getString("frist_half_time"));
+    }
+
+    /** The organiser's menu of a race, opened from its setting button. */
+    private static View manager(RaceInfoActivity race) {
+        race.findViewById(R.id.setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((RaceManagerDialog) race.getSupportFragmentManager().findFragmentByTag("RaceManagerDialog")).getDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void manageARaceAndEditItsInfo() {
+        app.signIn("1");
+        RaceInfoActivity race = openRace(0);
+        manager(race).findViewById(R.id.ssgl).performClick();
+        RaceManageActivity manage = app.follow(race, RaceManageActivity.class);
+        withText(manage.getWindow().getDecorView(), "赛事信息").performClick();
+        NewRaceInfoEditActivity edit = app.follow(manage, NewRaceInfoEditActivity.class);
+        assertEquals("动宝杯五人制足球赛", text(edit, R.id.race_edit_fullname));
+        assertEquals("五人制", text(edit, R.id.race_edit_sz));
+        assertEquals("25", text(edit, R.id.race_edit_sbcsjmin));
+        type(edit, R.id.race_edit_fullname, "动宝杯五人制足球联赛");
+        type(edit, R.id.race_edit_lxfs, "13800001000");
+        edit.findViewById(R.id.base_title_bar).findViewById(R.id.right_txt).performClick();
+        app.settle();
+
+        assertTrue(edit.isFinishing());
+        JSONObject stored = app.server.collection("races").getJSONObject(0);
+        assertEquals("动宝杯五人制足球联赛", stored.getString("name"));
+        assertEquals("13800001000", stored.getString("admin_mobile"));
+        assertEquals("1500", stored.getJSONObject("football_rule").getString("frist_half_time"));
+        assertEquals(4, app.server.collection("races").size());
+    }
+
+    @Test
+    public void approveATeamsApplicationToARace() {
+        app.signIn("1");
+        RaceInfoActivity race = openRace(0);
+        manager(race).findViewById(R.id.bmgl).performClick();
+        RaceTeamApplyManageActivity applies = app.follow(race, RaceTeamApplyManageActivity.class);
+        assertEquals("1", text(applies, R.id.tv_wait_verify_num));
+        RecyclerView pending = applies.findViewById(R.id.ll_wait_verify);
+        assertEquals("[猎豹队]", texts(pending, R.id.tv_name).toString());
+        pending.getChildAt(0).findViewById(R.id.tv_passe).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.settle();
+
+        assertEquals("0", text(applies, R.id.tv_wait_verify_num));
+        assertEquals("2", text(applies, R.id.tv_passed_verify_num));
+        assertEquals("[猎豹队, 飞虎队]", texts(applies.findViewById(R.id.ll_passed_verify), R.id.tv_name).toString());
+        assertEquals(1, app.server.collection("race_applies").getJSONObject(0).getIntValue("status"));
+    }
+
+    @Test
+    public void publishARaceNotice() {
+        app.signIn("1");
+        RaceInfoActivity race = openRace(0);
+        manager(race).findViewById(R.id.ssgl).performClick();
+        RaceManageActivity manage = app.follow(race, RaceManageActivity.class);
+        withText(manage.getWindow().getDecorView(), "赛事公告").performClick();
+        SsggActivity notices = app.follow(manage, SsggActivity.class);
+        RecyclerView list = notices.findViewById(R.id.recyclerview);
+        assertEquals("[报名开始]", texts(list, R.id.ggitem_title).toString());
+        type(notices, R.id.title, "赛程公布");
+        type(notices, R.id.content, "第一轮周六开赛。");
+        notices.findViewById(R.id.base_title_bar).findViewById(R.id.right_txt).performClick();
+        app.settle();
+
+        assertEquals("[报名开始, 赛程公布]", texts(list, R.id.ggitem_title).toString());
+        assertEquals("", text(notices, R.id.title));
+        JSONObject stored = app.server.collection("notices").getJSONObject(1);
+        assertEquals("1000", stored.getString("race_id"));
+        assertEquals("第一轮周六开赛。", stored.getString("content"));
+    }
+
+    @Test
+    public void addAMatchToTheRaceSchedule() {
+        app.signIn("1");
+        RaceInfoActivity race = openRace(0);
+        manager(race).findViewById(R.id.ssgl).performClick();
+        RaceManageActivity manage = app.follow(race, RaceManageActivity.class);
+        manage.findViewById(R.id.scgl).performClick();
+        ScglActivity schedule = app.follow(manage, ScglActivity.class);
+        RecyclerView rounds = schedule.findViewById(R.id.yundong_list);
+        assertEquals("[第1轮]", texts(rounds, R.id.name).toString());
+        schedule.findViewById(R.id.scgl_add).performClick();
+        AddSCActivity add = app.follow(schedule, AddSCActivity.class);
+        for (String side : new String[]{"选择主队", "选择客队"}) {
+            withText(add.getWindow().getDecorView(), side).performClick();
+            GetTeamActivity teams = app.follow(add, GetTeamActivity.class);
+            RecyclerView rows = teams.findViewById(R.id.rv);
+            texts(rows, 0);
+            rows.getChildAt(0).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            back(teams, add);
+        }
+        assertEquals("猎豹队", text(add, R.id.title_td2));
+        add.findViewById(R.id.time).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(add, R.id.lunci, "2");
+        type(add, R.id.bscd, "西湖体育场");
+        add.findViewById(R.id.base_title_bar).findViewById(R.id.right_txt).performClick();
+        app.settle();
+        back(add, schedule);
+
+        assertEquals("[第1轮, 第2轮]", texts(rounds, R.id.name).toString());
+        JSONObject stored = app.server.collection("schedules").getJSONObject(1);
+        assertEquals("飞虎队", stored.getString("team1_shortname"));
+        assertEquals("猎豹队", stored.getString("team2_shortname"));
+        assertEquals("西湖体育场", stored.getString("address"));
+    }
+
+    private static void submit(Activity screen) {
+        screen.findViewById(R.id.base_title_bar).findViewById(R.id.right_txt).performClick();
+    }
+
+    @Test
+    public void theFormsStopAtAMissingFieldAndSendNothing() {
+        app.signIn("1000");
+        submit(Robolectric.buildActivity(NewRaceInfoEditActivity.class).setup().get());
+        assertEquals("请输入赛事全称", ShadowToast.getTextOfLatestToast());
+        submit(Robolectric.buildActivity(AddSCActivity.class, new Intent().putExtra("id", "1000").putExtra("is_add", true)).setup().get());
+        assertEquals("主场球队未选", ShadowToast.getTextOfLatestToast());
+
+        MRaceBean race = new MRaceBean();
+        race.setId("1001");
+        race.setIs_apply_team_id(1000);
+        race.setPer_num("12");
+        NewRaceEntryUpdateActivity update = Robolectric.buildActivity(NewRaceEntryUpdateActivity.class, new Intent().putExtra("ARG_RACE_BEAN", race)).setup().get();
+        app.settle();
+        type(update, R.id.link_name, "");
+        update.findViewById(R.id.qrbm).performClick();
+        app.settle();
+        assertEquals("联系人未填", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, app.server.collection("race_entries").getJSONObject(0).getString("team_member"));
+        assertEquals(4, app.server.collection("races").size());
+        assertEquals(1, app.server.collection("schedules").size());
     }
 }

@@ -338,8 +338,9 @@ public class AddSCActivity extends BaseViewActivity implements View.OnClickListe
                 dismissLoading();
             }
 
-            public void onSuccess(BaseData data) {
-                showMessage(data.getMsg());
+            @Override
+            public void onLoadSuccess(String msg) {
+                showMessage(msg);
                 finish();
             }
 
@@ -348,10 +349,6 @@ public class AddSCActivity extends BaseViewActivity implements View.OnClickListe
 
             }
 
-            @Override
-            public void onLoadSuccess(String infoTag) {
-
-            }
         };
 
         resetNetOption();
