@@ -82,6 +82,9 @@ public class StubServer {
             {"race_team_list", "list", "race_teams", "race_id"},
             {"add_schedule", "match", "schedules", ""},
             {"edit_schedule", "match", "schedules", "schedule_id=id"},
+            {"race_intro", "get", "races", "id"},
+            {"race_intro_save", "keep", "races", "rid=id"},
+            {"referee_list", "list", "race_referees", "race_id"},
             // teams (issue 11)
             // institutions (issue 12)
             // circles, friends, stadiums (issues 13, 16)
@@ -309,6 +312,11 @@ public class StubServer {
                     JSONObject team = first(collection("race_teams"), "team_id", params.get(side + "_id"));
                     if (team != null) fixture.fluentPut(side + "_shortname", team.getString("team_shortname")).put(side + "_image", team.getString("team_image"));
                 }
+                return envelope(200, "保存成功", null);
+            case "keep": // a record's fields changed, answered with the message only (the screens close or reload on it)
+                if (found.isEmpty() || match.length == 0) return envelope(400, "无数据", null);
+                params.remove(match[0].split("=")[0]);
+                found.get(0).putAll(fields(params));
                 return envelope(200, "保存成功", null);
         }
         throw new IllegalArgumentException(op);

@@ -38,6 +38,9 @@ import com.pelranex.dongbaofb.ui.race.activity.AddSCActivity;
 import com.pelranex.dongbaofb.ui.race.activity.ScglActivity;
 import com.pelranex.dongbaofb.ui.team.activity.GetTeamActivity;
 import com.pelranex.dongbaofb.ui.race.activity.SsggActivity;
+import com.pelranex.dongbaofb.ui.race.activity.SscpglActivity;
+import com.pelranex.dongbaofb.ui.race.activity.SsjsglActivity;
+import com.pelranex.dongbaofb.ui.race.activity.SsjsglOneActivity;
 import com.pelranex.dongbaofb.ui.race.activity.RaceTeamApplyManageActivity;
 import com.pelranex.dongbaofb.ui.race.dialog.RaceManagerDialog;
 import com.pelranex.dongbaofb.ui.race.activity.RaceTeamMemberUpdateChooseActivity;
@@ -426,5 +429,26 @@ public class RacesTest {
         assertEquals(null, app.server.collection("race_entries").getJSONObject(0).getString("team_member"));
         assertEquals(4, app.server.collection("races").size());
         assertEquals(1, app.server.collection("schedules").size());
+    }
+
+    @Test
+    public void rewriteTheRaceIntroductionAndSeeItsReferees() {
+        app.signIn("1");
+        RaceInfoActivity race = openRace(0);
+        manager(race).findViewById(R.id.cpgl).performClick();
+        SscpglActivity referees = app.follow(race, SscpglActivity.class);
+        assertEquals("[赵裁判]", texts(referees.findViewById(R.id.recyclerview), R.id.nick).toString());
+        manager(race).findViewById(R.id.ssgl).performClick();
+        RaceManageActivity manage = app.follow(race, RaceManageActivity.class);
+        withText(manage.getWindow().getDecorView(), "赛事介绍").performClick();
+        SsjsglActivity intro = app.follow(manage, SsjsglActivity.class);
+        withText(intro.getWindow().getDecorView(), "赛事介绍").performClick();
+        SsjsglOneActivity editor = app.follow(intro, SsjsglOneActivity.class);
+        ((TextView) withText(editor.getWindow().getDecorView(), "　　比赛采用五人制，每队报名12人。")).setText("比赛采用五人制，每队报名10人。");
+        submit(editor);
+        app.settle();
+
+        assertTrue(editor.isFinishing());
+        assertEquals("比赛采用五人制，每队报名10人。", app.server.collection("races").getJSONObject(0).getString("content"));
     }
 }
