@@ -47,7 +47,7 @@ public class StubServer {
             {"race_info", "get", "races", "id"},
             {"race_content", "get", "races", "id"},
             {"race_relation_list", "list", "races", "id"},
-            {"race_group_list", "list", "race_groups", "id=race_id"},
+            {"race_group_list", "groups", "race_groups", "id=race_id,race_id"},
             {"group_schedule_list", "list", "schedules", "gid=group_id"},
             {"jfb_group_list", "list", "race_groups", "id=race_id"},
             {"jfb_knockout", "get", "knockouts", "race_id"},
@@ -318,6 +318,8 @@ public class StubServer {
                 params.remove(match[0].split("=")[0]);
                 found.get(0).putAll(fields(params));
                 return envelope(200, "保存成功", null);
+            case "groups": // a race's groups: a list for the race page (id), under "group" for the schedule manager (race_id)
+                return params.containsKey("race_id") ? envelope(200, "", new JSONObject().fluentPut("group", paged)) : envelope(200, "", new JSONArray(new ArrayList<Object>(paged)));
         }
         throw new IllegalArgumentException(op);
     }

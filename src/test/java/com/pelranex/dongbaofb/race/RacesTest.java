@@ -375,6 +375,9 @@ public class RacesTest {
         ScglActivity schedule = app.follow(manage, ScglActivity.class);
         RecyclerView rounds = schedule.findViewById(R.id.yundong_list);
         assertEquals("[第1轮]", texts(rounds, R.id.name).toString());
+        ((ViewPager) schedule.findViewById(R.id.viewpager)).setCurrentItem(1);
+        app.settle();
+        assertEquals("[A组]", texts(schedule.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.yundong_list), R.id.name).toString());
         schedule.findViewById(R.id.scgl_add).performClick();
         AddSCActivity add = app.follow(schedule, AddSCActivity.class);
         for (String side : new String[]{"选择主队", "选择客队"}) {
