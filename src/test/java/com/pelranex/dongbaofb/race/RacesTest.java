@@ -42,6 +42,7 @@ import com.pelranex.dongbaofb.ui.race.activity.SscpglActivity;
 import com.pelranex.dongbaofb.ui.race.activity.SsjsglActivity;
 import com.pelranex.dongbaofb.ui.race.activity.SsjsglOneActivity;
 import com.pelranex.dongbaofb.ui.race.activity.RaceTeamApplyManageActivity;
+import com.pelranex.dongbaofb.ui.race.activity.RaceTeamApplyDetailActivity;
 import com.pelranex.dongbaofb.ui.race.dialog.RaceManagerDialog;
 import com.pelranex.dongbaofb.ui.race.activity.RaceTeamMemberUpdateChooseActivity;
 import com.pelranex.dongbaofb.ui.race.activity.RaceInfoActivity;
@@ -453,5 +454,24 @@ public class RacesTest {
 
         assertTrue(editor.isFinishing());
         assertEquals("比赛采用五人制，每队报名10人。", app.server.collection("races").getJSONObject(0).getString("content"));
+    }
+
+    @Test
+    public void refuseAnApplicationFromItsDetail() {
+        app.signIn("1");
+        RaceInfoActivity race = openRace(0);
+        manager(race).findViewById(R.id.bmgl).performClick();
+        RaceTeamApplyManageActivity applies = app.follow(race, RaceTeamApplyManageActivity.class);
+        RecyclerView pending = applies.findViewById(R.id.ll_wait_verify);
+        texts(pending, 0);
+        pending.getChildAt(0).findViewById(R.id.linear_item).performClick();
+        RaceTeamApplyDetailActivity detail = app.follow(applies, RaceTeamApplyDetailActivity.class);
+        assertEquals("猎豹队", text(detail, R.id.team_name));
+        assertEquals("李经理", text(detail, R.id.lxr_name));
+        detail.findViewById(R.id.refuse).performClick();
+        app.settle();
+
+        assertTrue(detail.isFinishing());
+        assertEquals(2, app.server.collection("race_applies").getJSONObject(0).getIntValue("status"));
     }
 }
