@@ -87,6 +87,7 @@ public class StubServer {
             {"race_team_list", "list", "race_teams", "race_id"},
             {"add_schedule", "match", "schedules", ""},
             {"edit_schedule", "match", "schedules", "schedule_id=id"},
+            {"delete_race_schedule", "deletes", "schedules", "schedule_id_str=id"},
             {"race_intro", "get", "races", "id"},
             {"race_intro_save", "keep", "races", "rid=id"},
             {"referee_list", "list", "race_referees", "race_id"},
@@ -325,6 +326,11 @@ public class StubServer {
                 return envelope(200, "保存成功", null);
             case "groups": // a race's groups: a list for the race page (id), under "group" for the schedule manager (race_id)
                 return params.containsKey("race_id") ? envelope(200, "", new JSONObject().fluentPut("group", paged)) : envelope(200, "", new JSONArray(new ArrayList<Object>(paged)));
+            case "deletes": // the records a comma list names ("5,9,"): match gives the list's parameter and the field it names
+                String[] named = match[0].split("=");
+                String listed = "," + params.getOrDefault(named[0], "") + ",";
+                records.removeIf(o -> listed.contains("," + ((JSONObject) o).getString(named[1]) + ","));
+                return envelope(200, "删除成功", null);
         }
         throw new IllegalArgumentException(op);
     }

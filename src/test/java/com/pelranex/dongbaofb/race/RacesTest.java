@@ -366,14 +366,18 @@ public class RacesTest {
         assertEquals("第一轮周六开赛。", stored.getString("content"));
     }
 
-    @Test
-    public void addAMatchToTheRaceSchedule() {
+    private ScglActivity openSchedule() {
         app.signIn("1");
         RaceInfoActivity race = openRace(0);
         manager(race).findViewById(R.id.ssgl).performClick();
         RaceManageActivity manage = app.follow(race, RaceManageActivity.class);
         manage.findViewById(R.id.scgl).performClick();
-        ScglActivity schedule = app.follow(manage, ScglActivity.class);
+        return app.follow(manage, ScglActivity.class);
+    }
+
+    @Test
+    public void addAMatchToTheRaceSchedule() {
+        ScglActivity schedule = openSchedule();
         RecyclerView rounds = schedule.findViewById(R.id.yundong_list);
         assertEquals("[第1轮]", texts(rounds, R.id.name).toString());
         ((ViewPager) schedule.findViewById(R.id.viewpager)).setCurrentItem(1);
@@ -473,5 +477,22 @@ public class RacesTest {
 
         assertTrue(detail.isFinishing());
         assertEquals(2, app.server.collection("race_applies").getJSONObject(0).getIntValue("status"));
+    }
+
+    @Test
+    public void deleteAMatchFromTheRaceSchedule() {
+        ScglActivity schedule = openSchedule();
+        RecyclerView rounds = schedule.findViewById(R.id.yundong_list);
+        texts(rounds, 0);
+        rounds.getChildAt(0).performClick();
+        schedule.findViewById(R.id.scgl_delete).performClick();
+        assertEquals("[飞虎队]", texts(rounds, R.id.zhu_name).toString());
+        ((CheckBox) rounds.getChildAt(1).findViewById(R.id.check)).setChecked(true);
+        schedule.findViewById(R.id.delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.settle();
+
+        assertEquals("[]", texts(rounds, R.id.name).toString());
+        assertEquals(0, app.server.collection("schedules").size());
     }
 }
