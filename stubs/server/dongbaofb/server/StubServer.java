@@ -4,6 +4,7 @@ package dongbaofb.server;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -98,8 +99,6 @@ public class StubServer {
             {"team_image_list", "list", "team_images", "tid"},
             {"team_image_add", "each", "team_images", "image_url=img_url"},
             {"team_image_delete", "delete", "team_images", "image_id=id,tid"},
-            {"team_choose_list", "mine", "teams", ""},
-            {"team_choose_list_by_cate", "mine", "teams", ""},
             {"institution_team_apply", "save", "institution_team_applies", "team_id,institution_id"},
             {"institution_apply_team_list", "list", "institution_team_applies", "institution_id"},
             {"institution_apply_team_handle", "delete", "institution_team_applies", "id"},
@@ -276,7 +275,7 @@ public class StubServer {
                         .fluentPut("apply_num", find(collection("team_applies"), new String[]{"team_id"}, of).size() + "")
                         .put("new_events", find(collection("team_events"), new String[]{"team_id=tid"}, of));
                 Object part = team.get(params.get("model"));
-                return envelope(200, "", part != null ? part : team);
+                return envelope(200, "", JSON.parse(JSON.toJSONString(part != null ? part : team, SerializerFeature.DisableCircularReferenceDetect)));
             }
             case "team_save": { // a team's form, its area and intro kept as team_area and content; a new team gets level 0 and the user as its leader
                 boolean isNew = params.getOrDefault("id", "").isEmpty();
@@ -347,14 +346,6 @@ public class StubServer {
                 String[] each = match[0].split("=");
                 for (String item : params.get(each[0]).split(",")) insert(records).fluentPutAll(fields(params)).fluentPut(each[1], item).remove(each[0]);
                 return envelope(200, "添加成功", null);
-            }
-            case "mine": { // the teams the user leads or helps lead, none yet entered in the race asked about (apply_status -1)
-                JSONArray mine = new JSONArray();
-                for (JSONObject m : find(collection("team_members"), new String[]{"uid=mid"}, params)) {
-                    JSONObject led = first(records, "id", m.getString("team_id"));
-                    if (led != null && !"1".equals(m.getString("status"))) mine.add(((JSONObject) led.clone()).fluentPut("apply_status", -1));
-                }
-                return envelope(200, "", mine);
             }
         }
         throw new IllegalArgumentException(op);

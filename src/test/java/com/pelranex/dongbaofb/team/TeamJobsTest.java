@@ -24,6 +24,10 @@ import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
 import com.pelranex.dongbaofb.ui.team.activity.NewTeamInfoEditActivity;
 import com.pelranex.dongbaofb.ui.team.activity.TeamInfoActivity;
 import com.pelranex.dongbaofb.ui.team.activity.TeamManageActivity;
+import com.pelranex.dongbaofb.ui.team.activity.TeamMemberEntryApplyActivity;
+import com.pelranex.dongbaofb.ui.team.activity.TeamMemberManageActivity;
+import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingFourActivity;
+import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingTwoActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -218,5 +222,58 @@ public class TeamJobsTest {
         shadowOf(menu).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), null);
         shadowOf(team).receiveResult(menu.getIntent(), shadowOf(menu).getResultCode(), null);
         assertTrue(team.isFinishing());
+    }
+
+    @Test
+    public void job27_manageTheRosterAndApproveAnApplication() {
+        app.signIn("1100");
+        TeamManageActivity menu = manage(openTeam(app.start(), 0));
+        tap(menu.getWindow().getDecorView(), "队员管理");
+        TeamMemberManageActivity roster = app.follow(menu, TeamMemberManageActivity.class);
+        assertEquals("老王", text(roster, R.id.member_nickname1));
+        assertEquals("添加管理员", text(roster, R.id.member_nickname2));
+        assertEquals("李明", text(roster, R.id.nick));
+        assertEquals("1", text(roster, R.id.apply_num));
+
+        tap(roster.getWindow().getDecorView(), "入队申请");
+        TeamMemberEntryApplyActivity applications = app.follow(roster, TeamMemberEntryApplyActivity.class);
+        assertEquals("阿杰", text(applications, R.id.ydzd_setting_five_apply_nick));
+        applications.findViewById(R.id.apply_agree).performClick();
+        confirm();
+        assertTrue(applications.isFinishing());
+        shadowOf(roster).receiveResult(applications.getIntent(), 0, null);
+        app.settle();
+        ViewGroup normal = roster.findViewById(R.id.linear_normal);
+        assertEquals("陈杰", text(normal.getChildAt(1), R.id.nick));
+        JSONArray members = app.server.collection("team_members");
+        JSONObject joined = members.getJSONObject(members.size() - 1);
+        assertEquals("1102 1100 1", joined.getString("mid") + " " + joined.getString("team_id") + " " + joined.getString("status"));
+        assertTrue(app.server.collection("team_applies").isEmpty());
+    }
+
+    @Test
+    public void job28_postANoticeAndPlanAnEvent() {
+        app.signIn("1100");
+        TeamManageActivity menu = manage(openTeam(app.start(), 0));
+        tap(menu.getWindow().getDecorView(), "战队公告");
+        YdzdSettingTwoActivity notice = app.follow(menu, YdzdSettingTwoActivity.class);
+        assertEquals("周六下午三点训练", text(notice, R.id.ydzd_setting_two_notify));
+        type(notice, R.id.ydzd_setting_two_notify, "周日上午九点集合");
+        notice.findViewById(R.id.right_txt).performClick();
+        app.settle();
+        assertTrue(notice.isFinishing());
+        assertEquals("周日上午九点集合", record(app.server.collection("teams"), "id", "1100").getString("notify"));
+
+        tap(menu.getWindow().getDecorView(), "战队活动");
+        YdzdSettingFourActivity event = app.follow(menu, YdzdSettingFourActivity.class);
+        assertEquals("周末训练赛", text(event, R.id.ydzd_add_name));
+        type(event, R.id.ydzd_add_name, "周日友谊赛");
+        event.findViewById(R.id.ydzd_add_time).performClick();
+        confirm();
+        tap(event.getWindow().getDecorView(), "保存");
+        assertTrue(event.isFinishing());
+        JSONObject saved = record(app.server.collection("team_events"), "tid", "1100");
+        assertEquals("周日友谊赛", saved.getString("name"));
+        assertEquals("1893456000", saved.getString("start_time"));
     }
 }

@@ -191,6 +191,7 @@ public class YdzdItemOneFragment extends BaseViewFragment {
 
                 }
                 if (bean.notify != null) {
+                    ((TeamInfoActivity) getActivity()).setNotity(bean.notify);
                     // The view may already be unbound if the response arrives after onDestroyView.
                     // This branch checks for that, but the else branch below does not.
                     if (ssgg != null) {
