@@ -27,6 +27,8 @@ import com.pelranex.dongbaofb.ui.team.activity.TeamManageActivity;
 import com.pelranex.dongbaofb.ui.team.activity.TeamMemberEntryApplyActivity;
 import com.pelranex.dongbaofb.ui.team.activity.TeamMemberManageActivity;
 import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingFourActivity;
+import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingIntroductionActivity;
+import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingSixActivity;
 import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingTwoActivity;
 
 import org.junit.Rule;
@@ -269,11 +271,59 @@ public class TeamJobsTest {
         assertEquals("周末训练赛", text(event, R.id.ydzd_add_name));
         type(event, R.id.ydzd_add_name, "周日友谊赛");
         event.findViewById(R.id.ydzd_add_time).performClick();
-        confirm();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         tap(event.getWindow().getDecorView(), "保存");
         assertTrue(event.isFinishing());
         JSONObject saved = record(app.server.collection("team_events"), "tid", "1100");
         assertEquals("周日友谊赛", saved.getString("name"));
         assertEquals("1893456000", saved.getString("start_time"));
+
+        tap(menu.getWindow().getDecorView(), "战队简介");
+        YdzdSettingIntroductionActivity intro = app.follow(menu, YdzdSettingIntroductionActivity.class);
+        assertEquals("成立于2015年的业余足球队", text(intro, R.id.ydzd_setting_two_introduce));
+        type(intro, R.id.ydzd_setting_two_introduce, "西湖边的业余球队");
+        intro.findViewById(R.id.right_txt).performClick();
+        app.settle();
+        assertEquals("西湖边的业余球队", record(app.server.collection("teams"), "id", "1100").getString("content"));
+
+        tap(menu.getWindow().getDecorView(), "战队赛程");
+        YdzdSettingSixActivity games = app.follow(menu, YdzdSettingSixActivity.class);
+        assertEquals("老友队", text(games.findViewById(R.id.recycler_view), R.id.ke_name, 0));
+    }
+
+    @Test
+    public void anEmptyNoticeOrEventIsNotSent() {
+        app.signIn("1100");
+        TeamManageActivity menu = manage(openTeam(app.start(), 0));
+        tap(menu.getWindow().getDecorView(), "战队公告");
+        YdzdSettingTwoActivity notice = app.follow(menu, YdzdSettingTwoActivity.class);
+        type(notice, R.id.ydzd_setting_two_notify, "  ");
+        notice.findViewById(R.id.right_txt).performClick();
+        app.settle();
+        assertEquals("公告内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("周六下午三点训练", record(app.server.collection("teams"), "id", "1100").getString("notify"));
+
+        tap(menu.getWindow().getDecorView(), "战队活动");
+        YdzdSettingFourActivity event = app.follow(menu, YdzdSettingFourActivity.class);
+        type(event, R.id.ydzd_add_address, "");
+        tap(event.getWindow().getDecorView(), "保存");
+        assertEquals("活动地点不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("黄龙体育中心", record(app.server.collection("team_events"), "tid", "1100").getString("address"));
+    }
+
+    @Test
+    public void aWithdrawnApplicationIsRefused() {
+        app.signIn("1100");
+        TeamManageActivity menu = manage(openTeam(app.start(), 0));
+        tap(menu.getWindow().getDecorView(), "队员管理");
+        TeamMemberManageActivity roster = app.follow(menu, TeamMemberManageActivity.class);
+        tap(roster.getWindow().getDecorView(), "入队申请");
+        TeamMemberEntryApplyActivity applications = app.follow(roster, TeamMemberEntryApplyActivity.class);
+        app.server.collection("team_applies").clear();
+        applications.findViewById(R.id.apply_agree).performClick();
+        confirm();
+        assertEquals("申请不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(!applications.isFinishing());
+        assertEquals(3, app.server.collection("team_members").size());
     }
 }

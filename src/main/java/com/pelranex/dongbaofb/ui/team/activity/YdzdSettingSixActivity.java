@@ -261,7 +261,7 @@ public class YdzdSettingSixActivity extends BaseViewActivity implements SwipeRef
         netOption.mParams.put("p",""+page);
         netOption.mParams.put("first_get_time",""+firstGetTime);
         netOption.mUrl = ApiUrls.TEAM_GAME_LIST;
-        netOption.mTypeReference = new TypeReference<BaseModel<BaseData<List<InfoBean>>>>() {
+        netOption.mTypeReference = new TypeReference<BaseModel<BaseData<YdzdSettingSixResponse>>>() {
         };
         getData(callback);
     }
