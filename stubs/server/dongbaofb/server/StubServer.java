@@ -93,7 +93,7 @@ public class StubServer {
             {"schedule_lineup", "list", "lineups", "schedule_id,team_id"},
             {"save_schedule_lineup", "lineup", "lineups", "schedule_id,team_id"},
             {"team_cast_info", "cast", "lineups", "schedule_id,team_id"},
-            {"schedule_change_cast", "save", "cast_changes", ""},
+            {"schedule_change_cast", "pending", "cast_changes", ""},
             {"team_game_list", "page", "team_games", "team_id"},
             {"team_game_delete", "remove", "team_games", "team_game_id_string=id"},
             {"team_image_list", "list", "team_images", "tid"},
@@ -347,6 +347,9 @@ public class StubServer {
                 for (String item : params.get(each[0]).split(",")) insert(records).fluentPutAll(fields(params)).fluentPut(each[1], item).remove(each[0]);
                 return envelope(200, "添加成功", null);
             }
+            case "pending": // a request kept for review (status 0), answered with its message only
+                insert(records).fluentPutAll(fields(params)).put("status", "0");
+                return envelope(200, "申请已提交", null);
         }
         throw new IllegalArgumentException(op);
     }

@@ -12,6 +12,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -26,8 +27,13 @@ import com.pelranex.dongbaofb.ui.team.activity.TeamInfoActivity;
 import com.pelranex.dongbaofb.ui.team.activity.TeamManageActivity;
 import com.pelranex.dongbaofb.ui.team.activity.TeamMemberEntryApplyActivity;
 import com.pelranex.dongbaofb.ui.team.activity.TeamMemberManageActivity;
+import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingEightActivity;
+import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingFiveAddNumberActivity;
+import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingEightChangeActivity;
 import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingFourActivity;
 import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingIntroductionActivity;
+import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingSevenActivity;
+import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingSevenAddActivity;
 import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingSixActivity;
 import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingTwoActivity;
 
@@ -325,5 +331,63 @@ public class TeamJobsTest {
         assertEquals("申请不存在", ShadowToast.getTextOfLatestToast());
         assertTrue(!applications.isFinishing());
         assertEquals(3, app.server.collection("team_members").size());
+    }
+
+    @Test
+    public void theLeaderLinesUpAMatch() {
+        app.signIn("1100");
+        TeamManageActivity menu = manage(openTeam(app.start(), 0));
+        tap(menu.getWindow().getDecorView(), "排布阵容");
+        YdzdSettingSevenActivity matches = app.follow(menu, YdzdSettingSevenActivity.class);
+        laidOut(matches.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        YdzdSettingSevenAddActivity lineUp = app.follow(matches, YdzdSettingSevenAddActivity.class);
+        assertEquals("10", text(lineUp, R.id.zq1_1));
+        ViewGroup players = lineUp.findViewById(R.id.ydzd_seven_gridView);
+        players.measure(0, 0);
+        players.layout(0, 0, 1080, 4000);
+        ((CheckBox) players.getChildAt(1).findViewById(R.id.img)).setChecked(true);
+        lineUp.findViewById(R.id.zq2_1).performClick();
+        assertEquals("7", text(lineUp, R.id.zq2_1));
+        lineUp.findViewById(R.id.right_txt).performClick();
+        app.settle();
+        assertTrue(lineUp.isFinishing());
+        assertEquals("2", record(app.server.collection("lineups"), "mid", "1101").getString("position"));
+    }
+
+    @Test
+    public void theLeaderAsksForASubstitution() {
+        app.signIn("1100");
+        TeamManageActivity menu = manage(openTeam(app.start(), 0));
+        tap(menu.getWindow().getDecorView(), "换人管理");
+        YdzdSettingEightActivity matches = app.follow(menu, YdzdSettingEightActivity.class);
+        laidOut(matches.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        YdzdSettingEightChangeActivity change = app.follow(matches, YdzdSettingEightChangeActivity.class);
+        assertEquals("10", text(change, R.id.zq1_1));
+        ViewGroup bench = change.findViewById(R.id.ydzd_seven_gridView);
+        bench.measure(0, 0);
+        bench.layout(0, 0, 1080, 4000);
+        ((CheckBox) bench.getChildAt(0).findViewById(R.id.img)).setChecked(true);
+        change.findViewById(R.id.zq1_1).performClick();
+        confirm();
+        assertEquals("待审核", text(change, R.id.status));
+        JSONObject asked = app.server.collection("cast_changes").getJSONObject(0);
+        assertEquals("1100 1101", asked.getString("mid_first") + " " + asked.getString("mid_second"));
+    }
+
+    @Test
+    public void theLeaderGivesAMemberANumber() {
+        app.signIn("1100");
+        TeamManageActivity menu = manage(openTeam(app.start(), 0));
+        tap(menu.getWindow().getDecorView(), "队员管理");
+        TeamMemberManageActivity roster = app.follow(menu, TeamMemberManageActivity.class);
+        roster.findViewById(R.id.number).performClick();
+        YdzdSettingFiveAddNumberActivity numbers = app.follow(roster, YdzdSettingFiveAddNumberActivity.class);
+        assertEquals("8", text(numbers.findViewById(R.id.recycler_view), R.id.num, 7));
+        laidOut(numbers.findViewById(R.id.recycler_view)).getChildAt(7).performClick();
+        confirm();
+        assertEquals("8", record(app.server.collection("team_members"), "id", "1101").getString("number"));
+        shadowOf(roster).receiveResult(numbers.getIntent(), 0, null);
+        app.settle();
+        assertEquals("8", text(roster, R.id.number));
     }
 }
