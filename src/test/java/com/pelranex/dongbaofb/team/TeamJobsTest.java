@@ -27,9 +27,11 @@ import com.pelranex.dongbaofb.ui.team.activity.TeamInfoActivity;
 import com.pelranex.dongbaofb.ui.team.activity.TeamManageActivity;
 import com.pelranex.dongbaofb.ui.team.activity.TeamMemberEntryApplyActivity;
 import com.pelranex.dongbaofb.ui.team.activity.TeamMemberManageActivity;
+import com.pelranex.dongbaofb.ui.team.activity.YZCActivity;
 import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingEightActivity;
-import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingFiveAddNumberActivity;
 import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingEightChangeActivity;
+import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingFiveAddNumberActivity;
+import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingFiveAuthorizeActivity;
 import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingFourActivity;
 import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingIntroductionActivity;
 import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingSevenActivity;
@@ -389,5 +391,51 @@ public class TeamJobsTest {
         shadowOf(roster).receiveResult(numbers.getIntent(), 0, null);
         app.settle();
         assertEquals("8", text(roster, R.id.number));
+    }
+
+    @Test
+    public void theLeaderMakesAMemberAnAdmin() {
+        app.signIn("1100");
+        TeamManageActivity menu = manage(openTeam(app.start(), 0));
+        tap(menu.getWindow().getDecorView(), "队员管理");
+        TeamMemberManageActivity roster = app.follow(menu, TeamMemberManageActivity.class);
+        roster.findViewById(R.id.linear_two).performClick();
+        YdzdSettingFiveAuthorizeActivity admins = app.follow(roster, YdzdSettingFiveAuthorizeActivity.class);
+        ViewGroup rows = admins.findViewById(R.id.linear_authorize);
+        assertEquals("小李", text(rows.getChildAt(1), R.id.authorize_nick));
+        rows.getChildAt(1).findViewById(R.id.sq).performClick();
+        confirm();
+        assertEquals("2", record(app.server.collection("team_members"), "id", "1101").getString("status"));
+        shadowOf(roster).receiveResult(admins.getIntent(), 0, null);
+        app.settle();
+        assertEquals("小李", text(roster, R.id.member_nickname2));
+    }
+
+    @Test
+    public void theLeaderPreRegistersATemporaryPlayer() {
+        app.signIn("1100");
+        TeamManageActivity menu = manage(openTeam(app.start(), 0));
+        tap(menu.getWindow().getDecorView(), "队员管理");
+        TeamMemberManageActivity roster = app.follow(menu, TeamMemberManageActivity.class);
+        tap(roster.getWindow().getDecorView(), "队员预注册");
+        YZCActivity temporaries = app.follow(roster, YZCActivity.class);
+        assertEquals("外援小张", text(temporaries.findViewById(R.id.recycler), R.id.name, 0));
+        temporaries.findViewById(R.id.right_img).performClick();
+        View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) form.findViewById(R.id.nickname)).setText("外援小赵");
+        ((TextView) form.findViewById(R.id.phone)).setText("1390000110");
+        ((TextView) form.findViewById(R.id.num)).setText("30");
+        tap(form, "添加");
+        assertEquals("请填写正确的手机号", ShadowToast.getTextOfLatestToast());
+        temporaries.findViewById(R.id.right_img).performClick();
+        ((TextView) form.findViewById(R.id.nickname)).setText("外援小赵");
+        ((TextView) form.findViewById(R.id.phone)).setText("13900001101");
+        ((TextView) form.findViewById(R.id.num)).setText("30");
+        tap(form, "添加");
+        JSONObject added = record(app.server.collection("team_temporaries"), "nickname", "外援小赵");
+        assertEquals("1100 13900001101 30", added.getString("team_id") + " " + added.getString("username") + " " + added.getString("number"));
+        temporaries.onRefresh();
+        app.settle();
+        assertEquals("外援小赵", text(temporaries.findViewById(R.id.recycler), R.id.name, 1));
     }
 }
