@@ -417,7 +417,7 @@ public class TeamJobsTest {
         TeamManageActivity menu = manage(openTeam(app.start(), 0));
         tap(menu.getWindow().getDecorView(), "队员管理");
         TeamMemberManageActivity roster = app.follow(menu, TeamMemberManageActivity.class);
-        tap(roster.getWindow().getDecorView(), "队员预注册");
+        roster.findViewById(R.id.yzc).performClick();
         YZCActivity temporaries = app.follow(roster, YZCActivity.class);
         assertEquals("外援小张", text(temporaries.findViewById(R.id.recycler), R.id.name, 0));
         temporaries.findViewById(R.id.right_img).performClick();
