@@ -4,6 +4,7 @@ package dongbaofb.server;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -154,7 +155,7 @@ public class StubServer {
             {"schedule_lineup", "list", "lineups", "schedule_id,team_id"},
             {"save_schedule_lineup", "lineup", "lineups", "schedule_id,team_id"},
             {"team_cast_info", "cast", "lineups", "schedule_id,team_id"},
-            {"schedule_change_cast", "save", "cast_changes", ""},
+            {"schedule_change_cast", "pending", "cast_changes", ""},
             {"team_game_list", "page", "team_games", "team_id"},
             {"team_game_delete", "remove", "team_games", "team_game_id_string=id"},
             {"team_image_list", "list", "team_images", "tid"},
@@ -410,7 +411,7 @@ public class StubServer {
                         .fluentPut("apply_num", find(collection("team_applies"), new String[]{"team_id"}, of).size() + "")
                         .put("new_events", find(collection("team_events"), new String[]{"team_id=tid"}, of));
                 Object part = team.get(params.get("model"));
-                return envelope(200, "", part != null ? part : team);
+                return envelope(200, "", JSON.parse(JSON.toJSONString(part != null ? part : team, SerializerFeature.DisableCircularReferenceDetect)));
             }
             case "team_save": { // a team's form, its area and intro kept as team_area and content; a new team gets level 0 and the user as its leader
                 boolean isNew = params.getOrDefault("id", "").isEmpty();
@@ -652,6 +653,9 @@ public class StubServer {
                 String listed = "," + params.getOrDefault(named[0], "") + ",";
                 records.removeIf(o -> listed.contains("," + ((JSONObject) o).getString(named[1]) + ","));
                 return envelope(200, "删除成功", null);
+            case "pending": // a request kept for review (status 0), answered with its message only
+                insert(records).fluentPutAll(fields(params)).put("status", "0");
+                return envelope(200, "申请已提交", null);
         }
         throw new IllegalArgumentException(op);
     }

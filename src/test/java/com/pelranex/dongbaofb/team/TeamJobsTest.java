@@ -12,6 +12,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -24,6 +25,19 @@ import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
 import com.pelranex.dongbaofb.ui.team.activity.NewTeamInfoEditActivity;
 import com.pelranex.dongbaofb.ui.team.activity.TeamInfoActivity;
 import com.pelranex.dongbaofb.ui.team.activity.TeamManageActivity;
+import com.pelranex.dongbaofb.ui.team.activity.TeamMemberEntryApplyActivity;
+import com.pelranex.dongbaofb.ui.team.activity.TeamMemberManageActivity;
+import com.pelranex.dongbaofb.ui.team.activity.YZCActivity;
+import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingEightActivity;
+import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingEightChangeActivity;
+import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingFiveAddNumberActivity;
+import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingFiveAuthorizeActivity;
+import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingFourActivity;
+import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingIntroductionActivity;
+import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingSevenActivity;
+import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingSevenAddActivity;
+import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingSixActivity;
+import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingTwoActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -218,5 +232,210 @@ public class TeamJobsTest {
         shadowOf(menu).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), null);
         shadowOf(team).receiveResult(menu.getIntent(), shadowOf(menu).getResultCode(), null);
         assertTrue(team.isFinishing());
+    }
+
+    @Test
+    public void job27_manageTheRosterAndApproveAnApplication() {
+        app.signIn("1100");
+        TeamManageActivity menu = manage(openTeam(app.start(), 0));
+        tap(menu.getWindow().getDecorView(), "队员管理");
+        TeamMemberManageActivity roster = app.follow(menu, TeamMemberManageActivity.class);
+        assertEquals("老王", text(roster, R.id.member_nickname1));
+        assertEquals("添加管理员", text(roster, R.id.member_nickname2));
+        assertEquals("李明", text(roster, R.id.nick));
+        assertEquals("1", text(roster, R.id.apply_num));
+
+        tap(roster.getWindow().getDecorView(), "入队申请");
+        TeamMemberEntryApplyActivity applications = app.follow(roster, TeamMemberEntryApplyActivity.class);
+        assertEquals("阿杰", text(applications, R.id.ydzd_setting_five_apply_nick));
+        applications.findViewById(R.id.apply_agree).performClick();
+        confirm();
+        assertTrue(applications.isFinishing());
+        shadowOf(roster).receiveResult(applications.getIntent(), 0, null);
+        app.settle();
+        ViewGroup normal = roster.findViewById(R.id.linear_normal);
+        assertEquals("陈杰", text(normal.getChildAt(1), R.id.nick));
+        JSONArray members = app.server.collection("team_members");
+        JSONObject joined = members.getJSONObject(members.size() - 1);
+        assertEquals("1102 1100 1", joined.getString("mid") + " " + joined.getString("team_id") + " " + joined.getString("status"));
+        assertTrue(app.server.collection("team_applies").isEmpty());
+    }
+
+    @Test
+    public void job28_postANoticeAndPlanAnEvent() {
+        app.signIn("1100");
+        TeamManageActivity menu = manage(openTeam(app.start(), 0));
+        tap(menu.getWindow().getDecorView(), "战队公告");
+        YdzdSettingTwoActivity notice = app.follow(menu, YdzdSettingTwoActivity.class);
+        assertEquals("周六下午三点训练", text(notice, R.id.ydzd_setting_two_notify));
+        type(notice, R.id.ydzd_setting_two_notify, "周日上午九点集合");
+        notice.findViewById(R.id.right_txt).performClick();
+        app.settle();
+        assertTrue(notice.isFinishing());
+        assertEquals("周日上午九点集合", record(app.server.collection("teams"), "id", "1100").getString("notify"));
+
+        tap(menu.getWindow().getDecorView(), "战队活动");
+        YdzdSettingFourActivity event = app.follow(menu, YdzdSettingFourActivity.class);
+        assertEquals("周末训练赛", text(event, R.id.ydzd_add_name));
+        type(event, R.id.ydzd_add_name, "周日友谊赛");
+        event.findViewById(R.id.ydzd_add_time).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        tap(event.getWindow().getDecorView(), "保存");
+        assertTrue(event.isFinishing());
+        JSONObject saved = record(app.server.collection("team_events"), "tid", "1100");
+        assertEquals("周日友谊赛", saved.getString("name"));
+        assertEquals("1893456000", saved.getString("start_time"));
+
+        tap(menu.getWindow().getDecorView(), "战队简介");
+        YdzdSettingIntroductionActivity intro = app.follow(menu, YdzdSettingIntroductionActivity.class);
+        assertEquals("成立于2015年的业余足球队", text(intro, R.id.ydzd_setting_two_introduce));
+        type(intro, R.id.ydzd_setting_two_introduce, "西湖边的业余球队");
+        intro.findViewById(R.id.right_txt).performClick();
+        app.settle();
+        assertEquals("西湖边的业余球队", record(app.server.collection("teams"), "id", "1100").getString("content"));
+
+        tap(menu.getWindow().getDecorView(), "战队赛程");
+        YdzdSettingSixActivity games = app.follow(menu, YdzdSettingSixActivity.class);
+        assertEquals("老友队", text(games.findViewById(R.id.recycler_view), R.id.ke_name, 0));
+    }
+
+    @Test
+    public void anEmptyNoticeOrEventIsNotSent() {
+        app.signIn("1100");
+        TeamManageActivity menu = manage(openTeam(app.start(), 0));
+        tap(menu.getWindow().getDecorView(), "战队公告");
+        YdzdSettingTwoActivity notice = app.follow(menu, YdzdSettingTwoActivity.class);
+        type(notice, R.id.ydzd_setting_two_notify, "  ");
+        notice.findViewById(R.id.right_txt).performClick();
+        app.settle();
+        assertEquals("公告内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("周六下午三点训练", record(app.server.collection("teams"), "id", "1100").getString("notify"));
+
+        tap(menu.getWindow().getDecorView(), "战队活动");
+        YdzdSettingFourActivity event = app.follow(menu, YdzdSettingFourActivity.class);
+        type(event, R.id.ydzd_add_address, "");
+        tap(event.getWindow().getDecorView(), "保存");
+        assertEquals("活动地点不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("黄龙体育中心", record(app.server.collection("team_events"), "tid", "1100").getString("address"));
+    }
+
+    @Test
+    public void aWithdrawnApplicationIsRefused() {
+        app.signIn("1100");
+        TeamManageActivity menu = manage(openTeam(app.start(), 0));
+        tap(menu.getWindow().getDecorView(), "队员管理");
+        TeamMemberManageActivity roster = app.follow(menu, TeamMemberManageActivity.class);
+        tap(roster.getWindow().getDecorView(), "入队申请");
+        TeamMemberEntryApplyActivity applications = app.follow(roster, TeamMemberEntryApplyActivity.class);
+        app.server.collection("team_applies").clear();
+        applications.findViewById(R.id.apply_agree).performClick();
+        confirm();
+        assertEquals("申请不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(!applications.isFinishing());
+        assertEquals(3, app.server.collection("team_members").size());
+    }
+
+    @Test
+    public void theLeaderLinesUpAMatch() {
+        app.signIn("1100");
+        TeamManageActivity menu = manage(openTeam(app.start(), 0));
+        tap(menu.getWindow().getDecorView(), "排布阵容");
+        YdzdSettingSevenActivity matches = app.follow(menu, YdzdSettingSevenActivity.class);
+        laidOut(matches.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        YdzdSettingSevenAddActivity lineUp = app.follow(matches, YdzdSettingSevenAddActivity.class);
+        assertEquals("10", text(lineUp, R.id.zq1_1));
+        ViewGroup players = lineUp.findViewById(R.id.ydzd_seven_gridView);
+        players.measure(0, 0);
+        players.layout(0, 0, 1080, 4000);
+        ((CheckBox) players.getChildAt(1).findViewById(R.id.img)).setChecked(true);
+        lineUp.findViewById(R.id.zq2_1).performClick();
+        assertEquals("7", text(lineUp, R.id.zq2_1));
+        lineUp.findViewById(R.id.right_txt).performClick();
+        app.settle();
+        assertTrue(lineUp.isFinishing());
+        assertEquals("2", record(app.server.collection("lineups"), "mid", "1101").getString("position"));
+    }
+
+    @Test
+    public void theLeaderAsksForASubstitution() {
+        app.signIn("1100");
+        TeamManageActivity menu = manage(openTeam(app.start(), 0));
+        tap(menu.getWindow().getDecorView(), "换人管理");
+        YdzdSettingEightActivity matches = app.follow(menu, YdzdSettingEightActivity.class);
+        laidOut(matches.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        YdzdSettingEightChangeActivity change = app.follow(matches, YdzdSettingEightChangeActivity.class);
+        assertEquals("10", text(change, R.id.zq1_1));
+        ViewGroup bench = change.findViewById(R.id.ydzd_seven_gridView);
+        bench.measure(0, 0);
+        bench.layout(0, 0, 1080, 4000);
+        ((CheckBox) bench.getChildAt(0).findViewById(R.id.img)).setChecked(true);
+        change.findViewById(R.id.zq1_1).performClick();
+        confirm();
+        assertEquals("待审核", text(change, R.id.status));
+        JSONObject asked = app.server.collection("cast_changes").getJSONObject(0);
+        assertEquals("1100 1101", asked.getString("mid_first") + " " + asked.getString("mid_second"));
+    }
+
+    @Test
+    public void theLeaderGivesAMemberANumber() {
+        app.signIn("1100");
+        TeamManageActivity menu = manage(openTeam(app.start(), 0));
+        tap(menu.getWindow().getDecorView(), "队员管理");
+        TeamMemberManageActivity roster = app.follow(menu, TeamMemberManageActivity.class);
+        roster.findViewById(R.id.number).performClick();
+        YdzdSettingFiveAddNumberActivity numbers = app.follow(roster, YdzdSettingFiveAddNumberActivity.class);
+        assertEquals("8", text(numbers.findViewById(R.id.recycler_view), R.id.num, 7));
+        laidOut(numbers.findViewById(R.id.recycler_view)).getChildAt(7).performClick();
+        confirm();
+        assertEquals("8", record(app.server.collection("team_members"), "id", "1101").getString("number"));
+        shadowOf(roster).receiveResult(numbers.getIntent(), 0, null);
+        app.settle();
+        assertEquals("8", text(roster, R.id.number));
+    }
+
+    @Test
+    public void theLeaderMakesAMemberAnAdmin() {
+        app.signIn("1100");
+        TeamManageActivity menu = manage(openTeam(app.start(), 0));
+        tap(menu.getWindow().getDecorView(), "队员管理");
+        TeamMemberManageActivity roster = app.follow(menu, TeamMemberManageActivity.class);
+        roster.findViewById(R.id.linear_two).performClick();
+        YdzdSettingFiveAuthorizeActivity admins = app.follow(roster, YdzdSettingFiveAuthorizeActivity.class);
+        ViewGroup rows = admins.findViewById(R.id.linear_authorize);
+        assertEquals("小李", text(rows.getChildAt(1), R.id.authorize_nick));
+        rows.getChildAt(1).findViewById(R.id.sq).performClick();
+        confirm();
+        assertEquals("2", record(app.server.collection("team_members"), "id", "1101").getString("status"));
+        shadowOf(roster).receiveResult(admins.getIntent(), 0, null);
+        app.settle();
+        assertEquals("小李", text(roster, R.id.member_nickname2));
+    }
+
+    @Test
+    public void theLeaderPreRegistersATemporaryPlayer() {
+        app.signIn("1100");
+        TeamManageActivity menu = manage(openTeam(app.start(), 0));
+        tap(menu.getWindow().getDecorView(), "队员管理");
+        TeamMemberManageActivity roster = app.follow(menu, TeamMemberManageActivity.class);
+        roster.findViewById(R.id.yzc).performClick();
+        YZCActivity temporaries = app.follow(roster, YZCActivity.class);
+        assertEquals("外援小张", text(temporaries.findViewById(R.id.recycler), R.id.name, 0));
+        temporaries.findViewById(R.id.right_img).performClick();
+        View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) form.findViewById(R.id.nickname)).setText("外援小赵");
+        ((TextView) form.findViewById(R.id.phone)).setText("1390000110");
+        ((TextView) form.findViewById(R.id.num)).setText("30");
+        tap(form, "添加");
+        assertEquals("请填写正确的手机号", ShadowToast.getTextOfLatestToast());
+        temporaries.findViewById(R.id.right_img).performClick();
+        ((TextView) form.findViewById(R.id.nickname)).setText("外援小赵");
+        ((TextView) form.findViewById(R.id.phone)).setText("13900001101");
+        ((TextView) form.findViewById(R.id.num)).setText("30");
+        tap(form, "添加");
+        JSONObject added = record(app.server.collection("team_temporaries"), "nickname", "外援小赵");
+        assertEquals("1100 13900001101 30", added.getString("team_id") + " " + added.getString("username") + " " + added.getString("number"));
+        temporaries.onRefresh();
+        app.settle();
+        assertEquals("外援小赵", text(temporaries.findViewById(R.id.recycler), R.id.name, 1));
     }
 }
