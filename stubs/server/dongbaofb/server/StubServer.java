@@ -43,6 +43,13 @@ public class StubServer {
             // teams (issue 11)
             // institutions (issue 12)
             {"tyjg_list", "page", "institutions", "keyword=name"},
+            {"institution_info", "get", "institutions", "institution_id"},
+            {"tyjg_main", "get", "institutions", "institution_id"},
+            {"institution_info_url", "institution_model", "institutions", "institution_id"},
+            {"tyjg_member_nav", "list", "institution_member_navs", "institution_id"},
+            {"institution_group", "page", "teams", "institution_id"},
+            {"institution_leader", "page", "institution_leaders", "institution_id"},
+            {"institution_referee", "page", "institution_referees", "institution_id"},
             // circles, friends, stadiums (issues 13, 16)
             // live match day (issue 14)
             // insurance, wallet, orders, user centre (issues 15, 17)
@@ -191,6 +198,8 @@ public class StubServer {
                 Files.write(new File(uploads, name).toPath(), file);
                 JSONObject upload = insert(records).fluentPut("url", "Public/Uploads/" + name);
                 return envelope(200, "上传成功", upload);
+            case "institution_model": // an institution's intro (its record) or, for model "events", its races
+                return "events".equals(params.get("model")) ? run("list", collection("races"), match, params, files) : run("get", records, match, params, files);
         }
         throw new IllegalArgumentException(op);
     }

@@ -1,22 +1,37 @@
 package com.pelranex.dongbaofb.institution;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.BottomNavigationView;
+import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelranex.dongbaofb.AppRun;
 import com.pelranex.dongbaofb.R;
+import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgListActivity;
+import com.pelranex.dongbaofb.ui.institution.fragment.TyjgMemberFragment;
 import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Institutions (issue 12): each job from the program's start, through the screens the app joins. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +71,45 @@ public class InstitutionJobsTest {
         app.settle();
         assertEquals(1, laidOut(rows).getAdapter().getItemCount());
         assertEquals("甬篮协", text(rows.getChildAt(0), R.id.tyjg_shortname));
+    }
+
+    /** The first institution of the list, opened. */
+    private NewTyjgActivity openInstitution() {
+        NewTyjgListActivity list = openList();
+        laidOut(list.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
+        return app.follow(list, NewTyjgActivity.class);
+    }
+
+    static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void viewInstitutionAndShareMemberCard() {
+        NewTyjgActivity home = openInstitution();
+        View screen = home.getWindow().getDecorView();
+        assertEquals("杭州市足球协会", text(screen, R.id.tv_name));
+        assertEquals("杭州市业余足球联赛开幕", text(laidOut(screen.findViewById(R.id.rv_list)).getChildAt(0), R.id.news_name));
+        ViewPager tabs = home.findViewById(R.id.viewpager);
+        tabs.setCurrentItem(1);
+        app.settle();
+        assertEquals("杭州业余足球的组织者", text(screen, R.id.jj_content).trim());
+
+        tabs.setCurrentItem(2);
+        app.settle();
+        TyjgMemberFragment members = fragment(home.getSupportFragmentManager(), TyjgMemberFragment.class);
+        RecyclerView grid = laidOut(members.getView().findViewById(R.id.recycler_admin));
+        assertEquals("张伟", text(grid.getChildAt(0), R.id.member_nickname));
+        grid.getChildAt(0).performClick();
+        app.settle();
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertEquals("协会职务:会长", text(card.getWindow().getDecorView(), R.id.position));
+        card.findViewById(R.id.foot_layout).performClick();
+        assertTrue(((ImageView) card.findViewById(R.id.qrcode)).getDrawable() instanceof BitmapDrawable);
+        PopupWindow targets = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((LinearLayout) ((ViewGroup) targets.getContentView()).getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(View.VISIBLE, card.findViewById(R.id.foot_layout).getVisibility()); // shared: the card is back
+        assertEquals(View.GONE, card.findViewById(R.id.share_foot_layout).getVisibility());
     }
 }
