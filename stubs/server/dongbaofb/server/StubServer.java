@@ -43,13 +43,20 @@ public class StubServer {
             // teams (issue 11)
             // institutions (issue 12)
             {"tyjg_list", "page", "institutions", "keyword=name"},
-            {"institution_info", "get", "institutions", "institution_id"},
-            {"tyjg_main", "get", "institutions", "institution_id"},
-            {"institution_info_url", "institution_model", "institutions", "institution_id"},
+            {"institution_info", "get", "institutions", "institution_id=id"},
+            {"tyjg_main", "get", "institutions", "institution_id=id"},
+            {"institution_info_url", "institution_model", "institutions", "institution_id=id"},
             {"tyjg_member_nav", "list", "institution_member_navs", "institution_id"},
             {"institution_group", "page", "teams", "institution_id"},
             {"institution_leader", "page", "institution_leaders", "institution_id"},
             {"institution_referee", "page", "institution_referees", "institution_id"},
+            {"institution_add", "save", "institutions", ""},
+            {"institution_edit", "save", "institutions", "institution_id=id"},
+            {"institution_content_edit", "save", "institutions", "institution_id=id"},
+            {"institution_race_list", "race_list", "races", "institution_id,cate_id"},
+            {"institution_image_list", "list", "institution_images", "institution_id"},
+            {"institution_image_add", "save", "institution_images", ""},
+            {"institution_image_delete", "delete", "institution_images", "image_id=id"},
             // circles, friends, stadiums (issues 13, 16)
             // live match day (issue 14)
             // insurance, wallet, orders, user centre (issues 15, 17)
@@ -199,7 +206,9 @@ public class StubServer {
                 JSONObject upload = insert(records).fluentPut("url", "Public/Uploads/" + name);
                 return envelope(200, "上传成功", upload);
             case "institution_model": // an institution's intro (its record) or, for model "events", its races
-                return "events".equals(params.get("model")) ? run("list", collection("races"), match, params, files) : run("get", records, match, params, files);
+                return "events".equals(params.get("model")) ? run("list", collection("races"), new String[]{"institution_id"}, params, files) : run("get", records, match, params, files);
+            case "race_list": // a page of races under race_list
+                return envelope(200, "", new JSONObject().fluentPut("race_list", new JSONObject().fluentPut("list", paged).fluentPut("next_page", page + 1)));
         }
         throw new IllegalArgumentException(op);
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.BottomNavigationView;
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
@@ -19,9 +20,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.pelranex.dongbaofb.AppRun;
 import com.pelranex.dongbaofb.R;
+import com.pelranex.dongbaofb.ui.institution.activity.InstitutionManageActivity;
+import com.pelranex.dongbaofb.ui.institution.activity.JgHdglActivity;
+import com.pelranex.dongbaofb.ui.institution.activity.NewInstitutionInfoEditActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgActivity;
+import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingTwoActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgListActivity;
 import com.pelranex.dongbaofb.ui.institution.fragment.TyjgMemberFragment;
 import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
@@ -32,6 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /** Institutions (issue 12): each job from the program's start, through the screens the app joins. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +120,59 @@ public class InstitutionJobsTest {
         ((LinearLayout) ((ViewGroup) targets.getContentView()).getChildAt(0)).getChildAt(1).performClick();
         assertEquals(View.VISIBLE, card.findViewById(R.id.foot_layout).getVisibility()); // shared: the card is back
         assertEquals(View.GONE, card.findViewById(R.id.share_foot_layout).getVisibility());
+    }
+
+    /** The manage dialog of the institution's home, one of its entries. */
+    private <T extends Activity> T manage(NewTyjgActivity home, int entry, Class<T> screen) {
+        home.findViewById(R.id.tyjg_gl).performClick();
+        ShadowDialog.getLatestDialog().findViewById(entry).performClick();
+        return app.follow(home, screen);
+    }
+
+    static void clickText(Activity screen, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    @Test
+    public void editInstitution() {
+        InstitutionManageActivity manage = manage(openInstitution(), R.id.jggl, InstitutionManageActivity.class);
+        clickText(manage, "机构信息");
+        NewInstitutionInfoEditActivity edit = app.follow(manage, NewInstitutionInfoEditActivity.class);
+        EditText shortName = edit.findViewById(R.id.shortname);
+        assertEquals("杭足协", shortName.getText().toString());
+        edit.findViewById(R.id.right_txt).performClick();
+        assertEquals("请填写机构代码证", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) edit.findViewById(R.id.jgdmz)).setText("330100000001");
+        shortName.setText("杭州足协");
+        edit.findViewById(R.id.right_txt).performClick();
+        app.settle();
+        assertTrue(edit.isFinishing());
+        JSONObject stored = app.server.collection("institutions").getJSONObject(0);
+        assertEquals("杭州足协", stored.getString("shortname"));
+        assertEquals("330100000001", stored.getString("code"));
+    }
+
+    @Test
+    public void manageIntroAndRaces() {
+        NewTyjgActivity home = openInstitution();
+        InstitutionManageActivity manage = manage(home, R.id.jggl, InstitutionManageActivity.class);
+        clickText(manage, "机构公告");
+        YdzdSettingTwoActivity intro = app.follow(manage, YdzdSettingTwoActivity.class);
+        EditText input = intro.findViewById(R.id.ydzd_setting_two_notify);
+        assertEquals("<p>杭州业余足球的组织者</p>", input.getText().toString());
+        input.setText("");
+        intro.findViewById(R.id.right_txt).performClick();
+        assertEquals("简介内容不能为空", ShadowToast.getTextOfLatestToast());
+        input.setText("杭州业余足球的组织者，欢迎加入");
+        intro.findViewById(R.id.right_txt).performClick();
+        app.settle();
+        assertTrue(intro.isFinishing());
+        assertEquals("杭州业余足球的组织者，欢迎加入", app.server.collection("institutions").getJSONObject(0).getString("content"));
+
+        JgHdglActivity races = manage(home, R.id.hdgl, JgHdglActivity.class);
+        assertEquals(1, laidOut(races.findViewById(R.id.recycler)).getAdapter().getItemCount());
     }
 }

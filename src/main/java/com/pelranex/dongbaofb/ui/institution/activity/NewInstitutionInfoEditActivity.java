@@ -243,6 +243,11 @@ public class NewInstitutionInfoEditActivity extends BaseViewActivity implements 
                 showTypePicker(typeView, institutionTypes);
                 break;
 
+            case R.id.znxm:
+                hideKeyboard();
+                showTypePicker(projectView, projectTypes);
+                break;
+
             case R.id.zjzp:
                 pickSlot = 1;
                 hideKeyboard();
@@ -385,6 +390,7 @@ public class NewInstitutionInfoEditActivity extends BaseViewActivity implements 
             public void onLoadSuccess(String msg) {
                 super.onLoadSuccess(msg);
                 dismissLoading();
+                finish();
             }
 
             @Override
