@@ -7,14 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.design.widget.BottomNavigationView;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,11 +28,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.pelranex.dongbaofb.AppRun;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.ui.institution.activity.InstitutionManageActivity;
+import com.pelranex.dongbaofb.ui.institution.activity.InstitutionTeamManageActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.JgHdglActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.NewInstitutionInfoEditActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgActivity;
 import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingTwoActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgListActivity;
+import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgMemberManageActivity;
 import com.pelranex.dongbaofb.ui.institution.fragment.TyjgMemberFragment;
 import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
 
@@ -129,6 +135,17 @@ public class InstitutionJobsTest {
         return app.follow(home, screen);
     }
 
+    /** A finger's tap on a view of a list row (the list's touch listeners see it). */
+    static void tap(RecyclerView list, View target) {
+        int[] at = new int[2], base = new int[2];
+        target.getLocationInWindow(at);
+        list.getLocationInWindow(base);
+        float x = at[0] - base[0] + target.getWidth() / 2f, y = at[1] - base[1] + target.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     static void clickText(Activity screen, String text) {
         ArrayList<View> found = new ArrayList<>();
         screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
@@ -174,5 +191,19 @@ public class InstitutionJobsTest {
 
         JgHdglActivity races = manage(home, R.id.hdgl, JgHdglActivity.class);
         assertEquals(1, laidOut(races.findViewById(R.id.recycler)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void manageInstitutionTeams() {
+        NewTyjgMemberManageActivity members = manage(openInstitution(), R.id.bmgl, NewTyjgMemberManageActivity.class);
+        members.findViewById(R.id.jgzd_manager).performClick();
+        InstitutionTeamManageActivity teams = app.follow(members, InstitutionTeamManageActivity.class);
+        RecyclerView rows = laidOut(teams.findViewById(R.id.recycler));
+        assertEquals("西湖联", text(rows.getChildAt(0), R.id.jg_item_title));
+        tap(rows, rows.getChildAt(0).findViewById(R.id.delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+        assertEquals(0, laidOut(rows).getAdapter().getItemCount());
+        assertEquals(0, app.server.collection("institution_teams").size());
     }
 }
