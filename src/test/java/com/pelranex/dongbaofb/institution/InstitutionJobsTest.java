@@ -16,6 +16,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,6 +29,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.pelranex.dongbaofb.AppRun;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.ui.institution.activity.InstitutionManageActivity;
+import com.pelranex.dongbaofb.ui.institution.activity.InstitutionTeamApplyActivity;
+import com.pelranex.dongbaofb.ui.institution.activity.InstitutionTeamChooseActivity;
+import com.pelranex.dongbaofb.ui.institution.activity.InstitutionTeamMemberChooseActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.InstitutionTeamManageActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.JgHdglActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.NewInstitutionInfoEditActivity;
@@ -205,5 +209,42 @@ public class InstitutionJobsTest {
         app.settle();
         assertEquals(0, laidOut(rows).getAdapter().getItemCount());
         assertEquals(0, app.server.collection("institution_teams").size());
+    }
+
+    /** A screen started for a result, finished: its result handed back to the screen that started it. */
+    static void handBack(Activity from, Activity done) {
+        assertTrue(done.isFinishing());
+        shadowOf(from).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
+    @Test
+    public void registerTeamWithInstitution() {
+        app.signIn("1");
+        NewTyjgActivity home = openInstitution();
+        home.findViewById(R.id.tyjg_sqjr).performClick();
+        ViewGroup types = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ((ListView) ((ViewGroup) types.getChildAt(0)).getChildAt(1)).performItemClick(null, 0, 0);
+        InstitutionTeamApplyActivity apply = app.follow(home, InstitutionTeamApplyActivity.class);
+        assertEquals("西湖区足协", text(apply.getWindow().getDecorView(), R.id.choose_institution_county));
+        apply.findViewById(R.id.right_txt).performClick();
+        assertEquals("请选择球队", ShadowToast.getTextOfLatestToast());
+
+        apply.findViewById(R.id.choose_team_tv).performClick();
+        InstitutionTeamChooseActivity teams = app.follow(apply, InstitutionTeamChooseActivity.class);
+        laidOut(teams.findViewById(R.id.rv_list)).getChildAt(0).performClick();
+        handBack(apply, teams);
+        assertEquals("西湖联", text(apply.getWindow().getDecorView(), R.id.name));
+        apply.findViewById(R.id.choose_member).performClick();
+        InstitutionTeamMemberChooseActivity players = app.follow(apply, InstitutionTeamMemberChooseActivity.class);
+        laidOut(players.findViewById(R.id.recycler)).getChildAt(0).performClick();
+        players.findViewById(R.id.right_txt).performClick();
+        handBack(apply, players);
+        apply.findViewById(R.id.right_txt).performClick();
+        app.settle();
+        assertTrue(apply.isFinishing());
+        JSONObject stored = app.server.collection("institution_team_applies").getJSONObject(0);
+        assertEquals("1200", stored.getString("team_id"));
+        assertEquals("1203", stored.getString("institution_id_3"));
+        assertEquals("1200,", stored.getString("team_member"));
     }
 }

@@ -16,6 +16,7 @@ import com.pelranex.dongbaofb.adapter.InstitutionTeamChooseAdapter;
 import com.pelranex.dongbaofb.bean.MTeamBean;
 import com.pelranex.dongbaofb.bean.base.BaseData;
 import com.pelranex.dongbaofb.bean.base.BaseModel;
+import com.pelranex.dongbaofb.bean.responseBean.TeamListResponse;
 import com.pelranex.dongbaofb.common.ApiUrls;
 import com.pelranex.dongbaofb.common.TeamNavigator;
 import com.pelranex.dongbaofb.common.UserSession;
@@ -90,7 +91,7 @@ public class InstitutionTeamChooseActivity extends BaseViewActivity {
         NetRequestCallbackImp callback = new NetRequestCallbackImp() {
             @Override
             public void onLoadSuccess(Object data) {
-                ArrayList<MTeamBean> beans = (ArrayList<MTeamBean>) data;
+                ArrayList<MTeamBean> beans = (ArrayList<MTeamBean>) ((TeamListResponse) data).getList();
                 showTeams(beans);
             }
 
@@ -133,7 +134,7 @@ public class InstitutionTeamChooseActivity extends BaseViewActivity {
         // institution_id may be null when this screen is opened from the team item on the apply
         // screen.
         netOption.mParams.put("institution_id", institutionId);
-        netOption.mTypeReference = new TypeReference<BaseModel<BaseData<ArrayList<MTeamBean>>>>() {
+        netOption.mTypeReference = new TypeReference<BaseModel<BaseData<TeamListResponse>>>() {
         };
 
         getData(callback);
