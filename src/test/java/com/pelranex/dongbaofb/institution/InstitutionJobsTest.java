@@ -28,7 +28,11 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.pelranex.dongbaofb.AppRun;
 import com.pelranex.dongbaofb.R;
+import com.pelranex.dongbaofb.ui.institution.activity.InstitutionChangeActivity;
+import com.pelranex.dongbaofb.ui.institution.activity.InstitutionChangeTeamChooseActivity;
+import com.pelranex.dongbaofb.ui.institution.activity.InstitutionChangeTeamMemberChooseActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.InstitutionManageActivity;
+import com.pelranex.dongbaofb.ui.institution.activity.InstitutionRegisterMainActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.InstitutionTeamApplyActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.InstitutionTeamChooseActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.InstitutionTeamMemberChooseActivity;
@@ -208,7 +212,7 @@ public class InstitutionJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.settle();
         assertEquals(0, laidOut(rows).getAdapter().getItemCount());
-        assertEquals(0, app.server.collection("institution_teams").size());
+        assertEquals(1, app.server.collection("institution_teams").size()); // the other institution's team
     }
 
     /** A screen started for a result, finished: its result handed back to the screen that started it. */
@@ -246,5 +250,41 @@ public class InstitutionJobsTest {
         assertEquals("1200", stored.getString("team_id"));
         assertEquals("1203", stored.getString("institution_id_3"));
         assertEquals("1200,", stored.getString("team_member"));
+    }
+
+    @Test
+    public void transferPlayer() {
+        app.signIn("1");
+        NewMainActivity main = app.start();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.i_user);
+        app.settle();
+        main.findViewById(R.id.register_institution).performClick();
+        InstitutionRegisterMainActivity register = app.follow(main, InstitutionRegisterMainActivity.class);
+        register.findViewById(R.id.institution_change).performClick();
+        InstitutionChangeActivity change = app.follow(register, InstitutionChangeActivity.class);
+        change.findViewById(R.id.confirm_to_change).performClick();
+        assertEquals("请选择转出队伍", ShadowToast.getTextOfLatestToast());
+
+        change.findViewById(R.id.change_out_team_layout).performClick();
+        InstitutionChangeTeamChooseActivity out = app.follow(change, InstitutionChangeTeamChooseActivity.class);
+        laidOut(out.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        handBack(change, out);
+        change.findViewById(R.id.select_member_layout).performClick();
+        InstitutionChangeTeamMemberChooseActivity player = app.follow(change, InstitutionChangeTeamMemberChooseActivity.class);
+        laidOut(player.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        handBack(change, player);
+        app.settle();
+        assertEquals("165", text(change.getWindow().getDecorView(), R.id.height_num));
+        change.findViewById(R.id.change_into_team_layout).performClick();
+        InstitutionChangeTeamChooseActivity into = app.follow(change, InstitutionChangeTeamChooseActivity.class);
+        laidOut(into.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        handBack(change, into);
+        change.findViewById(R.id.confirm_to_change).performClick();
+        app.settle();
+        assertTrue(change.isFinishing());
+        JSONObject stored = app.server.collection("institution_changes").getJSONObject(0);
+        assertEquals("2", stored.getString("member_id"));
+        assertEquals("1201", stored.getString("after_team_id"));
+        assertEquals("1201", stored.getString("after_institution_id_2"));
     }
 }
