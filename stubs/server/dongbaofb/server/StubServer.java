@@ -65,6 +65,7 @@ public class StubServer {
             {"institution_team_member_list", "list", "team_members", "team_id"},
             {"institution_member_info", "get", "team_members", "uid=id"},
             {"institution_change_apply", "save", "institution_changes", ""},
+            {"institution_transfer_owner", "owner", "institution_members", "institution_id"},
             {"institution_image_list", "list", "institution_images", "institution_id"},
             {"institution_image_add", "save", "institution_images", ""},
             {"institution_image_delete", "delete", "institution_images", "image_id=id"},
@@ -218,6 +219,12 @@ public class StubServer {
                 return envelope(200, "上传成功", upload);
             case "institution_model": // an institution's intro (its record) or, for model "events", its races
                 return "events".equals(params.get("model")) ? run("list", collection("races"), new String[]{"institution_id"}, params, files) : run("get", records, match, params, files);
+            case "owner": // the creator's mark moves to the member admin_id
+                for (JSONObject institution : found)
+                    for (String list : new String[]{"normal_member", "admin_member"})
+                        for (Object member : institution.getJSONArray(list))
+                            ((JSONObject) member).put("is_creator", ((JSONObject) member).getString("mid").equals(params.get("admin_id")) ? 1 : 0);
+                return envelope(200, "移交成功", null);
             case "race_list": // a page of races under race_list
                 return envelope(200, "", new JSONObject().fluentPut("race_list", new JSONObject().fluentPut("list", paged).fluentPut("next_page", page + 1)));
         }

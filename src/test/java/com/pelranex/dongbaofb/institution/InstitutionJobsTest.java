@@ -43,6 +43,7 @@ import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgActivity;
 import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingTwoActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgListActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgMemberManageActivity;
+import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgMemberPersonActivity;
 import com.pelranex.dongbaofb.ui.institution.fragment.TyjgMemberFragment;
 import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
 
@@ -286,5 +287,20 @@ public class InstitutionJobsTest {
         assertEquals("2", stored.getString("member_id"));
         assertEquals("1201", stored.getString("after_team_id"));
         assertEquals("1201", stored.getString("after_institution_id_2"));
+    }
+
+    @Test
+    public void transferInstitutionOwnership() {
+        NewTyjgMemberManageActivity members = manage(openInstitution(), R.id.bmgl, NewTyjgMemberManageActivity.class);
+        members.findViewById(R.id.jgcy_manager).performClick();
+        NewTyjgMemberPersonActivity people = app.follow(members, NewTyjgMemberPersonActivity.class);
+        RecyclerView rows = laidOut(people.findViewById(R.id.single_rv));
+        assertEquals("李娜", text(rows.getChildAt(0), R.id.authorize_nick));
+        rows.getChildAt(0).findViewById(R.id.sq).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+        JSONObject stored = app.server.collection("institution_members").getJSONObject(0);
+        assertEquals(1, stored.getJSONArray("normal_member").getJSONObject(0).getIntValue("is_creator"));
+        assertEquals(0, stored.getJSONArray("admin_member").getJSONObject(0).getIntValue("is_creator"));
     }
 }

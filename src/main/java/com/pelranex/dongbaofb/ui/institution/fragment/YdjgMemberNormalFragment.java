@@ -199,6 +199,12 @@ public class YdjgMemberNormalFragment extends BaseViewFragment {
                 // match the server.
                 YdjgMemberNormalFragment.this.isNetworkAvailable();
             }
+
+            @Override
+            public void onLoadSuccess(String msg) {
+                super.onLoadSuccess(msg);
+                YdjgMemberNormalFragment.this.isNetworkAvailable();
+            }
         };
         resetRequestParams();
         requestOption.mParams.put("institution_id", institutionId);
