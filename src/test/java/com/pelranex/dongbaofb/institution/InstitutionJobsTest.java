@@ -99,8 +99,12 @@ public class InstitutionJobsTest {
 
     /** The first institution of the list, opened. */
     private NewTyjgActivity openInstitution() {
+        return openInstitution(0);
+    }
+
+    private NewTyjgActivity openInstitution(int row) {
         NewTyjgListActivity list = openList();
-        laidOut(list.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
+        laidOut(list.findViewById(R.id.recyclerview)).getChildAt(row).performClick();
         return app.follow(list, NewTyjgActivity.class);
     }
 
@@ -302,5 +306,16 @@ public class InstitutionJobsTest {
         JSONObject stored = app.server.collection("institution_members").getJSONObject(0);
         assertEquals(1, stored.getJSONArray("normal_member").getJSONObject(0).getIntValue("is_creator"));
         assertEquals(0, stored.getJSONArray("admin_member").getJSONObject(0).getIntValue("is_creator"));
+    }
+
+    @Test
+    public void institutionWithoutIntroOrNews() {
+        NewTyjgActivity home = openInstitution(1);
+        View screen = home.getWindow().getDecorView();
+        assertEquals(View.GONE, screen.findViewById(R.id.tyjg_gl).getVisibility()); // not its admin
+        assertEquals(0, laidOut(screen.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(1);
+        app.settle();
+        assertEquals("暂无", text(screen, R.id.jj_content));
     }
 }
