@@ -168,6 +168,32 @@ public class StubServer {
             {"institution_apply_team_handle", "delete", "institution_team_applies", "id"},
             // institutions (issue 12)
             {"tyjg_list", "page", "institutions", "keyword=name"},
+            {"institution_info", "get", "institutions", "institution_id=id"},
+            {"tyjg_main", "get", "institutions", "institution_id=id"},
+            {"institution_info_url", "institution_model", "institutions", "institution_id=id"},
+            {"tyjg_member_nav", "list", "institution_member_navs", "institution_id"},
+            {"institution_group", "page", "institution_teams", "institution_id"},
+            {"institution_team_list", "page", "institution_teams", "institution_id"},
+            {"institution_team_delete", "delete", "institution_teams", "institution_id,team_id=id"},
+            {"institution_leader", "page", "institution_leaders", "institution_id"},
+            {"institution_referee", "page", "institution_referees", "institution_id"},
+            {"institution_add", "save", "institutions", ""},
+            {"institution_edit", "save", "institutions", "institution_id=id"},
+            {"institution_content_edit", "save", "institutions", "institution_id=id"},
+            {"institution_race_list", "race_list", "races", "institution_id,cate_id"},
+            {"institution_team_apply_info", "get", "institution_apply_infos", "institution_id"},
+            {"institution_child_list", "list", "institutions", "up_institution_id=parent_id"},
+            {"institution_team_members", "list", "team_members", "team_id"},
+            {"institution_team_apply", "save", "institution_team_applies", ""},
+            {"institution_change_out_teams", "list", "institution_teams", "institution_id"},
+            {"institution_change_into_teams", "list", "institution_teams", "institution_id"},
+            {"institution_team_member_list", "list", "team_members", "team_id"},
+            {"institution_member_info", "get", "team_members", "uid=id"},
+            {"institution_change_apply", "save", "institution_changes", ""},
+            {"institution_transfer_owner", "owner", "institution_members", "institution_id"},
+            {"institution_image_list", "list", "institution_images", "institution_id"},
+            {"institution_image_add", "save", "institution_images", ""},
+            {"institution_image_delete", "delete", "institution_images", "image_id=id"},
             // circles, friends, stadiums (issues 13, 16)
             {"ad_list", "list", "ads", ""},
             {"hot_note_list", "hot", "circles", ""},
@@ -656,6 +682,16 @@ public class StubServer {
             case "pending": // a request kept for review (status 0), answered with its message only
                 insert(records).fluentPutAll(fields(params)).put("status", "0");
                 return envelope(200, "申请已提交", null);
+            case "institution_model": // an institution's intro (its record) or, for model "events", its races
+                return "events".equals(params.get("model")) ? run("list", collection("races"), new String[]{"institution_id"}, params, files) : run("get", records, match, params, files);
+            case "owner": // the creator's mark moves to the member admin_id
+                for (JSONObject institution : found)
+                    for (String list : new String[]{"normal_member", "admin_member"})
+                        for (Object member : institution.getJSONArray(list))
+                            ((JSONObject) member).put("is_creator", ((JSONObject) member).getString("mid").equals(params.get("admin_id")) ? 1 : 0);
+                return envelope(200, "移交成功", null);
+            case "race_list": // a page of races under race_list
+                return envelope(200, "", new JSONObject().fluentPut("race_list", new JSONObject().fluentPut("list", paged).fluentPut("next_page", page + 1)));
         }
         throw new IllegalArgumentException(op);
     }

@@ -1,22 +1,61 @@
 package com.pelranex.dongbaofb.institution;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.BottomNavigationView;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.pelranex.dongbaofb.AppRun;
 import com.pelranex.dongbaofb.R;
+import com.pelranex.dongbaofb.ui.institution.activity.InstitutionChangeActivity;
+import com.pelranex.dongbaofb.ui.institution.activity.InstitutionChangeTeamChooseActivity;
+import com.pelranex.dongbaofb.ui.institution.activity.InstitutionChangeTeamMemberChooseActivity;
+import com.pelranex.dongbaofb.ui.institution.activity.InstitutionManageActivity;
+import com.pelranex.dongbaofb.ui.institution.activity.InstitutionRegisterMainActivity;
+import com.pelranex.dongbaofb.ui.institution.activity.InstitutionTeamApplyActivity;
+import com.pelranex.dongbaofb.ui.institution.activity.InstitutionTeamChooseActivity;
+import com.pelranex.dongbaofb.ui.institution.activity.InstitutionTeamMemberChooseActivity;
+import com.pelranex.dongbaofb.ui.institution.activity.InstitutionTeamManageActivity;
+import com.pelranex.dongbaofb.ui.institution.activity.JgHdglActivity;
+import com.pelranex.dongbaofb.ui.institution.activity.NewInstitutionInfoEditActivity;
+import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgActivity;
+import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingTwoActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgListActivity;
+import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgMemberManageActivity;
+import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgMemberPersonActivity;
+import com.pelranex.dongbaofb.ui.institution.fragment.TyjgMemberFragment;
 import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /** Institutions (issue 12): each job from the program's start, through the screens the app joins. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +95,227 @@ public class InstitutionJobsTest {
         app.settle();
         assertEquals(1, laidOut(rows).getAdapter().getItemCount());
         assertEquals("甬篮协", text(rows.getChildAt(0), R.id.tyjg_shortname));
+    }
+
+    /** The first institution of the list, opened. */
+    private NewTyjgActivity openInstitution() {
+        return openInstitution(0);
+    }
+
+    private NewTyjgActivity openInstitution(int row) {
+        NewTyjgListActivity list = openList();
+        laidOut(list.findViewById(R.id.recyclerview)).getChildAt(row).performClick();
+        return app.follow(list, NewTyjgActivity.class);
+    }
+
+    static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void viewInstitutionAndShareMemberCard() {
+        NewTyjgActivity home = openInstitution();
+        View screen = home.getWindow().getDecorView();
+        assertEquals("杭州市足球协会", text(screen, R.id.tv_name));
+        assertEquals("杭州市业余足球联赛开幕", text(laidOut(screen.findViewById(R.id.rv_list)).getChildAt(0), R.id.news_name));
+        ViewPager tabs = home.findViewById(R.id.viewpager);
+        tabs.setCurrentItem(1);
+        app.settle();
+        assertEquals("杭州业余足球的组织者", text(screen, R.id.jj_content).trim());
+
+        tabs.setCurrentItem(2);
+        app.settle();
+        TyjgMemberFragment members = fragment(home.getSupportFragmentManager(), TyjgMemberFragment.class);
+        RecyclerView grid = laidOut(members.getView().findViewById(R.id.recycler_admin));
+        assertEquals("张伟", text(grid.getChildAt(0), R.id.member_nickname));
+        grid.getChildAt(0).performClick();
+        app.settle();
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertEquals("协会职务:会长", text(card.getWindow().getDecorView(), R.id.position));
+        card.findViewById(R.id.foot_layout).performClick();
+        assertTrue(((ImageView) card.findViewById(R.id.qrcode)).getDrawable() instanceof BitmapDrawable);
+        PopupWindow targets = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((LinearLayout) ((ViewGroup) targets.getContentView()).getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(View.VISIBLE, card.findViewById(R.id.foot_layout).getVisibility()); // shared: the card is back
+        assertEquals(View.GONE, card.findViewById(R.id.share_foot_layout).getVisibility());
+    }
+
+    /** The manage dialog of the institution's home, one of its entries. */
+    private <T extends Activity> T manage(NewTyjgActivity home, int entry, Class<T> screen) {
+        home.findViewById(R.id.tyjg_gl).performClick();
+        ShadowDialog.getLatestDialog().findViewById(entry).performClick();
+        return app.follow(home, screen);
+    }
+
+    /** A finger's tap on a view of a list row (the list's touch listeners see it). */
+    static void tap(RecyclerView list, View target) {
+        int[] at = new int[2], base = new int[2];
+        target.getLocationInWindow(at);
+        list.getLocationInWindow(base);
+        float x = at[0] - base[0] + target.getWidth() / 2f, y = at[1] - base[1] + target.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    static void clickText(Activity screen, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    @Test
+    public void editInstitution() {
+        InstitutionManageActivity manage = manage(openInstitution(), R.id.jggl, InstitutionManageActivity.class);
+        clickText(manage, "机构信息");
+        NewInstitutionInfoEditActivity edit = app.follow(manage, NewInstitutionInfoEditActivity.class);
+        EditText shortName = edit.findViewById(R.id.shortname);
+        assertEquals("杭足协", shortName.getText().toString());
+        edit.findViewById(R.id.right_txt).performClick();
+        assertEquals("请填写机构代码证", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) edit.findViewById(R.id.jgdmz)).setText("330100000001");
+        shortName.setText("杭州足协");
+        edit.findViewById(R.id.right_txt).performClick();
+        app.settle();
+        assertTrue(edit.isFinishing());
+        JSONObject stored = app.server.collection("institutions").getJSONObject(0);
+        assertEquals("杭州足协", stored.getString("shortname"));
+        assertEquals("330100000001", stored.getString("code"));
+    }
+
+    @Test
+    public void manageIntroAndRaces() {
+        NewTyjgActivity home = openInstitution();
+        InstitutionManageActivity manage = manage(home, R.id.jggl, InstitutionManageActivity.class);
+        clickText(manage, "机构公告");
+        YdzdSettingTwoActivity intro = app.follow(manage, YdzdSettingTwoActivity.class);
+        EditText input = intro.findViewById(R.id.ydzd_setting_two_notify);
+        assertEquals("<p>杭州业余足球的组织者</p>", input.getText().toString());
+        input.setText("");
+        intro.findViewById(R.id.right_txt).performClick();
+        assertEquals("简介内容不能为空", ShadowToast.getTextOfLatestToast());
+        input.setText("杭州业余足球的组织者，欢迎加入");
+        intro.findViewById(R.id.right_txt).performClick();
+        app.settle();
+        assertTrue(intro.isFinishing());
+        assertEquals("杭州业余足球的组织者，欢迎加入", app.server.collection("institutions").getJSONObject(0).getString("content"));
+
+        JgHdglActivity races = manage(home, R.id.hdgl, JgHdglActivity.class);
+        assertEquals(1, laidOut(races.findViewById(R.id.recycler)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void manageInstitutionTeams() {
+        NewTyjgMemberManageActivity members = manage(openInstitution(), R.id.bmgl, NewTyjgMemberManageActivity.class);
+        members.findViewById(R.id.jgzd_manager).performClick();
+        InstitutionTeamManageActivity teams = app.follow(members, InstitutionTeamManageActivity.class);
+        RecyclerView rows = laidOut(teams.findViewById(R.id.recycler));
+        assertEquals("西湖联", text(rows.getChildAt(0), R.id.jg_item_title));
+        tap(rows, rows.getChildAt(0).findViewById(R.id.delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+        assertEquals(0, laidOut(rows).getAdapter().getItemCount());
+        assertEquals(1, app.server.collection("institution_teams").size()); // the other institution's team
+    }
+
+    /** A screen started for a result, finished: its result handed back to the screen that started it. */
+    static void handBack(Activity from, Activity done) {
+        assertTrue(done.isFinishing());
+        shadowOf(from).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
+    @Test
+    public void registerTeamWithInstitution() {
+        app.signIn("1");
+        NewTyjgActivity home = openInstitution();
+        home.findViewById(R.id.tyjg_sqjr).performClick();
+        ViewGroup types = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ((ListView) ((ViewGroup) types.getChildAt(0)).getChildAt(1)).performItemClick(null, 0, 0);
+        InstitutionTeamApplyActivity apply = app.follow(home, InstitutionTeamApplyActivity.class);
+        assertEquals("西湖区足协", text(apply.getWindow().getDecorView(), R.id.choose_institution_county));
+        apply.findViewById(R.id.right_txt).performClick();
+        assertEquals("请选择球队", ShadowToast.getTextOfLatestToast());
+
+        apply.findViewById(R.id.choose_team_tv).performClick();
+        InstitutionTeamChooseActivity teams = app.follow(apply, InstitutionTeamChooseActivity.class);
+        laidOut(teams.findViewById(R.id.rv_list)).getChildAt(0).performClick();
+        handBack(apply, teams);
+        assertEquals("西湖联", text(apply.getWindow().getDecorView(), R.id.name));
+        apply.findViewById(R.id.choose_member).performClick();
+        InstitutionTeamMemberChooseActivity players = app.follow(apply, InstitutionTeamMemberChooseActivity.class);
+        laidOut(players.findViewById(R.id.recycler)).getChildAt(0).performClick();
+        players.findViewById(R.id.right_txt).performClick();
+        handBack(apply, players);
+        apply.findViewById(R.id.right_txt).performClick();
+        app.settle();
+        assertTrue(apply.isFinishing());
+        JSONObject stored = app.server.collection("institution_team_applies").getJSONObject(0);
+        assertEquals("1200", stored.getString("team_id"));
+        assertEquals("1203", stored.getString("institution_id_3"));
+        assertEquals("1200,", stored.getString("team_member"));
+    }
+
+    @Test
+    public void transferPlayer() {
+        app.signIn("1");
+        NewMainActivity main = app.start();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.i_user);
+        app.settle();
+        main.findViewById(R.id.register_institution).performClick();
+        InstitutionRegisterMainActivity register = app.follow(main, InstitutionRegisterMainActivity.class);
+        register.findViewById(R.id.institution_change).performClick();
+        InstitutionChangeActivity change = app.follow(register, InstitutionChangeActivity.class);
+        change.findViewById(R.id.confirm_to_change).performClick();
+        assertEquals("请选择转出队伍", ShadowToast.getTextOfLatestToast());
+
+        change.findViewById(R.id.change_out_team_layout).performClick();
+        InstitutionChangeTeamChooseActivity out = app.follow(change, InstitutionChangeTeamChooseActivity.class);
+        laidOut(out.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        handBack(change, out);
+        change.findViewById(R.id.select_member_layout).performClick();
+        InstitutionChangeTeamMemberChooseActivity player = app.follow(change, InstitutionChangeTeamMemberChooseActivity.class);
+        laidOut(player.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        handBack(change, player);
+        app.settle();
+        assertEquals("165", text(change.getWindow().getDecorView(), R.id.height_num));
+        change.findViewById(R.id.change_into_team_layout).performClick();
+        InstitutionChangeTeamChooseActivity into = app.follow(change, InstitutionChangeTeamChooseActivity.class);
+        laidOut(into.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        handBack(change, into);
+        change.findViewById(R.id.confirm_to_change).performClick();
+        app.settle();
+        assertTrue(change.isFinishing());
+        JSONObject stored = app.server.collection("institution_changes").getJSONObject(0);
+        assertEquals("2", stored.getString("member_id"));
+        assertEquals("1201", stored.getString("after_team_id"));
+        assertEquals("1201", stored.getString("after_institution_id_2"));
+    }
+
+    @Test
+    public void transferInstitutionOwnership() {
+        NewTyjgMemberManageActivity members = manage(openInstitution(), R.id.bmgl, NewTyjgMemberManageActivity.class);
+        members.findViewById(R.id.jgcy_manager).performClick();
+        NewTyjgMemberPersonActivity people = app.follow(members, NewTyjgMemberPersonActivity.class);
+        RecyclerView rows = laidOut(people.findViewById(R.id.single_rv));
+        assertEquals("李娜", text(rows.getChildAt(0), R.id.authorize_nick));
+        rows.getChildAt(0).findViewById(R.id.sq).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+        JSONObject stored = app.server.collection("institution_members").getJSONObject(0);
+        assertEquals(1, stored.getJSONArray("normal_member").getJSONObject(0).getIntValue("is_creator"));
+        assertEquals(0, stored.getJSONArray("admin_member").getJSONObject(0).getIntValue("is_creator"));
+    }
+
+    @Test
+    public void institutionWithoutIntroOrNews() {
+        NewTyjgActivity home = openInstitution(1);
+        View screen = home.getWindow().getDecorView();
+        assertEquals(View.GONE, screen.findViewById(R.id.tyjg_gl).getVisibility()); // not its admin
+        assertEquals(0, laidOut(screen.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(1);
+        app.settle();
+        assertEquals("暂无", text(screen, R.id.jj_content));
     }
 }
