@@ -44,6 +44,14 @@ public class StubServer {
             // institutions (issue 12)
             // circles, friends, stadiums (issues 13, 16)
             // live match day (issue 14)
+            {"zbhd_list", "page", "schedules", "cate_id"},
+            {"schedule_info", "get", "schedules", "schedule_id=id"},
+            {"schedule_data", "get", "schedules", "schedule_id=id"},
+            {"schedule_message_list", "get", "schedule_feeds", "schedule_id"},
+            {"schedule_cast", "get", "schedule_casts", "schedule_id"},
+            {"schedule_comment_list", "list", "schedule_comments", "schedule_id"},
+            {"schedule_comment_add", "save", "schedule_comments", ""},
+            {"zhiboinfo", "get", "live_channels", "schedule_id"},
             // insurance, wallet, orders, user centre (issues 15, 17)
     };
     static final int PAGE_SIZE = 10;
@@ -190,6 +198,9 @@ public class StubServer {
                 Files.write(new File(uploads, name).toPath(), file);
                 JSONObject upload = insert(records).fluentPut("url", "Public/Uploads/" + name);
                 return envelope(200, "上传成功", upload);
+            case "set": // the constant "field:value" entries of the row's match list, set on the found record
+                for (String m : match) if (m.contains(":") && !found.isEmpty()) found.get(0).put(m.split(":")[0], m.split(":")[1]);
+                return envelope(200, "操作成功", null);
         }
         throw new IllegalArgumentException(op);
     }

@@ -267,8 +267,7 @@ public class SshdRadioFourFragment extends BaseViewFragment {
 
             @Override
             public void onLoadSuccess(String success) {
-                super.onLoadSuccess(success);
-                dismissLoading();
+                onLoadSuccess((Object) success);
             }
 
         };

@@ -1,0 +1,114 @@
+package com.pelranex.dongbaofb.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.pelranex.dongbaofb.AppRun;
+import com.pelranex.dongbaofb.R;
+import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
+import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleViewerActivity;
+import com.pelranex.dongbaofb.ui.zbhd.activity.ZhiBoPlayerActivity;
+import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioFourFragment;
+import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioOneFragment;
+import com.pelranex.dongbaofb.ui.zbhd.fragment.ZbhdListFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 42-48: live match day, referee console, anchors, video. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveJobsTest {
+    @Rule
+    public AppRun app = new AppRun();
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void clickText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) root.performClick();
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) clickText(((ViewGroup) root).getChildAt(i), text);
+    }
+
+    /** A row of a list, laid out as on a phone's screen (a list below the home page's collapsing bar gets no height here). */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** A finger's tap on a row, as the touch-listening row clicks of the list helper need. */
+    private static void tap(RecyclerView list, int position) {
+        View row = row(list, position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static <T extends Fragment> T fragment(android.support.v4.app.FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
+        return fragment(screen.getSupportFragmentManager(), type);
+    }
+
+    @Test
+    public void followALiveMatch() {
+        app.signIn("1");
+        NewMainActivity main = app.start();
+        clickText(main.findViewById(R.id.tabs), "直播互动");
+        app.settle();
+        RecyclerView list = fragment(main, ZbhdListFragment.class).getView().findViewById(R.id.recycler);
+        View row = row(list, 0);
+        assertEquals("东宝一队", text(row, R.id.team1_name_tv));
+        assertEquals("1 - 0", text(row, R.id.race_score_tv));
+        tap(list, 0);
+        ScheduleViewerActivity match = app.follow(main, ScheduleViewerActivity.class);
+        assertEquals("雄鹰", text(match.getWindow().getDecorView(), R.id.team2_name));
+        assertEquals("1", text(match.getWindow().getDecorView(), R.id.team1_score));
+
+        RecyclerView feed = fragment(match, SshdRadioOneFragment.class).getView().findViewById(R.id.recyclerView);
+        assertEquals(3, feed.getAdapter().getItemCount());
+        assertEquals("张伟\n进球", text(row(feed, 0), R.id.left_content));
+
+        clickText(match.findViewById(R.id.tabs), "讨论");
+        app.settle();
+        View comments = fragment(match, SshdRadioFourFragment.class).getView();
+        assertEquals(1, ((ViewGroup) comments.findViewById(R.id.linear_list)).getChildCount());
+        ((TextView) comments.findViewById(R.id.fbzb)).setText("好球！");
+        comments.findViewById(R.id.fb).performClick();
+        app.settle();
+        JSONArray stored = app.server.collection("schedule_comments");
+        assertEquals("好球！", stored.getJSONObject(1).getString("content"));
+        assertEquals("1", stored.getJSONObject(1).getString("uid"));
+        assertEquals(2, ((ViewGroup) comments.findViewById(R.id.linear_list)).getChildCount());
+        assertEquals("", text(comments, R.id.fbzb));
+
+        match.findViewById(R.id.head_anchor_iv).performClick();
+        app.settle();
+        Intent player = shadowOf(match).getNextStartedActivity();
+        assertEquals(ZhiBoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("rtmp://live.example/dongbao/1400", player.getStringExtra("rtmpurl"));
+    }
+}
