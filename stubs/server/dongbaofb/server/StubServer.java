@@ -52,6 +52,21 @@ public class StubServer {
             {"schedule_comment_list", "list", "schedule_comments", "schedule_id"},
             {"schedule_comment_add", "save", "schedule_comments", ""},
             {"zhiboinfo", "get", "live_channels", "schedule_id"},
+            {"schedule_referee_head_info", "get", "schedules", "schedule_id=id"},
+            {"schedule_penalty_info", "get", "schedules", "schedule_id=id"},
+            {"schedule_referee_up_member", "get", "schedule_casts", "schedule_id"},
+            {"schedule_referee_cancel_list", "list", "referee_records", "schedule_id"},
+            {"schedule_referee_cancel_record", "delete", "referee_records", "record_id=id"},
+            {"schedule_start", "set", "schedules", "schedule_id=id,time_slot:1"},
+            {"schedule_half_time", "set", "schedules", "schedule_id=id,time_slot:2"},
+            {"schedule_start_second_half", "set", "schedules", "schedule_id=id,time_slot:3"},
+            {"schedule_enter_penalty", "set", "schedules", "schedule_id=id,time_slot:9"},
+            {"schedule_end", "set", "schedules", "schedule_id=id,time_slot:4"},
+            {"schedule_referee_timer_pause", "set", "schedules", "schedule_id=id,time_slot:8"},
+            {"referee_shoot", "save", "referee_events", ""},
+            {"referee_yellow_card", "save", "referee_events", ""},
+            {"referee_red_card", "save", "referee_events", ""},
+            {"schedule_referee_team_foul", "save", "referee_events", ""},
             // insurance, wallet, orders, user centre (issues 15, 17)
     };
     static final int PAGE_SIZE = 10;

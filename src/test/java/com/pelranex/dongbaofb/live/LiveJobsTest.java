@@ -14,10 +14,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.pelranex.dongbaofb.bean.InfoBean;
 import com.pelranex.dongbaofb.AppRun;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
+import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleRefereeActivity;
+import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleRefereeShootActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleViewerActivity;
+import com.pelranex.dongbaofb.ui.zbhd.fragment.ScheduleRefereeMainControlFragment;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ZhiBoPlayerActivity;
 import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioFourFragment;
 import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioOneFragment;
@@ -26,7 +31,11 @@ import com.pelranex.dongbaofb.ui.zbhd.fragment.ZbhdListFragment;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 42-48: live match day, referee console, anchors, video. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,5 +119,77 @@ public class LiveJobsTest {
         Intent player = shadowOf(match).getNextStartedActivity();
         assertEquals(ZhiBoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("rtmp://live.example/dongbao/1400", player.getStringExtra("rtmpurl"));
+    }
+
+    /** The referee's console as the race's schedule tab opens it for a referee of the match (the races area's screen). */
+    private ScheduleRefereeActivity openConsole(String scheduleId, String timeSlot) {
+        app.signIn("1");
+        app.start();
+        InfoBean info = new InfoBean();
+        info.id = scheduleId;
+        info.race_id = "1400";
+        info.team1_id = "1400";
+        info.team2_id = "1401";
+        info.team1_name = "东宝一队";
+        info.team2_name = "雄鹰";
+        info.time_slot = timeSlot;
+        info.is_referee = 1;
+        ScheduleRefereeActivity console = Robolectric.buildActivity(ScheduleRefereeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ScheduleRefereeActivity.class).putExtra("info", info)).setup().get();
+        app.settle();
+        return console;
+    }
+
+    private static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+    }
+
+    @Test
+    public void refereeAMatch() {
+        ScheduleRefereeActivity console = openConsole("1410", "9");
+        View head = console.findViewById(R.id.time_status).getRootView();
+        assertEquals("2", text(head, R.id.team1_score));
+        assertEquals("点球中", text(head, R.id.time_status));
+        assertEquals("犯规：3", text(head, R.id.team1_foul));
+        assertEquals("1", text(head, R.id.team1_shoot_num));
+        View control = fragment(console, ScheduleRefereeMainControlFragment.class).getView();
+        assertEquals("客队：黄牌 王强", text(control, R.id.cancel_tv));
+
+        control.findViewById(R.id.team1_shoot).performClick();
+        Intent asked = shadowOf(console).peekNextStartedActivity();
+        ScheduleRefereeShootActivity shoot = app.follow(console, ScheduleRefereeShootActivity.class);
+        row(shoot.findViewById(R.id.recyclerView), 0).findViewById(R.id.in).performClick();
+        app.settle();
+        JSONObject shot = app.server.collection("referee_events").getJSONObject(0);
+        assertEquals("1400", shot.getString("mid"));
+        assertEquals("1", shot.getString("score"));
+        shadowOf(console).receiveResult(asked, shadowOf(shoot).getResultCode(), null);
+        assertEquals("2", text(head, R.id.team1_shoot_num));
+        app.settle();
+
+        control.findViewById(R.id.cancel_tv).performClick();
+        RecyclerView undo = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerview);
+        row(undo, 0).performClick();
+        confirm();
+        app.settle();
+        assertEquals(0, app.server.collection("referee_records").size());
+        assertEquals("没有可撤销的事件", text(control, R.id.cancel_tv));
+
+        control.findViewById(R.id.status_change).performClick();
+        confirm();
+        app.settle();
+        assertEquals("4", app.server.collection("schedules").getJSONObject(1).getString("time_slot"));
+        assertEquals("结束", text(head, R.id.time_status));
+        assertEquals("比赛已结束", text(control, R.id.status));
+    }
+
+    @Test
+    public void aPausedMatchKeepsItsStatus() {
+        ScheduleRefereeActivity console = openConsole("1411", "8");
+        View control = fragment(console, ScheduleRefereeMainControlFragment.class).getView();
+        assertEquals("继续", text(control, R.id.timer_tv));
+        control.findViewById(R.id.status_change).performClick();
+        assertEquals("暂停中无法改变状态", ShadowToast.getTextOfLatestToast());
+        assertEquals("8", app.server.collection("schedules").getJSONObject(2).getString("time_slot"));
     }
 }

@@ -596,6 +596,11 @@ public class ScheduleRefereeMainControlFragment extends BaseViewFragment impleme
     private void submitCancel(CancelBean bean) {
         NetRequestCallbackImp<Object> callback = new NetRequestCallbackImp<Object>() {
             @Override
+            public void onLoadSuccess(String o) {
+                onLoadSuccess((Object) o);
+            }
+
+            @Override
             public void onLoadSuccess(Object o) {
                 dismissLoading();
                 showToast(o.toString());
