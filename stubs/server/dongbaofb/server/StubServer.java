@@ -67,6 +67,8 @@ public class StubServer {
             {"referee_yellow_card", "save", "referee_events", ""},
             {"referee_red_card", "save", "referee_events", ""},
             {"schedule_referee_team_foul", "save", "referee_events", ""},
+            {"schedule_member_set_change", "get", "lineups", "schedule_id,team_id"},
+            {"schedule_submit_lineup", "save", "lineups", "schedule_id,team_id"},
             // insurance, wallet, orders, user centre (issues 15, 17)
     };
     static final int PAGE_SIZE = 10;

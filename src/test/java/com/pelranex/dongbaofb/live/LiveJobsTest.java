@@ -1,6 +1,7 @@
 package com.pelranex.dongbaofb.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import com.pelranex.dongbaofb.bean.InfoBean;
 import com.pelranex.dongbaofb.AppRun;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
+import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleLeaderActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleRefereeActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleRefereeShootActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleViewerActivity;
@@ -191,5 +193,26 @@ public class LiveJobsTest {
         control.findViewById(R.id.status_change).performClick();
         assertEquals("暂停中无法改变状态", ShadowToast.getTextOfLatestToast());
         assertEquals("8", app.server.collection("schedules").getJSONObject(2).getString("time_slot"));
+    }
+
+    @Test
+    public void leadATeamOnMatchDay() {
+        app.signIn("1");
+        app.start();
+        ScheduleLeaderActivity leader = Robolectric.buildActivity(ScheduleLeaderActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScheduleLeaderActivity.class)
+                .putExtra("schedule_id", "1420").putExtra("team_id", "1400").putExtra("team_type", "1")).setup().get();
+        app.settle();
+        assertEquals("东宝一队", text(leader.findViewById(R.id.time_status).getRootView(), R.id.team1_name));
+        RecyclerView members = leader.findViewById(R.id.recyclerview);
+        row(members, 2).performClick();
+        assertEquals("该队员没有设置球衣号码", ShadowToast.getTextOfLatestToast());
+        row(members, 0).performClick();
+        View pitch = leader.findViewById(R.id.line_up_half);
+        pitch.findViewById(R.id.zq1_1).performClick();
+        assertEquals("9", text(pitch, R.id.zq1_1));
+        leader.findViewById(R.id.base_title_bar).findViewById(R.id.right_txt).performClick();
+        app.settle();
+        assertEquals("1400,1;1402,5;1403,5;", app.server.collection("lineups").getJSONObject(0).getString("string"));
+        assertTrue(leader.isFinishing());
     }
 }

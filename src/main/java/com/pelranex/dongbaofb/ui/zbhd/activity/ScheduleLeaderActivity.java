@@ -872,6 +872,12 @@ public class ScheduleLeaderActivity extends BaseViewActivity implements View.OnC
             }
 
             @Override
+            public void onLoadSuccess(String result)
+            {
+                onLoadSuccess((Object) result);
+            }
+
+            @Override
             public void onLoadError(String msg)
             {
 
