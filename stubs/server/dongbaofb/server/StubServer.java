@@ -69,6 +69,12 @@ public class StubServer {
             {"schedule_referee_team_foul", "save", "referee_events", ""},
             {"schedule_member_set_change", "get", "lineups", "schedule_id,team_id"},
             {"schedule_submit_lineup", "save", "lineups", "schedule_id,team_id"},
+            {"anchor_race_list", "page", "anchor_rounds", "rid"},
+            {"anchor_race_info", "get", "anchors", "schedule_id"},
+            {"anchor_status_open", "set", "anchors", "schedule_id,status:1"},
+            {"anchor_status_close", "set", "anchors", "schedule_id,status:0"},
+            {"videotape_open", "set", "anchors", "schedule_id,videotape_status:1"},
+            {"videotape_close", "set", "anchors", "schedule_id,videotape_status:0"},
             // insurance, wallet, orders, user centre (issues 15, 17)
     };
     static final int PAGE_SIZE = 10;

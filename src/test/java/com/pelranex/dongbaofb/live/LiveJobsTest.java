@@ -20,6 +20,8 @@ import com.pelranex.dongbaofb.bean.InfoBean;
 import com.pelranex.dongbaofb.AppRun;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
+import com.pelranex.dongbaofb.ui.zbhd.activity.AnchorInfoActivity;
+import com.pelranex.dongbaofb.ui.zbhd.activity.AnchorManagerActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleLeaderActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleRefereeActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleRefereeShootActivity;
@@ -214,5 +216,27 @@ public class LiveJobsTest {
         app.settle();
         assertEquals("1400,1;1402,5;1403,5;", app.server.collection("lineups").getJSONObject(0).getString("string"));
         assertTrue(leader.isFinishing());
+    }
+
+    @Test
+    public void manageTheAnchorsOfARace() {
+        app.signIn("1");
+        app.start();
+        AnchorManagerActivity races = Robolectric.buildActivity(AnchorManagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AnchorManagerActivity.class).putExtra("race_id", "1400")).setup().get();
+        app.settle();
+        RecyclerView rounds = races.findViewById(R.id.recyclerview);
+        row(rounds, 0).performClick();
+        row(rounds, 1).performClick();
+        AnchorInfoActivity anchor = app.follow(races, AnchorInfoActivity.class);
+        assertEquals("解说小王", text(anchor.findViewById(R.id.cp_name).getRootView(), R.id.cp_name));
+        anchor.findViewById(R.id.anchor_status_sb).performClick();
+        app.settle();
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        anchor.findViewById(R.id.record_status_sb).performClick();
+        app.settle();
+        JSONObject stored = app.server.collection("anchors").getJSONObject(0);
+        assertEquals("1", stored.getString("status"));
+        assertEquals("1", stored.getString("videotape_status"));
     }
 }
