@@ -19,7 +19,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.pelranex.dongbaofb.bean.InfoBean;
 import com.pelranex.dongbaofb.AppRun;
 import com.pelranex.dongbaofb.R;
+import com.pelranex.dongbaofb.common.TeamNavigator;
 import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
+import com.pelranex.dongbaofb.ui.player.activity.PlayerActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.AnchorInfoActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.AnchorManagerActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleLeaderActivity;
@@ -238,5 +240,14 @@ public class LiveJobsTest {
         JSONObject stored = app.server.collection("anchors").getJSONObject(0);
         assertEquals("1", stored.getString("status"));
         assertEquals("1", stored.getString("videotape_status"));
+    }
+
+    @Test
+    public void watchARecordedVideo() {
+        app.signIn("1");
+        NewMainActivity main = app.start();
+        TeamNavigator.playVideo("http://video.example/race/1400.mp4", 1, main);
+        PlayerActivity player = app.follow(main, PlayerActivity.class);
+        assertEquals("http://video.example/race/1400.mp4", shadowOf((android.widget.VideoView) player.findViewById(R.id.videoview)).getVideoPath());
     }
 }
