@@ -67,6 +67,7 @@ public class StubServer {
             {"referee_yellow_card", "save", "referee_events", ""},
             {"referee_red_card", "save", "referee_events", ""},
             {"schedule_referee_team_foul", "save", "referee_events", ""},
+            {"schedule_sign_init", "get", "schedules", "schedule_id=id"},
             {"schedule_member_set_change", "get", "lineups", "schedule_id,team_id"},
             {"schedule_submit_lineup", "save", "lineups", "schedule_id,team_id"},
             {"anchor_race_list", "page", "anchor_rounds", "rid"},

@@ -25,6 +25,7 @@ import com.pelranex.dongbaofb.ui.player.activity.PlayerActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.AnchorInfoActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.AnchorManagerActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleLeaderActivity;
+import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleMemberSignActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleRefereeActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleRefereeShootActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleViewerActivity;
@@ -197,6 +198,12 @@ public class LiveJobsTest {
         control.findViewById(R.id.status_change).performClick();
         assertEquals("暂停中无法改变状态", ShadowToast.getTextOfLatestToast());
         assertEquals("8", app.server.collection("schedules").getJSONObject(2).getString("time_slot"));
+
+        console.findViewById(R.id.to_sign).performClick(); // job 46's entry; its screen's face detector needs a native library
+        app.settle();
+        Intent sign = shadowOf(console).getNextStartedActivity();
+        assertEquals(ScheduleMemberSignActivity.class.getName(), sign.getComponent().getClassName());
+        assertEquals("1411", sign.getStringExtra("schedule_id"));
     }
 
     @Test
