@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -20,6 +21,7 @@ import com.pelranex.dongbaofb.bean.InfoBean;
 import com.pelranex.dongbaofb.AppRun;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.common.TeamNavigator;
+import com.pelranex.dongbaofb.ui.login.activity.LoginActivity;
 import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
 import com.pelranex.dongbaofb.ui.player.activity.PlayerActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.AnchorInfoActivity;
@@ -27,6 +29,7 @@ import com.pelranex.dongbaofb.ui.zbhd.activity.AnchorManagerActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleLeaderActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleMemberSignActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleRefereeActivity;
+import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleRefereeFoulActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleRefereeShootActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleViewerActivity;
 import com.pelranex.dongbaofb.ui.zbhd.fragment.ScheduleRefereeMainControlFragment;
@@ -42,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 42-48: live match day, referee console, anchors, video. */
@@ -128,6 +132,24 @@ public class LiveJobsTest {
         assertEquals("rtmp://live.example/dongbao/1400", player.getStringExtra("rtmpurl"));
     }
 
+    @Test
+    public void aGuestIsAskedToLogInBeforeCommenting() {
+        NewMainActivity main = app.start();
+        clickText(main.findViewById(R.id.tabs), "直播互动");
+        app.settle();
+        tap(fragment(main, ZbhdListFragment.class).getView().findViewById(R.id.recycler), 0);
+        ScheduleViewerActivity match = app.follow(main, ScheduleViewerActivity.class);
+        clickText(match.findViewById(R.id.tabs), "讨论");
+        app.settle();
+        View comments = fragment(match, SshdRadioFourFragment.class).getView();
+        assertEquals(View.VISIBLE, comments.findViewById(R.id.should_login_layout).getVisibility());
+        ((TextView) comments.findViewById(R.id.fbzb)).setText("好球！");
+        comments.findViewById(R.id.fb).performClick();
+        app.settle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(match).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, app.server.collection("schedule_comments").size());
+    }
+
     /** The referee's console as the race's schedule tab opens it for a referee of the match (the races area's screen). */
     private ScheduleRefereeActivity openConsole(String scheduleId, String timeSlot) {
         app.signIn("1");
@@ -191,13 +213,24 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void aPausedMatchKeepsItsStatus() {
+    public void aPausedMatchKeepsItsStatusAndTakesCards() {
         ScheduleRefereeActivity console = openConsole("1411", "8");
         View control = fragment(console, ScheduleRefereeMainControlFragment.class).getView();
         assertEquals("继续", text(control, R.id.timer_tv));
         control.findViewById(R.id.status_change).performClick();
         assertEquals("暂停中无法改变状态", ShadowToast.getTextOfLatestToast());
         assertEquals("8", app.server.collection("schedules").getJSONObject(2).getString("time_slot"));
+
+        control.findViewById(R.id.team2_yellow_card).performClick();
+        ScheduleRefereeFoulActivity card = app.follow(console, ScheduleRefereeFoulActivity.class);
+        row(card.findViewById(R.id.recyclerView), 0).performClick();
+        PopupMenu reasons = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(reasons).getOnMenuItemClickListener().onMenuItemClick(reasons.getMenu().getItem(1));
+        app.settle();
+        JSONObject stored = app.server.collection("referee_events").getJSONObject(0);
+        assertEquals("1401", stored.getString("mid"));
+        assertEquals("持续不断地违犯或恶意犯规", stored.getString("content"));
+        assertTrue(card.isFinishing());
 
         console.findViewById(R.id.to_sign).performClick(); // job 46's entry; its screen's face detector needs a native library
         app.settle();
