@@ -222,6 +222,38 @@ public class StubServer {
             {"venue_comment", "comment", "venue_comments", ""},
             {"all_venue_comments", "page", "venue_comments", "venue_id"},
             // live match day (issue 14)
+            {"zbhd_list", "page", "schedules", "cate_id"},
+            {"schedule_info", "get", "schedules", "schedule_id=id"},
+            {"schedule_data", "get", "schedules", "schedule_id=id"},
+            {"schedule_message_list", "get", "schedule_feeds", "schedule_id"},
+            {"schedule_cast", "get", "schedule_casts", "schedule_id"},
+            {"schedule_comment_list", "list", "schedule_comments", "schedule_id"},
+            {"schedule_comment_add", "save", "schedule_comments", ""},
+            {"zhiboinfo", "get", "live_channels", "schedule_id"},
+            {"schedule_referee_head_info", "get", "schedules", "schedule_id=id"},
+            {"schedule_penalty_info", "get", "schedules", "schedule_id=id"},
+            {"schedule_referee_up_member", "get", "schedule_casts", "schedule_id"},
+            {"schedule_referee_cancel_list", "list", "referee_records", "schedule_id"},
+            {"schedule_referee_cancel_record", "delete", "referee_records", "record_id=id"},
+            {"schedule_start", "set", "schedules", "schedule_id=id,time_slot:1"},
+            {"schedule_half_time", "set", "schedules", "schedule_id=id,time_slot:2"},
+            {"schedule_start_second_half", "set", "schedules", "schedule_id=id,time_slot:3"},
+            {"schedule_enter_penalty", "set", "schedules", "schedule_id=id,time_slot:9"},
+            {"schedule_end", "set", "schedules", "schedule_id=id,time_slot:4"},
+            {"schedule_referee_timer_pause", "set", "schedules", "schedule_id=id,time_slot:8"},
+            {"referee_shoot", "save", "referee_events", ""},
+            {"referee_yellow_card", "save", "referee_events", ""},
+            {"referee_red_card", "save", "referee_events", ""},
+            {"schedule_referee_team_foul", "save", "referee_events", ""},
+            {"schedule_sign_init", "get", "schedules", "schedule_id=id"},
+            {"schedule_member_set_change", "get", "lineups", "schedule_id,team_id"},
+            {"schedule_submit_lineup", "save", "lineups", "schedule_id,team_id"},
+            {"anchor_race_list", "page", "anchor_rounds", "rid"},
+            {"anchor_race_info", "get", "anchors", "schedule_id"},
+            {"anchor_status_open", "set", "anchors", "schedule_id,status:1"},
+            {"anchor_status_close", "set", "anchors", "schedule_id,status:0"},
+            {"videotape_open", "set", "anchors", "schedule_id,videotape_status:1"},
+            {"videotape_close", "set", "anchors", "schedule_id,videotape_status:0"},
             // insurance, wallet, orders, user centre (issues 15, 17)
             {"insurance_list", "page", "insurances", "uid=mid"},
             {"my_wallet", "get", "wallets", "uid"},
@@ -692,6 +724,9 @@ public class StubServer {
                 return envelope(200, "移交成功", null);
             case "race_list": // a page of races under race_list
                 return envelope(200, "", new JSONObject().fluentPut("race_list", new JSONObject().fluentPut("list", paged).fluentPut("next_page", page + 1)));
+            case "set": // the constant "field:value" entries of the row's match list, set on the found record
+                for (String m : match) if (m.contains(":") && !found.isEmpty()) found.get(0).put(m.split(":")[0], m.split(":")[1]);
+                return envelope(200, "操作成功", null);
         }
         throw new IllegalArgumentException(op);
     }

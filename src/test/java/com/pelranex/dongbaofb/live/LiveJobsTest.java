@@ -1,0 +1,298 @@
+package com.pelranex.dongbaofb.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.pelranex.dongbaofb.bean.InfoBean;
+import com.pelranex.dongbaofb.AppRun;
+import com.pelranex.dongbaofb.R;
+import com.pelranex.dongbaofb.common.TeamNavigator;
+import com.pelranex.dongbaofb.ui.login.activity.LoginActivity;
+import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
+import com.pelranex.dongbaofb.ui.player.activity.PlayerActivity;
+import com.pelranex.dongbaofb.ui.zbhd.activity.AnchorInfoActivity;
+import com.pelranex.dongbaofb.ui.zbhd.activity.AnchorManagerActivity;
+import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleLeaderActivity;
+import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleMemberSignActivity;
+import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleRefereeActivity;
+import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleRefereeFoulActivity;
+import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleRefereeShootActivity;
+import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleViewerActivity;
+import com.pelranex.dongbaofb.ui.zbhd.fragment.ScheduleRefereeMainControlFragment;
+import com.pelranex.dongbaofb.ui.zbhd.activity.ZhiBoPlayerActivity;
+import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioFourFragment;
+import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioOneFragment;
+import com.pelranex.dongbaofb.ui.zbhd.fragment.ZbhdListFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 42-48: live match day, referee console, anchors, video. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveJobsTest {
+    @Rule
+    public AppRun app = new AppRun();
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void clickText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) root.performClick();
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) clickText(((ViewGroup) root).getChildAt(i), text);
+    }
+
+    /** A row of a list, laid out as on a phone's screen (a list below the home page's collapsing bar gets no height here). */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** A finger's tap on a row, as the touch-listening row clicks of the list helper need. */
+    private static void tap(RecyclerView list, int position) {
+        View row = row(list, position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static <T extends Fragment> T fragment(android.support.v4.app.FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
+        return fragment(screen.getSupportFragmentManager(), type);
+    }
+
+    @Test
+    public void followALiveMatch() {
+        app.signIn("1");
+        NewMainActivity main = app.start();
+        clickText(main.findViewById(R.id.tabs), "直播互动");
+        app.settle();
+        RecyclerView list = fragment(main, ZbhdListFragment.class).getView().findViewById(R.id.recycler);
+        View row = row(list, 0);
+        assertEquals("东宝一队", text(row, R.id.team1_name_tv));
+        assertEquals("1 - 0", text(row, R.id.race_score_tv));
+        tap(list, 0);
+        ScheduleViewerActivity match = app.follow(main, ScheduleViewerActivity.class);
+        assertEquals("雄鹰", text(match.getWindow().getDecorView(), R.id.team2_name));
+        assertEquals("1", text(match.getWindow().getDecorView(), R.id.team1_score));
+
+        RecyclerView feed = fragment(match, SshdRadioOneFragment.class).getView().findViewById(R.id.recyclerView);
+        assertEquals(3, feed.getAdapter().getItemCount());
+        assertEquals("张伟\n进球", text(row(feed, 0), R.id.left_content));
+
+        clickText(match.findViewById(R.id.tabs), "讨论");
+        app.settle();
+        View comments = fragment(match, SshdRadioFourFragment.class).getView();
+        assertEquals(1, ((ViewGroup) comments.findViewById(R.id.linear_list)).getChildCount());
+        ((TextView) comments.findViewById(R.id.fbzb)).setText("好球！");
+        comments.findViewById(R.id.fb).performClick();
+        app.settle();
+        JSONArray stored = app.server.collection("schedule_comments");
+        assertEquals("好球！", stored.getJSONObject(1).getString("content"));
+        assertEquals("1", stored.getJSONObject(1).getString("uid"));
+        assertEquals(2, ((ViewGroup) comments.findViewById(R.id.linear_list)).getChildCount());
+        assertEquals("", text(comments, R.id.fbzb));
+
+        match.findViewById(R.id.head_anchor_iv).performClick();
+        app.settle();
+        Intent player = shadowOf(match).getNextStartedActivity();
+        assertEquals(ZhiBoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("rtmp://live.example/dongbao/1400", player.getStringExtra("rtmpurl"));
+    }
+
+    @Test
+    public void aGuestIsAskedToLogInBeforeCommenting() {
+        NewMainActivity main = app.start();
+        clickText(main.findViewById(R.id.tabs), "直播互动");
+        app.settle();
+        tap(fragment(main, ZbhdListFragment.class).getView().findViewById(R.id.recycler), 0);
+        ScheduleViewerActivity match = app.follow(main, ScheduleViewerActivity.class);
+        clickText(match.findViewById(R.id.tabs), "讨论");
+        app.settle();
+        View comments = fragment(match, SshdRadioFourFragment.class).getView();
+        assertEquals(View.VISIBLE, comments.findViewById(R.id.should_login_layout).getVisibility());
+        ((TextView) comments.findViewById(R.id.fbzb)).setText("好球！");
+        comments.findViewById(R.id.fb).performClick();
+        app.settle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(match).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, app.server.collection("schedule_comments").size());
+    }
+
+    /** The referee's console as the race's schedule tab opens it for a referee of the match (the races area's screen). */
+    private ScheduleRefereeActivity openConsole(String scheduleId, String timeSlot) {
+        app.signIn("1");
+        app.start();
+        InfoBean info = new InfoBean();
+        info.id = scheduleId;
+        info.race_id = "1400";
+        info.team1_id = "1400";
+        info.team2_id = "1401";
+        info.team1_name = "东宝一队";
+        info.team2_name = "雄鹰";
+        info.time_slot = timeSlot;
+        info.is_referee = 1;
+        ScheduleRefereeActivity console;
+        // The stand-in answers only once the console is drawn, as a phone's network would: an answer handled before
+        // the pager has made its pages' views reaches the control page with no views (left as the app has it).
+        synchronized (app.server) {
+            console = Robolectric.buildActivity(ScheduleRefereeActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ScheduleRefereeActivity.class).putExtra("info", info)).setup().get();
+        }
+        app.settle();
+        return console;
+    }
+
+    private static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+    }
+
+    @Test
+    public void refereeAMatch() {
+        ScheduleRefereeActivity console = openConsole("1410", "9");
+        View head = console.findViewById(R.id.time_status).getRootView();
+        assertEquals("2", text(head, R.id.team1_score));
+        assertEquals("点球中", text(head, R.id.time_status));
+        assertEquals("犯规：3", text(head, R.id.team1_foul));
+        assertEquals("1", text(head, R.id.team1_shoot_num));
+        View control = fragment(console, ScheduleRefereeMainControlFragment.class).getView();
+        assertEquals("客队：黄牌 王强", text(control, R.id.cancel_tv));
+
+        control.findViewById(R.id.team1_shoot).performClick();
+        Intent asked = shadowOf(console).peekNextStartedActivity();
+        ScheduleRefereeShootActivity shoot = app.follow(console, ScheduleRefereeShootActivity.class);
+        row(shoot.findViewById(R.id.recyclerView), 0).findViewById(R.id.in).performClick();
+        app.settle();
+        JSONObject shot = app.server.collection("referee_events").getJSONObject(0);
+        assertEquals("1400", shot.getString("mid"));
+        assertEquals("1", shot.getString("score"));
+        shadowOf(console).receiveResult(asked, shadowOf(shoot).getResultCode(), null);
+        assertEquals("2", text(head, R.id.team1_shoot_num));
+        app.settle();
+
+        control.findViewById(R.id.cancel_tv).performClick();
+        RecyclerView undo = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerview);
+        row(undo, 0).performClick();
+        confirm();
+        app.settle();
+        assertEquals(0, app.server.collection("referee_records").size());
+        assertEquals("没有可撤销的事件", text(control, R.id.cancel_tv));
+
+        control.findViewById(R.id.status_change).performClick();
+        confirm();
+        app.settle();
+        assertEquals("4", app.server.collection("schedules").getJSONObject(1).getString("time_slot"));
+        assertEquals("结束", text(head, R.id.time_status));
+        assertEquals("比赛已结束", text(control, R.id.status));
+    }
+
+    @Test
+    public void aPausedMatchKeepsItsStatusAndTakesCards() {
+        ScheduleRefereeActivity console = openConsole("1411", "8");
+        View control = fragment(console, ScheduleRefereeMainControlFragment.class).getView();
+        assertEquals("继续", text(control, R.id.timer_tv));
+        control.findViewById(R.id.status_change).performClick();
+        assertEquals("暂停中无法改变状态", ShadowToast.getTextOfLatestToast());
+        assertEquals("8", app.server.collection("schedules").getJSONObject(2).getString("time_slot"));
+
+        control.findViewById(R.id.team2_yellow_card).performClick();
+        ScheduleRefereeFoulActivity card = app.follow(console, ScheduleRefereeFoulActivity.class);
+        row(card.findViewById(R.id.recyclerView), 0).performClick();
+        PopupMenu reasons = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(reasons).getOnMenuItemClickListener().onMenuItemClick(reasons.getMenu().getItem(1));
+        app.settle();
+        JSONObject stored = app.server.collection("referee_events").getJSONObject(0);
+        assertEquals("1401", stored.getString("mid"));
+        assertEquals("持续不断地违犯或恶意犯规", stored.getString("content"));
+        assertTrue(card.isFinishing());
+
+        console.findViewById(R.id.to_sign).performClick(); // job 46's entry; its screen's face detector needs a native library
+        app.settle();
+        Intent sign = shadowOf(console).getNextStartedActivity();
+        assertEquals(ScheduleMemberSignActivity.class.getName(), sign.getComponent().getClassName());
+        assertEquals("1411", sign.getStringExtra("schedule_id"));
+    }
+
+    @Test
+    public void leadATeamOnMatchDay() {
+        app.signIn("1");
+        app.start();
+        ScheduleLeaderActivity leader = Robolectric.buildActivity(ScheduleLeaderActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScheduleLeaderActivity.class)
+                .putExtra("schedule_id", "1420").putExtra("team_id", "1400").putExtra("team_type", "1")).setup().get();
+        app.settle();
+        assertEquals("东宝一队", text(leader.findViewById(R.id.time_status).getRootView(), R.id.team1_name));
+        RecyclerView members = leader.findViewById(R.id.recyclerview);
+        row(members, 2).performClick();
+        assertEquals("该队员没有设置球衣号码", ShadowToast.getTextOfLatestToast());
+        row(members, 0).performClick();
+        View pitch = leader.findViewById(R.id.line_up_half);
+        pitch.findViewById(R.id.zq1_1).performClick();
+        assertEquals("9", text(pitch, R.id.zq1_1));
+        leader.findViewById(R.id.base_title_bar).findViewById(R.id.right_txt).performClick();
+        app.settle();
+        assertEquals("1400,1;1402,5;1403,5;", app.server.collection("lineups").getJSONObject(0).getString("string"));
+        assertTrue(leader.isFinishing());
+    }
+
+    @Test
+    public void manageTheAnchorsOfARace() {
+        app.signIn("1");
+        app.start();
+        AnchorManagerActivity races = Robolectric.buildActivity(AnchorManagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AnchorManagerActivity.class).putExtra("race_id", "1400")).setup().get();
+        app.settle();
+        RecyclerView rounds = races.findViewById(R.id.recyclerview);
+        row(rounds, 0).performClick();
+        row(rounds, 1).performClick();
+        AnchorInfoActivity anchor = app.follow(races, AnchorInfoActivity.class);
+        assertEquals("解说小王", text(anchor.findViewById(R.id.cp_name).getRootView(), R.id.cp_name));
+        anchor.findViewById(R.id.anchor_status_sb).performClick();
+        app.settle();
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        anchor.findViewById(R.id.record_status_sb).performClick();
+        app.settle();
+        JSONObject stored = app.server.collection("anchors").getJSONObject(0);
+        assertEquals("1", stored.getString("status"));
+        assertEquals("1", stored.getString("videotape_status"));
+    }
+
+    @Test
+    public void watchARecordedVideo() {
+        app.signIn("1");
+        NewMainActivity main = app.start();
+        TeamNavigator.playVideo("http://video.example/race/1400.mp4", 1, main);
+        PlayerActivity player = app.follow(main, PlayerActivity.class);
+        assertEquals("http://video.example/race/1400.mp4", shadowOf((android.widget.VideoView) player.findViewById(R.id.videoview)).getVideoPath());
+    }
+}
