@@ -163,7 +163,6 @@ public class StubServer {
             {"team_image_delete", "delete", "team_images", "image_id=id,tid"},
             {"team_choose_list", "led", "teams", ""},
             {"team_choose_list_by_cate", "led", "teams", ""},
-            {"institution_team_apply", "save", "institution_team_applies", "team_id,institution_id"},
             {"institution_apply_team_list", "list", "institution_team_applies", "institution_id"},
             {"institution_apply_team_handle", "delete", "institution_team_applies", "id"},
             // institutions (issue 12)
@@ -353,9 +352,11 @@ public class StubServer {
     }
 
     private String answer(String endpoint, Map<String, String> params, Map<String, byte[]> files) throws IOException {
-        for (String[] row : TABLE) {
-            if (row[0].equals(endpoint)) return run(row[1], collection(row[2]), row[3].isEmpty() ? new String[0] : row[3].split(","), params, files);
-        }
+        for (int pass = 0; pass < 2; pass++) // two rows of one endpoint are told apart by the parameter their match names first
+            for (String[] row : TABLE) {
+                if (row[0].equals(endpoint) && (pass == 1 || params.containsKey(row[3].split("[=,:]")[0])))
+                    return run(row[1], collection(row[2]), row[3].isEmpty() ? new String[0] : row[3].split(","), params, files);
+            }
         return envelope(404, "未知接口 " + endpoint, null);
     }
 
