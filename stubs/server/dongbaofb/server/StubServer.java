@@ -91,6 +91,9 @@ public class StubServer {
             {"race_intro", "get", "races", "id"},
             {"race_intro_save", "keep", "races", "rid=id"},
             {"referee_list", "list", "race_referees", "race_id"},
+            {"referee_search", "people", "users", ""},
+            {"referee_add", "referees", "race_referees", ""},
+            {"referee_delete", "deletes", "race_referees", "mid_str=mid"},
             // teams (issue 11)
             // institutions (issue 12)
             // circles, friends, stadiums (issues 13, 16)
@@ -331,6 +334,19 @@ public class StubServer {
                 String listed = "," + params.getOrDefault(named[0], "") + ",";
                 records.removeIf(o -> listed.contains("," + ((JSONObject) o).getString(named[1]) + ","));
                 return envelope(200, "删除成功", null);
+            case "people": // the users whose nickname or name holds the keyword, each with its id as fid
+                List<JSONObject> people = new ArrayList<>();
+                for (Object o : records)
+                    if ((((JSONObject) o).getString("nickname") + ((JSONObject) o).getString("realname")).contains(params.getOrDefault("keyword", "")))
+                        people.add(withoutPassword((JSONObject) o).fluentPut("fid", ((JSONObject) o).getString("id")));
+                return envelope(200, "", new JSONObject().fluentPut("list", people).fluentPut("next_page", page + 1));
+            case "referees": // the users a comma list (mid_str) names become the race's referees
+                for (String mid : params.getOrDefault("mid_str", "").split(",")) {
+                    JSONObject person = first(collection("users"), "id", mid);
+                    if (person != null) insert(records).fluentPut("race_id", params.get("race_id")).fluentPut("mid", mid).fluentPut("nickname", person.getString("nickname"))
+                            .fluentPut("realname", person.getString("realname")).fluentPut("area", person.getString("area")).put("avator", person.getString("avator"));
+                }
+                return envelope(200, "添加成功", null);
         }
         throw new IllegalArgumentException(op);
     }

@@ -39,6 +39,7 @@ import com.pelranex.dongbaofb.ui.race.activity.ScglActivity;
 import com.pelranex.dongbaofb.ui.team.activity.GetTeamActivity;
 import com.pelranex.dongbaofb.ui.race.activity.SsggActivity;
 import com.pelranex.dongbaofb.ui.race.activity.SscpglActivity;
+import com.pelranex.dongbaofb.ui.race.activity.SscpglAddActivity;
 import com.pelranex.dongbaofb.ui.race.activity.SsjsglActivity;
 import com.pelranex.dongbaofb.ui.race.activity.SsjsglOneActivity;
 import com.pelranex.dongbaofb.ui.race.activity.RaceTeamApplyManageActivity;
@@ -440,12 +441,23 @@ public class RacesTest {
     }
 
     @Test
-    public void rewriteTheRaceIntroductionAndSeeItsReferees() {
+    public void addARefereeAndRewriteTheRaceIntroduction() {
         app.signIn("1");
         RaceInfoActivity race = openRace(0);
         manager(race).findViewById(R.id.cpgl).performClick();
         SscpglActivity referees = app.follow(race, SscpglActivity.class);
         assertEquals("[赵裁判]", texts(referees.findViewById(R.id.recyclerview), R.id.nick).toString());
+        referees.findViewById(R.id.sscpgl_add).performClick();
+        SscpglAddActivity search = app.follow(referees, SscpglAddActivity.class);
+        type(search, R.id.keyword, "钱");
+        search.findViewById(R.id.sscpgl_submit).performClick();
+        app.settle();
+        assertEquals("钱伟", text(search, R.id.nick));
+        search.findViewById(R.id.tv_add).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.settle();
+        back(search, referees);
+        assertEquals("[赵裁判, 钱裁判]", texts(referees.findViewById(R.id.recyclerview), R.id.nick).toString());
         manager(race).findViewById(R.id.ssgl).performClick();
         RaceManageActivity manage = app.follow(race, RaceManageActivity.class);
         withText(manage.getWindow().getDecorView(), "赛事介绍").performClick();
