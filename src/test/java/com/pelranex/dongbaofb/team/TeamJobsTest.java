@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -22,6 +23,7 @@ import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.ui.base.activity.BaseLoadFragmentActivity;
 import com.pelranex.dongbaofb.ui.main.activity.MainInfoActivity;
 import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
+import com.pelranex.dongbaofb.ui.race.activity.SsjsglTwoActivity;
 import com.pelranex.dongbaofb.ui.team.activity.NewTeamInfoEditActivity;
 import com.pelranex.dongbaofb.ui.team.activity.TeamInfoActivity;
 import com.pelranex.dongbaofb.ui.team.activity.TeamManageActivity;
@@ -437,5 +439,20 @@ public class TeamJobsTest {
         temporaries.onRefresh();
         app.settle();
         assertEquals("外援小赵", text(temporaries.findViewById(R.id.recycler), R.id.name, 1));
+    }
+
+    @Test
+    public void theLeaderDeletesAPhoto() {
+        app.signIn("1100");
+        TeamManageActivity menu = manage(openTeam(app.start(), 0));
+        tap(menu.getWindow().getDecorView(), "图片管理");
+        SsjsglTwoActivity photos = app.follow(menu, SsjsglTwoActivity.class);
+        GridView grid = photos.findViewById(R.id.activity_ssjsgl_two_gridView);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 4000);
+        assertEquals(1, grid.getChildCount());
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
+        confirm();
+        assertTrue(app.server.collection("team_images").isEmpty());
     }
 }
