@@ -303,7 +303,7 @@ public class InstitutionJobsTest {
         rows.getChildAt(0).findViewById(R.id.sq).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.settle();
-        JSONObject stored = app.server.collection("institution_members").getJSONObject(0);
+        JSONObject stored = app.server.collection("institution_members").getJSONObject(1); // 1200, after the shared record
         assertEquals(1, stored.getJSONArray("normal_member").getJSONObject(0).getIntValue("is_creator"));
         assertEquals(0, stored.getJSONArray("admin_member").getJSONObject(0).getIntValue("is_creator"));
     }
