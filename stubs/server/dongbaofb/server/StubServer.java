@@ -65,6 +65,10 @@ public class StubServer {
             {"institution_team_member_list", "list", "team_members", "team_id"},
             {"institution_member_info", "get", "team_members", "uid=id"},
             {"institution_change_apply", "save", "institution_changes", ""},
+            {"tyjg_referee_switch", "flip", "institutions", "institution_id=id,open_referee"},
+            {"tyjg_leader_switch", "flip", "institutions", "institution_id=id,open_leader"},
+            {"tyjg_identity_open", "flip", "institutions", "institution_id=id,is_need_identity"},
+            {"tyjg_identity_close", "flip", "institutions", "institution_id=id,is_need_identity"},
             {"institution_transfer_owner", "owner", "institution_members", "institution_id"},
             {"institution_image_list", "list", "institution_images", "institution_id"},
             {"institution_image_add", "save", "institution_images", ""},
@@ -225,6 +229,9 @@ public class StubServer {
                         for (Object member : institution.getJSONArray(list))
                             ((JSONObject) member).put("is_creator", ((JSONObject) member).getString("mid").equals(params.get("admin_id")) ? 1 : 0);
                 return envelope(200, "移交成功", null);
+            case "flip": // the institution's switch named second in the match turns over ("1"/"0")
+                for (JSONObject institution : found) institution.put(match[1], "1".equals(institution.getString(match[1])) ? "0" : "1");
+                return envelope(200, "修改成功", found.isEmpty() ? null : new JSONObject().fluentPut(match[1], found.get(0).get(match[1])));
             case "race_list": // a page of races under race_list
                 return envelope(200, "", new JSONObject().fluentPut("race_list", new JSONObject().fluentPut("list", paged).fluentPut("next_page", page + 1)));
         }

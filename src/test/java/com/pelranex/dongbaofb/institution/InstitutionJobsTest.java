@@ -22,6 +22,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -294,8 +295,13 @@ public class InstitutionJobsTest {
     }
 
     @Test
-    public void transferInstitutionOwnership() {
+    public void manageMembersSwitchesAndOwnership() {
         NewTyjgMemberManageActivity members = manage(openInstitution(), R.id.bmgl, NewTyjgMemberManageActivity.class);
+        CompoundButton referees = members.findViewById(R.id.referee_sb);
+        assertTrue(referees.isChecked());
+        referees.setChecked(false);
+        app.settle();
+        assertEquals("0", app.server.collection("institutions").getJSONObject(0).getString("open_referee"));
         members.findViewById(R.id.jgcy_manager).performClick();
         NewTyjgMemberPersonActivity people = app.follow(members, NewTyjgMemberPersonActivity.class);
         RecyclerView rows = laidOut(people.findViewById(R.id.single_rv));
