@@ -71,6 +71,16 @@ public class LiveJobsTest {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
+    /** The list inside a view (ScheduleTbmd's list has the view's own id). */
+    private static RecyclerView list(View root) {
+        if (root instanceof RecyclerView) return (RecyclerView) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            RecyclerView inner = list(((ViewGroup) root).getChildAt(i));
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
     /** A finger's tap on a row, as the touch-listening row clicks of the list helper need. */
     private static void tap(RecyclerView list, int position) {
         View row = row(list, position);
@@ -262,6 +272,24 @@ public class LiveJobsTest {
         leader.findViewById(R.id.base_title_bar).findViewById(R.id.right_txt).performClick();
         app.settle();
         assertEquals("1400,1;1402,5;1403,5;", app.server.collection("lineups").getJSONObject(0).getString("string"));
+        assertTrue(leader.isFinishing());
+    }
+
+    @Test
+    public void substituteAPlayerDuringTheMatch() {
+        app.signIn("1");
+        app.start();
+        ScheduleLeaderActivity leader = Robolectric.buildActivity(ScheduleLeaderActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScheduleLeaderActivity.class)
+                .putExtra("schedule_id", "1411").putExtra("team_id", "1400").putExtra("team_type", "1")).setup().get();
+        app.settle();
+        row(list(leader.findViewById(R.id.tbmd)), 0).findViewById(R.id.member).performClick();
+        leader.findViewById(R.id.line_up_half).findViewById(R.id.zq1_1).performClick();
+        confirm();
+        app.settle();
+        JSONObject change = app.server.collection("cast_changes").getJSONObject(0);
+        assertEquals("1400", change.getString("mid_first"));
+        assertEquals("1402", change.getString("mid_second"));
+        assertEquals("1", change.getString("position"));
         assertTrue(leader.isFinishing());
     }
 
