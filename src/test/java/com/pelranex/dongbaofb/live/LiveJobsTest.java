@@ -173,13 +173,8 @@ public class LiveJobsTest {
         info.team2_name = "雄鹰";
         info.time_slot = timeSlot;
         info.is_referee = 1;
-        ScheduleRefereeActivity console;
-        // The stand-in answers only once the console is drawn, as a phone's network would: an answer handled before
-        // the pager has made its pages' views reaches the control page with no views (left as the app has it).
-        synchronized (app.server) {
-            console = Robolectric.buildActivity(ScheduleRefereeActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), ScheduleRefereeActivity.class).putExtra("info", info)).setup().get();
-        }
+        ScheduleRefereeActivity console = Robolectric.buildActivity(ScheduleRefereeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ScheduleRefereeActivity.class).putExtra("info", info)).setup().get();
         app.settle();
         return console;
     }

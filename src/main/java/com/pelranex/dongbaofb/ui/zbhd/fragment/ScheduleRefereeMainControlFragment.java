@@ -780,7 +780,7 @@ public class ScheduleRefereeMainControlFragment extends BaseViewFragment impleme
         // A null bean keeps the previous status text and leaves scheduleBean null for later
         // clicks.
         scheduleBean = bean;
-        if (scheduleBean != null) {
+        if (scheduleBean != null && mStatus != null) {
             mStatus.setText(getStatusText(scheduleBean.getTime_slot(), scheduleBean.getStop_team_type()));
         }
     }
