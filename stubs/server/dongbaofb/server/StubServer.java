@@ -254,7 +254,6 @@ public class StubServer {
             {"schedule_sign_init", "get", "schedules", "schedule_id=id"},
             {"schedule_member_set_change", "get", "lineups", "schedule_id,team_id"},
             {"schedule_submit_lineup", "save", "lineups", "schedule_id,team_id"},
-            {"schedule_change_cast", "save", "cast_changes", ""},
             {"anchor_race_list", "page", "anchor_rounds", "rid"},
             {"anchor_race_info", "get", "anchors", "schedule_id"},
             {"anchor_status_open", "set", "anchors", "schedule_id,status:1"},
