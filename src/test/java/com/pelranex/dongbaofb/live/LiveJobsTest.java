@@ -65,6 +65,11 @@ public class LiveJobsTest {
     }
 
     /** A row of a list, laid out as on a phone's screen (a list below the home page's collapsing bar gets no height here). */
+    /** The row of the live match 1400 (东宝一队 at home) among the day's matches. */
+    private static int liveMatch(RecyclerView list) {
+        for (int i = 0; ; i++) if ("东宝一队".equals(text(row(list, i), R.id.team1_name_tv))) return i;
+    }
+
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
@@ -110,10 +115,10 @@ public class LiveJobsTest {
         clickText(main.findViewById(R.id.tabs), "直播互动");
         app.settle();
         RecyclerView list = fragment(main, ZbhdListFragment.class).getView().findViewById(R.id.recycler);
-        View row = row(list, 0);
+        View row = row(list, liveMatch(list));
         assertEquals("东宝一队", text(row, R.id.team1_name_tv));
         assertEquals("1 - 0", text(row, R.id.race_score_tv));
-        tap(list, 0);
+        tap(list, liveMatch(list));
         ScheduleViewerActivity match = app.follow(main, ScheduleViewerActivity.class);
         assertEquals("雄鹰", text(match.getWindow().getDecorView(), R.id.team2_name));
         assertEquals("1", text(match.getWindow().getDecorView(), R.id.team1_score));
@@ -147,7 +152,8 @@ public class LiveJobsTest {
         NewMainActivity main = app.start();
         clickText(main.findViewById(R.id.tabs), "直播互动");
         app.settle();
-        tap(fragment(main, ZbhdListFragment.class).getView().findViewById(R.id.recycler), 0);
+        RecyclerView list = fragment(main, ZbhdListFragment.class).getView().findViewById(R.id.recycler);
+        tap(list, liveMatch(list));
         ScheduleViewerActivity match = app.follow(main, ScheduleViewerActivity.class);
         clickText(match.findViewById(R.id.tabs), "讨论");
         app.settle();

@@ -189,7 +189,7 @@ public class RacesTest {
         NewMainActivity main = app.start();
         RaceListFragment races = raceList(main);
         RecyclerView list = races.getView().findViewById(R.id.recycler);
-        assertEquals("[动宝杯五人制足球赛, 西湖七人制联赛, 宁波城市足球赛, 浙江足球专场]", texts(list, R.id.name).toString());
+        assertEquals("[动宝杯五人制足球赛, 西湖七人制联赛, 宁波城市足球赛, 浙江足球专场, 杭州市业余足球联赛]", texts(list, R.id.name).toString());
 
         races.getView().findViewById(R.id.center).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -323,7 +323,7 @@ public class RacesTest {
         assertEquals("动宝杯五人制足球联赛", stored.getString("name"));
         assertEquals("13800001000", stored.getString("admin_mobile"));
         assertEquals("1500", stored.getJSONObject("football_rule").getString("frist_half_time"));
-        assertEquals(4, app.server.collection("races").size());
+        assertEquals(5, app.server.collection("races").size());
     }
 
     @Test
@@ -407,7 +407,7 @@ public class RacesTest {
         back(add, schedule);
 
         assertEquals("[第1轮, 第2轮]", texts(rounds, R.id.name).toString());
-        JSONObject stored = app.server.collection("schedules").getJSONObject(1);
+        JSONObject stored = app.server.collection("schedules").getJSONObject(app.server.collection("schedules").size() - 1);
         assertEquals("飞虎队", stored.getString("team1_shortname"));
         assertEquals("猎豹队", stored.getString("team2_shortname"));
         assertEquals("西湖体育场", stored.getString("address"));
@@ -436,8 +436,8 @@ public class RacesTest {
         app.settle();
         assertEquals("联系人未填", ShadowToast.getTextOfLatestToast());
         assertEquals(null, app.server.collection("race_entries").getJSONObject(0).getString("team_member"));
-        assertEquals(4, app.server.collection("races").size());
-        assertEquals(1, app.server.collection("schedules").size());
+        assertEquals(5, app.server.collection("races").size());
+        assertEquals(1, schedulesOfRace1000());
     }
 
     @Test
@@ -505,6 +505,10 @@ public class RacesTest {
         app.settle();
 
         assertEquals("[]", texts(rounds, R.id.name).toString());
-        assertEquals(0, app.server.collection("schedules").size());
+        assertEquals(0, schedulesOfRace1000());
+    }
+
+    private long schedulesOfRace1000() {
+        return app.server.collection("schedules").stream().filter(s -> "1000".equals(((JSONObject) s).getString("race_id"))).count();
     }
 }

@@ -330,11 +330,12 @@ public class TeamJobsTest {
         tap(roster.getWindow().getDecorView(), "入队申请");
         TeamMemberEntryApplyActivity applications = app.follow(roster, TeamMemberEntryApplyActivity.class);
         app.server.collection("team_applies").clear();
+        int members = app.server.collection("team_members").size();
         applications.findViewById(R.id.apply_agree).performClick();
         confirm();
         assertEquals("申请不存在", ShadowToast.getTextOfLatestToast());
         assertTrue(!applications.isFinishing());
-        assertEquals(3, app.server.collection("team_members").size());
+        assertEquals(members, app.server.collection("team_members").size());
     }
 
     @Test
