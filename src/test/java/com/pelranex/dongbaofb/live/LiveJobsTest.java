@@ -223,7 +223,7 @@ public class LiveJobsTest {
         control.findViewById(R.id.status_change).performClick();
         confirm();
         app.settle();
-        assertEquals("4", app.server.collection("schedules").getJSONObject(1).getString("time_slot"));
+        assertEquals("4", app.record("schedules", "1410").getString("time_slot"));
         assertEquals("结束", text(head, R.id.time_status));
         assertEquals("比赛已结束", text(control, R.id.status));
     }
@@ -235,7 +235,7 @@ public class LiveJobsTest {
         assertEquals("继续", text(control, R.id.timer_tv));
         control.findViewById(R.id.status_change).performClick();
         assertEquals("暂停中无法改变状态", ShadowToast.getTextOfLatestToast());
-        assertEquals("8", app.server.collection("schedules").getJSONObject(2).getString("time_slot"));
+        assertEquals("8", app.record("schedules", "1411").getString("time_slot"));
 
         control.findViewById(R.id.team2_yellow_card).performClick();
         ScheduleRefereeFoulActivity card = app.follow(console, ScheduleRefereeFoulActivity.class);
@@ -272,7 +272,7 @@ public class LiveJobsTest {
         assertEquals("9", text(pitch, R.id.zq1_1));
         leader.findViewById(R.id.base_title_bar).findViewById(R.id.right_txt).performClick();
         app.settle();
-        assertEquals("1400,1;1402,5;1403,5;", app.server.collection("lineups").getJSONObject(0).getString("string"));
+        assertEquals("1400,1;1402,5;1403,5;", app.server.collection("lineups").stream().filter(l -> "1420".equals(((JSONObject) l).getString("schedule_id"))).map(l -> ((JSONObject) l).getString("string")).findFirst().orElse(null));
         assertTrue(leader.isFinishing());
     }
 

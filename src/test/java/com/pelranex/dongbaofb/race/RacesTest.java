@@ -199,7 +199,7 @@ public class RacesTest {
         choices.getChildAt(1).performClick();
         app.settle();
         assertEquals("报名中", ((TextView) races.getView().findViewById(R.id.center)).getText().toString());
-        assertEquals("[动宝杯五人制足球赛, 浙江足球专场]", texts(list, R.id.name).toString());
+        assertEquals("[动宝杯五人制足球赛, 浙江足球专场, 杭州市业余足球联赛]", texts(list, R.id.name).toString());
     }
 
     @Test
@@ -449,7 +449,7 @@ public class RacesTest {
         assertEquals("[赵裁判]", texts(referees.findViewById(R.id.recyclerview), R.id.nick).toString());
         referees.findViewById(R.id.sscpgl_add).performClick();
         SscpglAddActivity search = app.follow(referees, SscpglAddActivity.class);
-        type(search, R.id.keyword, "钱");
+        type(search, R.id.keyword, "钱伟");
         search.findViewById(R.id.sscpgl_submit).performClick();
         app.settle();
         assertEquals("钱伟", text(search, R.id.nick));
