@@ -44,8 +44,7 @@ public class StubServer {
             {"friend_apply_list", "list", "friend_applies", "uid=fid"},
             {"withdraw_record_list", "page", "withdrawals", "uid"},
             {"institution_member_list", "get", "institution_members", "institution_id"},
-            // start, update, push (issues 7, 18); race_list (with race_page) fills the main screen's first tab and
-            // race_new_info opens a race to share until the races' rows (issue 10) come in
+            // start, update, push (issues 7, 18)
             {"push_count", "unread", "unread_pushes", ""},
             {"push_read", "delete", "unread_pushes", "id,uid"},
             // login, register, identity (issue 8)
