@@ -110,6 +110,18 @@ public class StubServer {
             {"referee_search", "people", "users", ""},
             {"referee_add", "referees", "race_referees", ""},
             {"referee_delete", "deletes", "race_referees", "mid_str=mid"},
+            {"race_awards_list", "list", "race_awards", "race_id"},
+            {"race_awards_move", "move", "race_awards", "race_id"},
+            {"race_awards_rewards", "keep", "race_awards", "change_id=id"},
+            {"race_awards_refund", "keep", "race_awards", "change_id=id"},
+            {"race_awards_content", "keep", "race_awards", "change_id=id"},
+            {"race_awards_submit", "set", "races", "race_id=id,is_awards:1"},
+            {"race_image_list", "list", "race_images", "rid=race_id"},
+            {"race_image_add", "each", "race_images", "image_url=img_url"},
+            {"race_image_delete", "delete", "race_images", "image_id=id,race_id"},
+            {"race_video_list", "list", "race_videos", "race_id"},
+            {"race_video_delete", "delete", "race_videos", "video_id=id,race_id"},
+            {"add_sp", "each", "race_videos", "image_url=img_url"},
             // teams (issue 11)
             {"team_list", "page", "teams", "cate_id,address=team_area"},
             {"team_rank_list", "page", "teams", "cate_id,team_area"},
@@ -751,6 +763,17 @@ public class StubServer {
                             .fluentPut("realname", person.getString("realname")).fluentPut("area", person.getString("area")).put("avator", person.getString("avator"));
                 }
                 return envelope(200, "添加成功", null);
+            case "move": { // an award changes places and levels with its neighbour in the race's list: up (type 1) or down (0)
+                JSONObject moved = first(records, "id", params.get("change_id"));
+                int to = found.indexOf(moved) + ("1".equals(params.get("type")) ? -1 : 1);
+                if (moved == null || to < 0 || to >= found.size()) return envelope(400, "无法移动", null);
+                JSONObject other = found.get(to);
+                Object level = moved.get("level");
+                moved.put("level", other.get("level"));
+                other.put("level", level);
+                Collections.swap(records, records.indexOf(moved), records.indexOf(other));
+                return envelope(200, "操作成功", null);
+            }
         }
         throw new IllegalArgumentException(op);
     }

@@ -9,6 +9,8 @@ import android.app.DatePickerDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -19,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -38,9 +41,13 @@ import com.pelranex.dongbaofb.ui.race.activity.AddSCActivity;
 import com.pelranex.dongbaofb.ui.race.activity.ScglActivity;
 import com.pelranex.dongbaofb.ui.team.activity.GetTeamActivity;
 import com.pelranex.dongbaofb.ui.race.activity.SsggActivity;
+import com.pelranex.dongbaofb.ui.race.activity.SsglbjActivity;
 import com.pelranex.dongbaofb.ui.race.activity.SscpglActivity;
 import com.pelranex.dongbaofb.ui.race.activity.SscpglAddActivity;
 import com.pelranex.dongbaofb.ui.race.activity.SsjsglActivity;
+import com.pelranex.dongbaofb.ui.race.activity.SsjsglTwoActivity;
+import com.pelranex.dongbaofb.ui.race.activity.SsjsglTwoAddActivity;
+import com.pelranex.dongbaofb.ui.race.activity.HdssAddSpActivity;
 import com.pelranex.dongbaofb.ui.race.activity.SsjsglOneActivity;
 import com.pelranex.dongbaofb.ui.race.activity.RaceTeamApplyManageActivity;
 import com.pelranex.dongbaofb.ui.race.activity.RaceTeamApplyDetailActivity;
@@ -50,6 +57,8 @@ import com.pelranex.dongbaofb.ui.race.activity.RaceInfoActivity;
 import com.pelranex.dongbaofb.ui.race.activity.RaceTeamMemberChooseActivity;
 import com.pelranex.dongbaofb.ui.team.activity.TeamChooseActivity;
 import com.pelranex.dongbaofb.ui.race.fragment.RaceListFragment;
+
+import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -61,6 +70,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -506,6 +517,109 @@ public class RacesTest {
 
         assertEquals("[]", texts(rounds, R.id.name).toString());
         assertEquals(0, schedulesOfRace1000());
+    }
+
+    private static List<String> rows(ViewGroup list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) out.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        return out;
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void rankTheRaceAwardsAndSetAReward() {
+        app.signIn("1");
+        RaceInfoActivity race = openRace(0);
+        manager(race).findViewById(R.id.ssgl).performClick();
+        RaceManageActivity manage = app.follow(race, RaceManageActivity.class);
+        withText(manage.getWindow().getDecorView(), "参赛名单").performClick();
+        SsglbjActivity awards = app.follow(manage, SsglbjActivity.class);
+        ViewGroup list = awards.findViewById(R.id.linear_list);
+        assertEquals("[飞虎队, 猎豹队]", rows(list, R.id.name).toString());
+        list.getChildAt(0).findViewById(R.id.img_xia).performClick();
+        confirm();
+        app.settle();
+        assertEquals("[猎豹队, 飞虎队]", rows(list, R.id.name).toString());
+        assertEquals("[1, 2]", rows(list, R.id.id).toString());
+        list.getChildAt(0).findViewById(R.id.jj).performClick();
+        ((TextView) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "3000")).setText("4000");
+        confirm();
+        app.settle();
+        assertEquals("4000", rows(list, R.id.jj).get(0));
+        submit(awards);
+        confirm();
+        app.settle();
+
+        assertTrue(awards.isFinishing());
+        assertEquals("4000", app.record("race_awards", "1061").getString("rewards"));
+        assertEquals("1", app.record("race_awards", "1061").getString("level"));
+        assertEquals("1", app.record("races", "1000").getString("is_awards"));
+    }
+
+    /** The picker as a user works it: one picture of the gallery is ticked and handed back. */
+    private void pickAPicture(Activity from) throws Exception {
+        File gallery = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        gallery.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(gallery, "cup.jpg"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        PictureSelectorActivity picker = app.follow(from, PictureSelectorActivity.class);
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ((ListView) root.getChildAt(0)).setItemChecked(0, true);
+        root.getChildAt(1).performClick();
+        shadowOf(from).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private static int shown(SsjsglTwoActivity gallery) {
+        return ((GridView) gallery.findViewById(R.id.activity_ssjsgl_two_gridView)).getAdapter().getCount();
+    }
+
+    @Test
+    public void addAndDeleteRacePhotosAndAddAVideo() throws Exception {
+        app.signIn("1");
+        RaceInfoActivity race = openRace(0);
+        manager(race).findViewById(R.id.ssgl).performClick();
+        RaceManageActivity manage = app.follow(race, RaceManageActivity.class);
+        withText(manage.getWindow().getDecorView(), "赛事介绍").performClick();
+        SsjsglActivity intro = app.follow(manage, SsjsglActivity.class);
+        withText(intro.getWindow().getDecorView(), "赛事图片").performClick();
+        SsjsglTwoActivity photos = app.follow(intro, SsjsglTwoActivity.class);
+        assertEquals(1, shown(photos));
+        withText(photos.getWindow().getDecorView(), "添加").performClick();
+        SsjsglTwoAddActivity add = app.follow(photos, SsjsglTwoAddActivity.class);
+        add.findViewById(R.id.linear).performClick();
+        pickAPicture(add);
+        submit(add);
+        app.settle();
+        back(add, photos);
+        assertEquals(2, shown(photos));
+        GridView grid = photos.findViewById(R.id.activity_ssjsgl_two_gridView);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
+        confirm();
+        app.settle();
+        assertEquals(1, shown(photos));
+        assertEquals(null, app.record("race_images", "1062"));
+        assertEquals(1, app.server.collection("race_images").stream().filter(r -> "1000".equals(((JSONObject) r).getString("race_id"))).count());
+
+        withText(intro.getWindow().getDecorView(), "赛事视频").performClick();
+        SsjsglTwoActivity videos = app.follow(intro, SsjsglTwoActivity.class);
+        assertEquals(1, shown(videos));
+        withText(videos.getWindow().getDecorView(), "添加").performClick();
+        HdssAddSpActivity video = app.follow(videos, HdssAddSpActivity.class);
+        type(video, R.id.content, "http://video.example/final.mp4");
+        video.findViewById(R.id.img).performClick();
+        video.findViewById(R.id.item_popupwindows_Photo).performClick();
+        pickAPicture(video);
+        submit(video);
+        app.settle();
+        back(video, videos);
+        assertEquals(2, shown(videos));
+        JSONObject stored = (JSONObject) app.server.collection("race_videos").stream().filter(r -> "http://video.example/final.mp4".equals(((JSONObject) r).getString("video_url"))).findFirst().get();
+        assertEquals("1000", stored.getString("race_id"));
+        assertTrue(stored.getString("img_url").startsWith("Public/Uploads/"));
     }
 
     private long schedulesOfRace1000() {

@@ -30,6 +30,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
+import okio.Okio;
+
 /**
  * @describe：[上传视频相关]
  */
@@ -287,6 +289,7 @@ public class HdssAddSpActivity extends BaseViewActivity {
     public void onChange(List<LocalMedia> list) {
         super.onChange(list);
         selectedMedia4 = list.get(0);
+        try { imageBytes = Okio.buffer(Okio.source(new File(selectedMedia4.getCompressPath()))).readByteArray(); } catch (IOException e) { e.printStackTrace(); }
         showImage(imageView, list.get(0).getCompressPath());
     }
 

@@ -413,8 +413,8 @@ public class SsglbjActivity extends BaseViewActivity {
 
             @Override
             public void onLoadSuccess(String msg) {
-                super.onLoadSuccess(msg);
                 dismissLoading();
+                onLoadSuccess((Object) msg);
             }
         };
         resetNetOption();

@@ -309,8 +309,8 @@ public class SsjsglTwoActivity extends BaseViewActivity {
 
             @Override
             public void onLoadSuccess(String s) {
-                super.onLoadSuccess(s);
                 dismissLoading();
+                onLoadSuccess((Object) s);
             }
 
             @Override
