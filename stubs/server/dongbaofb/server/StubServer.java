@@ -122,6 +122,12 @@ public class StubServer {
             {"race_video_list", "list", "race_videos", "race_id"},
             {"race_video_delete", "delete", "race_videos", "video_id=id,race_id"},
             {"add_sp", "each", "race_videos", "image_url=img_url"},
+            {"add_race_group", "group_add", "race_groups", "race_id"},
+            {"delete_race_group", "delete", "race_groups", "group_id=id,race_id"},
+            {"group_team_list", "ungrouped", "race_teams", "race_id"},
+            {"add_group_team", "group_team", "race_groups", "group_id=id"},
+            {"delete_group_team", "group_team", "race_groups", "group_id=id"},
+            {"generate_race_schedule", "generate", "race_groups", "race_id"},
             // teams (issue 11)
             {"team_list", "page", "teams", "cate_id,address=team_area"},
             {"team_rank_list", "page", "teams", "cate_id,team_area"},
@@ -773,6 +779,43 @@ public class StubServer {
                 other.put("level", level);
                 Collections.swap(records, records.indexOf(moved), records.indexOf(other));
                 return envelope(200, "操作成功", null);
+            }
+            case "group_add": { // a new group of the race, lettered after its others
+                String letter = String.valueOf((char) ('A' + found.size()));
+                insert(records).fluentPut("race_id", params.get("race_id")).fluentPut("shortname", letter).fluentPut("name", letter + "组").fluentPut("is_race", 0).put("group_data", new JSONArray());
+                return envelope(200, "添加成功", null);
+            }
+            case "ungrouped": { // the race's teams in none of its groups
+                List<JSONObject> groups = where("race_groups", "race_id", params.get("race_id")), free = new ArrayList<>();
+                for (JSONObject t : found) if (groups.stream().noneMatch(g -> g.getJSONArray("group_data").stream().anyMatch(m -> t.getString("team_id").equals(((JSONObject) m).getString("team_id"))))) free.add(t);
+                return envelope(200, "", free);
+            }
+            case "group_team": { // a race team (team_id) joins the group found, or its place there (group_team_id) is taken out
+                JSONObject group = found.get(0);
+                JSONArray teams = group.getJSONArray("group_data");
+                if (params.containsKey("group_team_id")) teams.removeIf(m -> params.get("group_team_id").equals(((JSONObject) m).getString("id")));
+                else {
+                    JSONObject team = find(collection("race_teams"), new String[]{"race_id", "team_id"}, params).get(0);
+                    teams.add(new JSONObject().fluentPut("id", String.valueOf(nextId++)).fluentPut("team_id", team.get("team_id")).fluentPut("group_id", group.get("id"))
+                            .fluentPut("group_name", group.getString("shortname") + (teams.size() + 1)).fluentPut("team_shortname", team.get("team_shortname")).fluentPut("team_image", team.get("team_image")));
+                }
+                return envelope(200, "操作成功", null);
+            }
+            case "generate": { // the race's matches cleared, then in each group every team meets every other once, a round per pairing
+                collection("schedules").removeIf(m -> params.get("race_id").equals(((JSONObject) m).getString("race_id")));
+                for (JSONObject group : found) {
+                    JSONArray teams = group.getJSONArray("group_data");
+                    int round = 0;
+                    for (int i = 0; i < teams.size(); i++)
+                        for (int j = i + 1; j < teams.size(); j++) {
+                            JSONObject home = teams.getJSONObject(i), away = teams.getJSONObject(j);
+                            insert(collection("schedules")).fluentPut("race_id", params.get("race_id")).fluentPut("group_id", group.get("id")).fluentPut("round", String.valueOf(++round)).fluentPut("status", "0")
+                                    .fluentPut("team1_id", home.get("team_id")).fluentPut("team1_shortname", home.get("team_shortname")).fluentPut("team1_image", home.get("team_image"))
+                                    .fluentPut("team2_id", away.get("team_id")).fluentPut("team2_shortname", away.get("team_shortname")).put("team2_image", away.get("team_image"));
+                        }
+                    group.put("is_race", round > 0 ? 1 : 0);
+                }
+                return envelope(200, "生成成功", null);
             }
         }
         throw new IllegalArgumentException(op);

@@ -40,6 +40,7 @@ import com.pelranex.dongbaofb.ui.race.activity.RaceManageActivity;
 import com.pelranex.dongbaofb.ui.race.activity.AddSCActivity;
 import com.pelranex.dongbaofb.ui.race.activity.ScglActivity;
 import com.pelranex.dongbaofb.ui.team.activity.GetTeamActivity;
+import com.pelranex.dongbaofb.ui.team.activity.GetGroupTeamActivity;
 import com.pelranex.dongbaofb.ui.race.activity.SsggActivity;
 import com.pelranex.dongbaofb.ui.race.activity.SsglbjActivity;
 import com.pelranex.dongbaofb.ui.race.activity.SscpglActivity;
@@ -620,6 +621,46 @@ public class RacesTest {
         JSONObject stored = (JSONObject) app.server.collection("race_videos").stream().filter(r -> "http://video.example/final.mp4".equals(((JSONObject) r).getString("video_url"))).findFirst().get();
         assertEquals("1000", stored.getString("race_id"));
         assertTrue(stored.getString("img_url").startsWith("Public/Uploads/"));
+    }
+
+    @Test
+    public void regroupTheRaceTeamsAndGenerateTheSchedule() {
+        ScglActivity schedule = openSchedule();
+        ((ViewPager) schedule.findViewById(R.id.viewpager)).setCurrentItem(1);
+        app.settle();
+        View tab = schedule.getSupportFragmentManager().getFragments().get(1).getView();
+        RecyclerView groups = tab.findViewById(R.id.yundong_list);
+        tab.findViewById(R.id.add_group).performClick();
+        app.settle();
+        assertEquals("[A组, B组]", texts(groups, R.id.name).toString());
+        groups.getChildAt(1).findViewById(R.id.delete).performClick();
+        confirm();
+        app.settle();
+        assertEquals("[A组]", texts(groups, R.id.name).toString());
+        groups.getChildAt(0).performClick();
+        texts(groups, 0);
+        groups.getChildAt(2).performClick();
+        confirm();
+        app.settle();
+        groups.getChildAt(0).performClick();
+        assertEquals("[飞虎队, 添加球队]", texts(groups, R.id.team_name).toString());
+        groups.getChildAt(2).performClick();
+        GetGroupTeamActivity teams = app.follow(schedule, GetGroupTeamActivity.class);
+        RecyclerView free = teams.findViewById(R.id.rv);
+        assertEquals("[猎豹队]", texts(free, R.id.team_shortname).toString());
+        free.getChildAt(0).performClick();
+        app.settle();
+        back(teams, schedule);
+        texts(groups, 0);
+        groups.getChildAt(0).performClick();
+        assertEquals("[飞虎队, 猎豹队, 添加球队]", texts(groups, R.id.team_name).toString());
+        tab.findViewById(R.id.rala).performClick();
+        confirm();
+        app.settle();
+
+        assertEquals(null, app.record("schedules", "1000"));
+        assertEquals(1, schedulesOfRace1000());
+        assertEquals("[第1轮]", texts(schedule.findViewById(R.id.yundong_list), R.id.name).toString());
     }
 
     private long schedulesOfRace1000() {
