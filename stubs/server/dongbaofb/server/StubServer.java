@@ -128,6 +128,7 @@ public class StubServer {
             {"add_group_team", "group_team", "race_groups", "group_id=id"},
             {"delete_group_team", "group_team", "race_groups", "group_id=id"},
             {"generate_race_schedule", "generate", "race_groups", "race_id"},
+            {"race_category_list", "list", "race_categories", "id=race_id"},
             // teams (issue 11)
             {"team_list", "page", "teams", "cate_id,address=team_area"},
             {"team_rank_list", "page", "teams", "cate_id,team_area"},

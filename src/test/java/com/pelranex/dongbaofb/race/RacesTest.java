@@ -39,6 +39,7 @@ import com.pelranex.dongbaofb.ui.main.activity.MainInfoActivity;
 import com.pelranex.dongbaofb.ui.race.activity.RaceManageActivity;
 import com.pelranex.dongbaofb.ui.race.activity.AddSCActivity;
 import com.pelranex.dongbaofb.ui.race.activity.ScglActivity;
+import com.pelranex.dongbaofb.ui.race.activity.XZFLActivity;
 import com.pelranex.dongbaofb.ui.team.activity.GetTeamActivity;
 import com.pelranex.dongbaofb.ui.team.activity.GetGroupTeamActivity;
 import com.pelranex.dongbaofb.ui.race.activity.SsggActivity;
@@ -201,7 +202,7 @@ public class RacesTest {
         NewMainActivity main = app.start();
         RaceListFragment races = raceList(main);
         RecyclerView list = races.getView().findViewById(R.id.recycler);
-        assertEquals("[动宝杯五人制足球赛, 西湖七人制联赛, 宁波城市足球赛, 浙江足球专场, 杭州市业余足球联赛]", texts(list, R.id.name).toString());
+        assertEquals("[动宝杯五人制足球赛, 西湖七人制联赛, 宁波城市足球赛, 浙江足球专场, 动宝杯分类赛, 杭州市业余足球联赛]", texts(list, R.id.name).toString());
 
         races.getView().findViewById(R.id.center).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -335,7 +336,7 @@ public class RacesTest {
         assertEquals("动宝杯五人制足球联赛", stored.getString("name"));
         assertEquals("13800001000", stored.getString("admin_mobile"));
         assertEquals("1500", stored.getJSONObject("football_rule").getString("frist_half_time"));
-        assertEquals(5, app.server.collection("races").size());
+        assertEquals(1, app.server.collection("races").stream().filter(r -> "动宝杯五人制足球联赛".equals(((JSONObject) r).getString("name"))).count());
     }
 
     @Test
@@ -432,6 +433,7 @@ public class RacesTest {
     @Test
     public void theFormsStopAtAMissingFieldAndSendNothing() {
         app.signIn("1000");
+        int races = app.server.collection("races").size();
         submit(Robolectric.buildActivity(NewRaceInfoEditActivity.class).setup().get());
         assertEquals("请输入赛事全称", ShadowToast.getTextOfLatestToast());
         submit(Robolectric.buildActivity(AddSCActivity.class, new Intent().putExtra("id", "1000").putExtra("is_add", true)).setup().get());
@@ -448,7 +450,7 @@ public class RacesTest {
         app.settle();
         assertEquals("联系人未填", ShadowToast.getTextOfLatestToast());
         assertEquals(null, app.server.collection("race_entries").getJSONObject(0).getString("team_member"));
-        assertEquals(5, app.server.collection("races").size());
+        assertEquals(races, app.server.collection("races").size());
         assertEquals(1, schedulesOfRace1000());
     }
 
@@ -660,6 +662,20 @@ public class RacesTest {
 
         assertEquals(null, app.record("schedules", "1000"));
         assertEquals(1, schedulesOfRace1000());
+        assertEquals("[第1轮]", texts(schedule.findViewById(R.id.yundong_list), R.id.name).toString());
+    }
+
+    @Test
+    public void manageAParticularRaceByItsCategory() {
+        app.signIn("1");
+        RaceInfoActivity race = openRace(4);
+        assertEquals("动宝杯分类赛", text(race, R.id.name));
+        manager(race).findViewById(R.id.ssgl).performClick();
+        RaceManageActivity manage = app.follow(race, RaceManageActivity.class);
+        manage.findViewById(R.id.scgl).performClick();
+        XZFLActivity categories = app.follow(manage, XZFLActivity.class);
+        withText(categories.getWindow().getDecorView(), "成年组").performClick();
+        ScglActivity schedule = app.follow(categories, ScglActivity.class);
         assertEquals("[第1轮]", texts(schedule.findViewById(R.id.yundong_list), R.id.name).toString());
     }
 
