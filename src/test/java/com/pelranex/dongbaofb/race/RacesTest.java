@@ -9,6 +9,8 @@ import android.app.DatePickerDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -19,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -36,11 +39,17 @@ import com.pelranex.dongbaofb.ui.main.activity.MainInfoActivity;
 import com.pelranex.dongbaofb.ui.race.activity.RaceManageActivity;
 import com.pelranex.dongbaofb.ui.race.activity.AddSCActivity;
 import com.pelranex.dongbaofb.ui.race.activity.ScglActivity;
+import com.pelranex.dongbaofb.ui.race.activity.XZFLActivity;
 import com.pelranex.dongbaofb.ui.team.activity.GetTeamActivity;
+import com.pelranex.dongbaofb.ui.team.activity.GetGroupTeamActivity;
 import com.pelranex.dongbaofb.ui.race.activity.SsggActivity;
+import com.pelranex.dongbaofb.ui.race.activity.SsglbjActivity;
 import com.pelranex.dongbaofb.ui.race.activity.SscpglActivity;
 import com.pelranex.dongbaofb.ui.race.activity.SscpglAddActivity;
 import com.pelranex.dongbaofb.ui.race.activity.SsjsglActivity;
+import com.pelranex.dongbaofb.ui.race.activity.SsjsglTwoActivity;
+import com.pelranex.dongbaofb.ui.race.activity.SsjsglTwoAddActivity;
+import com.pelranex.dongbaofb.ui.race.activity.HdssAddSpActivity;
 import com.pelranex.dongbaofb.ui.race.activity.SsjsglOneActivity;
 import com.pelranex.dongbaofb.ui.race.activity.RaceTeamApplyManageActivity;
 import com.pelranex.dongbaofb.ui.race.activity.RaceTeamApplyDetailActivity;
@@ -50,6 +59,8 @@ import com.pelranex.dongbaofb.ui.race.activity.RaceInfoActivity;
 import com.pelranex.dongbaofb.ui.race.activity.RaceTeamMemberChooseActivity;
 import com.pelranex.dongbaofb.ui.team.activity.TeamChooseActivity;
 import com.pelranex.dongbaofb.ui.race.fragment.RaceListFragment;
+
+import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -61,6 +72,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -189,7 +202,7 @@ public class RacesTest {
         NewMainActivity main = app.start();
         RaceListFragment races = raceList(main);
         RecyclerView list = races.getView().findViewById(R.id.recycler);
-        assertEquals("[动宝杯五人制足球赛, 西湖七人制联赛, 宁波城市足球赛, 浙江足球专场, 杭州市业余足球联赛]", texts(list, R.id.name).toString());
+        assertEquals("[动宝杯五人制足球赛, 西湖七人制联赛, 宁波城市足球赛, 浙江足球专场, 动宝杯分类赛, 杭州市业余足球联赛]", texts(list, R.id.name).toString());
 
         races.getView().findViewById(R.id.center).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -323,7 +336,7 @@ public class RacesTest {
         assertEquals("动宝杯五人制足球联赛", stored.getString("name"));
         assertEquals("13800001000", stored.getString("admin_mobile"));
         assertEquals("1500", stored.getJSONObject("football_rule").getString("frist_half_time"));
-        assertEquals(5, app.server.collection("races").size());
+        assertEquals(1, app.server.collection("races").stream().filter(r -> "动宝杯五人制足球联赛".equals(((JSONObject) r).getString("name"))).count());
     }
 
     @Test
@@ -420,6 +433,7 @@ public class RacesTest {
     @Test
     public void theFormsStopAtAMissingFieldAndSendNothing() {
         app.signIn("1000");
+        int races = app.server.collection("races").size();
         submit(Robolectric.buildActivity(NewRaceInfoEditActivity.class).setup().get());
         assertEquals("请输入赛事全称", ShadowToast.getTextOfLatestToast());
         submit(Robolectric.buildActivity(AddSCActivity.class, new Intent().putExtra("id", "1000").putExtra("is_add", true)).setup().get());
@@ -436,7 +450,7 @@ public class RacesTest {
         app.settle();
         assertEquals("联系人未填", ShadowToast.getTextOfLatestToast());
         assertEquals(null, app.server.collection("race_entries").getJSONObject(0).getString("team_member"));
-        assertEquals(5, app.server.collection("races").size());
+        assertEquals(races, app.server.collection("races").size());
         assertEquals(1, schedulesOfRace1000());
     }
 
@@ -506,6 +520,163 @@ public class RacesTest {
 
         assertEquals("[]", texts(rounds, R.id.name).toString());
         assertEquals(0, schedulesOfRace1000());
+    }
+
+    private static List<String> rows(ViewGroup list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) out.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        return out;
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void rankTheRaceAwardsAndSetAReward() {
+        app.signIn("1");
+        RaceInfoActivity race = openRace(0);
+        manager(race).findViewById(R.id.ssgl).performClick();
+        RaceManageActivity manage = app.follow(race, RaceManageActivity.class);
+        withText(manage.getWindow().getDecorView(), "参赛名单").performClick();
+        SsglbjActivity awards = app.follow(manage, SsglbjActivity.class);
+        ViewGroup list = awards.findViewById(R.id.linear_list);
+        assertEquals("[飞虎队, 猎豹队]", rows(list, R.id.name).toString());
+        list.getChildAt(0).findViewById(R.id.img_xia).performClick();
+        confirm();
+        app.settle();
+        assertEquals("[猎豹队, 飞虎队]", rows(list, R.id.name).toString());
+        assertEquals("[1, 2]", rows(list, R.id.id).toString());
+        list.getChildAt(0).findViewById(R.id.jj).performClick();
+        ((TextView) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "3000")).setText("4000");
+        confirm();
+        app.settle();
+        assertEquals("4000", rows(list, R.id.jj).get(0));
+        submit(awards);
+        confirm();
+        app.settle();
+
+        assertTrue(awards.isFinishing());
+        assertEquals("4000", app.record("race_awards", "1061").getString("rewards"));
+        assertEquals("1", app.record("race_awards", "1061").getString("level"));
+        assertEquals("1", app.record("races", "1000").getString("is_awards"));
+    }
+
+    /** The picker as a user works it: one picture of the gallery is ticked and handed back. */
+    private void pickAPicture(Activity from) throws Exception {
+        File gallery = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        gallery.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(gallery, "cup.jpg"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        PictureSelectorActivity picker = app.follow(from, PictureSelectorActivity.class);
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ((ListView) root.getChildAt(0)).setItemChecked(0, true);
+        root.getChildAt(1).performClick();
+        shadowOf(from).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private static int shown(SsjsglTwoActivity gallery) {
+        return ((GridView) gallery.findViewById(R.id.activity_ssjsgl_two_gridView)).getAdapter().getCount();
+    }
+
+    @Test
+    public void addAndDeleteRacePhotosAndAddAVideo() throws Exception {
+        app.signIn("1");
+        RaceInfoActivity race = openRace(0);
+        manager(race).findViewById(R.id.ssgl).performClick();
+        RaceManageActivity manage = app.follow(race, RaceManageActivity.class);
+        withText(manage.getWindow().getDecorView(), "赛事介绍").performClick();
+        SsjsglActivity intro = app.follow(manage, SsjsglActivity.class);
+        withText(intro.getWindow().getDecorView(), "赛事图片").performClick();
+        SsjsglTwoActivity photos = app.follow(intro, SsjsglTwoActivity.class);
+        assertEquals(1, shown(photos));
+        withText(photos.getWindow().getDecorView(), "添加").performClick();
+        SsjsglTwoAddActivity add = app.follow(photos, SsjsglTwoAddActivity.class);
+        add.findViewById(R.id.linear).performClick();
+        pickAPicture(add);
+        submit(add);
+        app.settle();
+        back(add, photos);
+        assertEquals(2, shown(photos));
+        GridView grid = photos.findViewById(R.id.activity_ssjsgl_two_gridView);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
+        confirm();
+        app.settle();
+        assertEquals(1, shown(photos));
+        assertEquals(null, app.record("race_images", "1062"));
+        assertEquals(1, app.server.collection("race_images").stream().filter(r -> "1000".equals(((JSONObject) r).getString("race_id"))).count());
+
+        withText(intro.getWindow().getDecorView(), "赛事视频").performClick();
+        SsjsglTwoActivity videos = app.follow(intro, SsjsglTwoActivity.class);
+        assertEquals(1, shown(videos));
+        withText(videos.getWindow().getDecorView(), "添加").performClick();
+        HdssAddSpActivity video = app.follow(videos, HdssAddSpActivity.class);
+        type(video, R.id.content, "http://video.example/final.mp4");
+        video.findViewById(R.id.img).performClick();
+        video.findViewById(R.id.item_popupwindows_Photo).performClick();
+        pickAPicture(video);
+        submit(video);
+        app.settle();
+        back(video, videos);
+        assertEquals(2, shown(videos));
+        JSONObject stored = (JSONObject) app.server.collection("race_videos").stream().filter(r -> "http://video.example/final.mp4".equals(((JSONObject) r).getString("video_url"))).findFirst().get();
+        assertEquals("1000", stored.getString("race_id"));
+        assertTrue(stored.getString("img_url").startsWith("Public/Uploads/"));
+    }
+
+    @Test
+    public void regroupTheRaceTeamsAndGenerateTheSchedule() {
+        ScglActivity schedule = openSchedule();
+        ((ViewPager) schedule.findViewById(R.id.viewpager)).setCurrentItem(1);
+        app.settle();
+        View tab = schedule.getSupportFragmentManager().getFragments().get(1).getView();
+        RecyclerView groups = tab.findViewById(R.id.yundong_list);
+        tab.findViewById(R.id.add_group).performClick();
+        app.settle();
+        assertEquals("[A组, B组]", texts(groups, R.id.name).toString());
+        groups.getChildAt(1).findViewById(R.id.delete).performClick();
+        confirm();
+        app.settle();
+        assertEquals("[A组]", texts(groups, R.id.name).toString());
+        groups.getChildAt(0).performClick();
+        texts(groups, 0);
+        groups.getChildAt(2).performClick();
+        confirm();
+        app.settle();
+        groups.getChildAt(0).performClick();
+        assertEquals("[飞虎队, 添加球队]", texts(groups, R.id.team_name).toString());
+        groups.getChildAt(2).performClick();
+        GetGroupTeamActivity teams = app.follow(schedule, GetGroupTeamActivity.class);
+        RecyclerView free = teams.findViewById(R.id.rv);
+        assertEquals("[猎豹队]", texts(free, R.id.team_shortname).toString());
+        free.getChildAt(0).performClick();
+        app.settle();
+        back(teams, schedule);
+        texts(groups, 0);
+        groups.getChildAt(0).performClick();
+        assertEquals("[飞虎队, 猎豹队, 添加球队]", texts(groups, R.id.team_name).toString());
+        tab.findViewById(R.id.rala).performClick();
+        confirm();
+        app.settle();
+
+        assertEquals(null, app.record("schedules", "1000"));
+        assertEquals(1, schedulesOfRace1000());
+        assertEquals("[第1轮]", texts(schedule.findViewById(R.id.yundong_list), R.id.name).toString());
+    }
+
+    @Test
+    public void manageAParticularRaceByItsCategory() {
+        app.signIn("1");
+        RaceInfoActivity race = openRace(4);
+        assertEquals("动宝杯分类赛", text(race, R.id.name));
+        manager(race).findViewById(R.id.ssgl).performClick();
+        RaceManageActivity manage = app.follow(race, RaceManageActivity.class);
+        manage.findViewById(R.id.scgl).performClick();
+        XZFLActivity categories = app.follow(manage, XZFLActivity.class);
+        withText(categories.getWindow().getDecorView(), "成年组").performClick();
+        ScglActivity schedule = app.follow(categories, ScglActivity.class);
+        assertEquals("[第1轮]", texts(schedule.findViewById(R.id.yundong_list), R.id.name).toString());
     }
 
     private long schedulesOfRace1000() {
