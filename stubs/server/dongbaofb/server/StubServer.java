@@ -260,6 +260,9 @@ public class StubServer {
             {"anchor_status_close", "set", "anchors", "schedule_id,status:0"},
             {"videotape_open", "set", "anchors", "schedule_id,videotape_status:1"},
             {"videotape_close", "set", "anchors", "schedule_id,videotape_status:0"},
+            {"anchor_apply_list", "applies", "anchor_applies", "schedule_id"},
+            {"anchor_apply_agree", "agree", "anchor_applies", "apply_id=id,schedule_id"},
+            {"anchor_apply_refuse", "refuse", "anchor_applies", "apply_id=id,schedule_id"},
             // insurance, wallet, orders, user centre (issues 15, 17)
             {"insurance_list", "page", "insurances", "uid=mid"},
             {"my_wallet", "get", "wallets", "uid"},

@@ -24,6 +24,7 @@ import com.pelranex.dongbaofb.common.TeamNavigator;
 import com.pelranex.dongbaofb.ui.login.activity.LoginActivity;
 import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
 import com.pelranex.dongbaofb.ui.player.activity.PlayerActivity;
+import com.pelranex.dongbaofb.ui.zbhd.activity.AnchorApplyActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.AnchorInfoActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.AnchorManagerActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleLeaderActivity;
@@ -314,6 +315,31 @@ public class LiveJobsTest {
         JSONObject stored = app.server.collection("anchors").getJSONObject(0);
         assertEquals("1", stored.getString("status"));
         assertEquals("1", stored.getString("videotape_status"));
+    }
+
+    @Test
+    public void reviewTheAnchorApplications() {
+        app.signIn("1");
+        app.start();
+        AnchorInfoActivity anchor = Robolectric.buildActivity(AnchorInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AnchorInfoActivity.class).putExtra("schedule_id", "1400")).setup().get();
+        app.settle();
+        anchor.findViewById(R.id.anchor_apply_list).performClick();
+        AnchorApplyActivity applies = app.follow(anchor, AnchorApplyActivity.class);
+        RecyclerView list = applies.findViewById(R.id.recyclerview);
+        assertEquals("2", text(row(list, 0), R.id.num));
+        row(list, 0).performClick();
+        assertEquals("林晓", text(row(list, 1), R.id.tv_name));
+        row(list, 1).findViewById(R.id.tv_passe).performClick();
+        app.settle();
+        row(list, 0).performClick();
+        row(list, 1).findViewById(R.id.tv_refuse).performClick();
+        app.settle();
+        assertEquals("1", app.record("anchor_applies", "1460").getString("status"));
+        assertEquals("2", app.record("anchor_applies", "1461").getString("status"));
+        assertEquals("0", text(row(list, 0), R.id.num));
+        assertEquals("1", text(row(list, 1), R.id.num));
+        assertEquals("1", text(row(list, 2), R.id.num));
     }
 
     @Test
