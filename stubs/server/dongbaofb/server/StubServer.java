@@ -250,7 +250,10 @@ public class StubServer {
             {"referee_shoot", "save", "referee_events", ""},
             {"referee_yellow_card", "save", "referee_events", ""},
             {"referee_red_card", "save", "referee_events", ""},
-            {"schedule_referee_team_foul", "save", "referee_events", ""},
+            {"schedule_referee_team_foul", "foul", "schedules", "id"},
+            {"change_line_up", "changes", "schedule_casts", "schedule_id"},
+            {"agree_change", "swap", "cast_changes", "apply_id=id"},
+            {"refuse_change", "set", "cast_changes", "apply_id=id,status:2"},
             {"schedule_sign_init", "get", "schedules", "schedule_id=id"},
             {"schedule_member_set_change", "get", "lineups", "schedule_id,team_id"},
             {"schedule_submit_lineup", "save", "lineups", "schedule_id,team_id"},
@@ -754,6 +757,28 @@ public class StubServer {
                             .fluentPut("realname", person.getString("realname")).fluentPut("area", person.getString("area")).put("avator", person.getString("avator"));
                 }
                 return envelope(200, "添加成功", null);
+            case "foul": // a team foul: the match's foul count of that side (team_type) goes up, the foul is kept as an event
+                if (found.isEmpty()) return envelope(400, "赛程不存在", null);
+                String fouls = "team" + params.get("team_type") + "_foul_count";
+                found.get(0).put(fouls, String.valueOf(found.get(0).getIntValue(fouls) + 1));
+                insert(collection("referee_events")).putAll(fields(params));
+                return envelope(200, "操作成功", null);
+            case "changes": // change_line_up: the match's two casts and the line-up changes still waiting (status 0)
+                List<JSONObject> waiting = find(collection("cast_changes"), match, params);
+                waiting.removeIf(c -> !"0".equals(c.getString("status")));
+                return envelope(200, "", (found.isEmpty() ? new JSONObject() : (JSONObject) found.get(0).clone()).fluentPut("change_cast_apply", waiting));
+            case "swap": { // agree_change: the change agreed (status 1), its two players trade positions in their team's cast
+                if (found.isEmpty()) return envelope(400, "申请不存在", null);
+                JSONObject change = found.get(0).fluentPut("status", "1"), out = null, in = null;
+                for (Object o : first(collection("schedule_casts"), "schedule_id", change.getString("schedule_id")).getJSONArray("team" + change.getString("team_type") + "_cast")) {
+                    if (((JSONObject) o).getString("mid").equals(change.getString("mid_first"))) out = (JSONObject) o;
+                    if (((JSONObject) o).getString("mid").equals(change.getString("mid_second"))) in = (JSONObject) o;
+                }
+                Object position = out.get("position");
+                out.put("position", in.get("position"));
+                in.put("position", position);
+                return envelope(200, "操作成功", null);
+            }
         }
         throw new IllegalArgumentException(op);
     }

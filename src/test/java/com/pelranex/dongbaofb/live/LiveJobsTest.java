@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,6 +35,7 @@ import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleRefereeFoulActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleRefereeShootActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleViewerActivity;
 import com.pelranex.dongbaofb.ui.zbhd.fragment.ScheduleRefereeMainControlFragment;
+import com.pelranex.dongbaofb.ui.zbhd.fragment.ScheduleRefereeTeamSetFragment;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ZhiBoPlayerActivity;
 import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioFourFragment;
 import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioOneFragment;
@@ -257,6 +259,32 @@ public class LiveJobsTest {
     }
 
     @Test
+    public void approveALineUpChangeAndCountATeamFoul() {
+        ScheduleRefereeActivity console = openConsole("1411", "8");
+        ((ViewPager) console.findViewById(R.id.viewpager)).setCurrentItem(1);
+        app.settle();
+        View lineUp = fragment(console, ScheduleRefereeTeamSetFragment.class).getView();
+        ViewGroup changes = lineUp.findViewById(R.id.linear_change);
+        assertEquals(2, changes.getChildCount());
+        assertEquals("10号", text(changes.getChildAt(0), R.id.first_num));
+        changes.getChildAt(0).findViewById(R.id.ty_cp).performClick();
+        confirm();
+        app.settle();
+        assertEquals("11", text(lineUp, R.id.team2_zq1_1));
+        changes.getChildAt(0).findViewById(R.id.jj_cp).performClick();
+        confirm();
+        app.settle();
+        assertEquals(0, changes.getChildCount());
+        assertEquals("1", app.record("cast_changes", "1460").getString("status"));
+        assertEquals("2", app.record("cast_changes", "1461").getString("status"));
+
+        fragment(console, ScheduleRefereeMainControlFragment.class).getView().findViewById(R.id.team2_foul).performClick();
+        app.settle();
+        assertEquals("犯规：1", text(console.findViewById(R.id.time_status).getRootView(), R.id.team2_foul));
+        assertEquals("1", app.record("schedules", "1411").getString("team2_foul_count"));
+    }
+
+    @Test
     public void leadATeamOnMatchDay() {
         app.signIn("1");
         app.start();
@@ -288,7 +316,7 @@ public class LiveJobsTest {
         leader.findViewById(R.id.line_up_half).findViewById(R.id.zq1_1).performClick();
         confirm();
         app.settle();
-        JSONObject change = app.server.collection("cast_changes").getJSONObject(0);
+        JSONObject change = (JSONObject) app.server.collection("cast_changes").stream().filter(c -> "1400".equals(((JSONObject) c).getString("team_id"))).findFirst().get();
         assertEquals("1400", change.getString("mid_first"));
         assertEquals("1402", change.getString("mid_second"));
         assertEquals("1", change.getString("position"));
