@@ -246,7 +246,8 @@ public class StubServer {
             {"schedule_start_second_half", "set", "schedules", "schedule_id=id,time_slot:3"},
             {"schedule_enter_penalty", "set", "schedules", "schedule_id=id,time_slot:9"},
             {"schedule_end", "set", "schedules", "schedule_id=id,time_slot:4"},
-            {"schedule_referee_timer_pause", "set", "schedules", "schedule_id=id,time_slot:8"},
+            {"schedule_referee_timer_pause", "pause", "schedules", "schedule_id=id"},
+            {"schedule_referee_timer_resume", "resume", "schedules", "schedule_id=id"},
             {"referee_shoot", "save", "referee_events", ""},
             {"referee_yellow_card", "save", "referee_events", ""},
             {"referee_red_card", "save", "referee_events", ""},
@@ -767,6 +768,12 @@ public class StubServer {
                 List<JSONObject> waiting = find(collection("cast_changes"), match, params);
                 waiting.removeIf(c -> !"0".equals(c.getString("status")));
                 return envelope(200, "", (found.isEmpty() ? new JSONObject() : (JSONObject) found.get(0).clone()).fluentPut("change_cast_apply", waiting));
+            case "pause": case "resume": // the match clock stops (time_slot 8, the running half kept as paused_slot) or runs again in that half
+                if (found.isEmpty()) return envelope(400, "赛程不存在", null);
+                if (op.equals("pause") == "8".equals(found.get(0).getString("time_slot"))) return envelope(200, op.equals("pause") ? "比赛暂停中，请勿重复操作" : "比赛未暂停，操作失败", null);
+                if (op.equals("pause")) found.get(0).put("paused_slot", found.get(0).get("time_slot"));
+                found.get(0).put("time_slot", op.equals("pause") ? "8" : found.get(0).getString("paused_slot"));
+                return envelope(200, "操作成功", null);
             case "swap": { // agree_change: the change agreed (status 1), its two players trade positions in their team's cast
                 if (found.isEmpty()) return envelope(400, "申请不存在", null);
                 JSONObject change = found.get(0).fluentPut("status", "1"), out = null, in = null;

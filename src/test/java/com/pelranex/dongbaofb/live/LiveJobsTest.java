@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.rxbus2.RxBus;
 import com.pelranex.dongbaofb.bean.InfoBean;
 import com.pelranex.dongbaofb.AppRun;
 import com.pelranex.dongbaofb.R;
@@ -282,6 +283,18 @@ public class LiveJobsTest {
         app.settle();
         assertEquals("犯规：1", text(console.findViewById(R.id.time_status).getRootView(), R.id.team2_foul));
         assertEquals("1", app.record("schedules", "1411").getString("team2_foul_count"));
+    }
+
+    @Test
+    public void resumeAPausedMatch() {
+        ScheduleRefereeActivity console = openConsole("1411", "8");
+        RxBus.getDefault().unregister(console); // a running half's clock thread sleeps on Robolectric's fake clock: the header is not reloaded
+        View control = fragment(console, ScheduleRefereeMainControlFragment.class).getView();
+        control.findViewById(R.id.timer).performClick();
+        confirm();
+        app.settle();
+        assertEquals("暂停", text(control, R.id.timer_tv));
+        assertEquals("1", app.record("schedules", "1411").getString("time_slot"));
     }
 
     @Test
