@@ -375,7 +375,7 @@ public class TeamJobsTest {
         change.findViewById(R.id.zq1_1).performClick();
         confirm();
         assertEquals("待审核", text(change, R.id.status));
-        JSONObject asked = app.server.collection("cast_changes").getJSONObject(0);
+        JSONObject asked = record(app.server.collection("cast_changes"), "mid_first", "1100");
         assertEquals("1100 1101", asked.getString("mid_first") + " " + asked.getString("mid_second"));
     }
 
