@@ -264,11 +264,15 @@ public class StubServer {
             {"schedule_start_second_half", "set", "schedules", "schedule_id=id,time_slot:3"},
             {"schedule_enter_penalty", "set", "schedules", "schedule_id=id,time_slot:9"},
             {"schedule_end", "set", "schedules", "schedule_id=id,time_slot:4"},
-            {"schedule_referee_timer_pause", "set", "schedules", "schedule_id=id,time_slot:8"},
+            {"schedule_referee_timer_pause", "pause", "schedules", "schedule_id=id"},
+            {"schedule_referee_timer_resume", "resume", "schedules", "schedule_id=id"},
             {"referee_shoot", "save", "referee_events", ""},
             {"referee_yellow_card", "save", "referee_events", ""},
             {"referee_red_card", "save", "referee_events", ""},
-            {"schedule_referee_team_foul", "save", "referee_events", ""},
+            {"schedule_referee_team_foul", "foul", "schedules", "id"},
+            {"change_line_up", "changes", "schedule_casts", "schedule_id"},
+            {"agree_change", "swap", "cast_changes", "apply_id=id"},
+            {"refuse_change", "set", "cast_changes", "apply_id=id,status:2"},
             {"schedule_sign_init", "get", "schedules", "schedule_id=id"},
             {"schedule_member_set_change", "get", "lineups", "schedule_id,team_id"},
             {"schedule_submit_lineup", "save", "lineups", "schedule_id,team_id"},
@@ -278,6 +282,9 @@ public class StubServer {
             {"anchor_status_close", "set", "anchors", "schedule_id,status:0"},
             {"videotape_open", "set", "anchors", "schedule_id,videotape_status:1"},
             {"videotape_close", "set", "anchors", "schedule_id,videotape_status:0"},
+            {"anchor_apply_list", "applies", "anchor_applies", "schedule_id"},
+            {"anchor_apply_agree", "agree", "anchor_applies", "apply_id=id,schedule_id"},
+            {"anchor_apply_refuse", "refuse", "anchor_applies", "apply_id=id,schedule_id"},
             // insurance, wallet, orders, user centre (issues 15, 17)
             {"insurance_list", "page", "insurances", "uid=mid"},
             {"my_wallet", "get", "wallets", "uid"},
@@ -816,6 +823,34 @@ public class StubServer {
                     group.put("is_race", round > 0 ? 1 : 0);
                 }
                 return envelope(200, "生成成功", null);
+            }
+            case "foul": // a team foul: the match's foul count of that side (team_type) goes up, the foul is kept as an event
+                if (found.isEmpty()) return envelope(400, "赛程不存在", null);
+                String fouls = "team" + params.get("team_type") + "_foul_count";
+                found.get(0).put(fouls, String.valueOf(found.get(0).getIntValue(fouls) + 1));
+                insert(collection("referee_events")).putAll(fields(params));
+                return envelope(200, "操作成功", null);
+            case "changes": // change_line_up: the match's two casts and the line-up changes still waiting (status 0)
+                List<JSONObject> waiting = find(collection("cast_changes"), match, params);
+                waiting.removeIf(c -> !"0".equals(c.getString("status")));
+                return envelope(200, "", (found.isEmpty() ? new JSONObject() : (JSONObject) found.get(0).clone()).fluentPut("change_cast_apply", waiting));
+            case "pause": case "resume": // the match clock stops (time_slot 8, the running half kept as paused_slot) or runs again in that half
+                if (found.isEmpty()) return envelope(400, "赛程不存在", null);
+                if (op.equals("pause") == "8".equals(found.get(0).getString("time_slot"))) return envelope(200, op.equals("pause") ? "比赛暂停中，请勿重复操作" : "比赛未暂停，操作失败", null);
+                if (op.equals("pause")) found.get(0).put("paused_slot", found.get(0).get("time_slot"));
+                found.get(0).put("time_slot", op.equals("pause") ? "8" : found.get(0).getString("paused_slot"));
+                return envelope(200, "操作成功", null);
+            case "swap": { // agree_change: the change agreed (status 1), its two players trade positions in their team's cast
+                if (found.isEmpty()) return envelope(400, "申请不存在", null);
+                JSONObject change = found.get(0).fluentPut("status", "1"), out = null, in = null;
+                for (Object o : first(collection("schedule_casts"), "schedule_id", change.getString("schedule_id")).getJSONArray("team" + change.getString("team_type") + "_cast")) {
+                    if (((JSONObject) o).getString("mid").equals(change.getString("mid_first"))) out = (JSONObject) o;
+                    if (((JSONObject) o).getString("mid").equals(change.getString("mid_second"))) in = (JSONObject) o;
+                }
+                Object position = out.get("position");
+                out.put("position", in.get("position"));
+                in.put("position", position);
+                return envelope(200, "操作成功", null);
             }
         }
         throw new IllegalArgumentException(op);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.rxbus2.RxBus;
 import com.pelranex.dongbaofb.bean.InfoBean;
 import com.pelranex.dongbaofb.AppRun;
 import com.pelranex.dongbaofb.R;
@@ -24,6 +26,7 @@ import com.pelranex.dongbaofb.common.TeamNavigator;
 import com.pelranex.dongbaofb.ui.login.activity.LoginActivity;
 import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
 import com.pelranex.dongbaofb.ui.player.activity.PlayerActivity;
+import com.pelranex.dongbaofb.ui.zbhd.activity.AnchorApplyActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.AnchorInfoActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.AnchorManagerActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleLeaderActivity;
@@ -33,6 +36,7 @@ import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleRefereeFoulActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleRefereeShootActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleViewerActivity;
 import com.pelranex.dongbaofb.ui.zbhd.fragment.ScheduleRefereeMainControlFragment;
+import com.pelranex.dongbaofb.ui.zbhd.fragment.ScheduleRefereeTeamSetFragment;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ZhiBoPlayerActivity;
 import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioFourFragment;
 import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioOneFragment;
@@ -256,6 +260,44 @@ public class LiveJobsTest {
     }
 
     @Test
+    public void approveALineUpChangeAndCountATeamFoul() {
+        ScheduleRefereeActivity console = openConsole("1411", "8");
+        ((ViewPager) console.findViewById(R.id.viewpager)).setCurrentItem(1);
+        app.settle();
+        View lineUp = fragment(console, ScheduleRefereeTeamSetFragment.class).getView();
+        ViewGroup changes = lineUp.findViewById(R.id.linear_change);
+        assertEquals(2, changes.getChildCount());
+        assertEquals("10号", text(changes.getChildAt(0), R.id.first_num));
+        changes.getChildAt(0).findViewById(R.id.ty_cp).performClick();
+        confirm();
+        app.settle();
+        assertEquals("11", text(lineUp, R.id.team2_zq1_1));
+        changes.getChildAt(0).findViewById(R.id.jj_cp).performClick();
+        confirm();
+        app.settle();
+        assertEquals(0, changes.getChildCount());
+        assertEquals("1", app.record("cast_changes", "1460").getString("status"));
+        assertEquals("2", app.record("cast_changes", "1461").getString("status"));
+
+        fragment(console, ScheduleRefereeMainControlFragment.class).getView().findViewById(R.id.team2_foul).performClick();
+        app.settle();
+        assertEquals("犯规：1", text(console.findViewById(R.id.time_status).getRootView(), R.id.team2_foul));
+        assertEquals("1", app.record("schedules", "1411").getString("team2_foul_count"));
+    }
+
+    @Test
+    public void resumeAPausedMatch() {
+        ScheduleRefereeActivity console = openConsole("1411", "8");
+        RxBus.getDefault().unregister(console); // a running half's clock thread sleeps on Robolectric's fake clock: the header is not reloaded
+        View control = fragment(console, ScheduleRefereeMainControlFragment.class).getView();
+        control.findViewById(R.id.timer).performClick();
+        confirm();
+        app.settle();
+        assertEquals("暂停", text(control, R.id.timer_tv));
+        assertEquals("1", app.record("schedules", "1411").getString("time_slot"));
+    }
+
+    @Test
     public void leadATeamOnMatchDay() {
         app.signIn("1");
         app.start();
@@ -287,7 +329,7 @@ public class LiveJobsTest {
         leader.findViewById(R.id.line_up_half).findViewById(R.id.zq1_1).performClick();
         confirm();
         app.settle();
-        JSONObject change = app.server.collection("cast_changes").getJSONObject(0);
+        JSONObject change = (JSONObject) app.server.collection("cast_changes").stream().filter(c -> "1400".equals(((JSONObject) c).getString("team_id"))).findFirst().get();
         assertEquals("1400", change.getString("mid_first"));
         assertEquals("1402", change.getString("mid_second"));
         assertEquals("1", change.getString("position"));
@@ -314,6 +356,31 @@ public class LiveJobsTest {
         JSONObject stored = app.server.collection("anchors").getJSONObject(0);
         assertEquals("1", stored.getString("status"));
         assertEquals("1", stored.getString("videotape_status"));
+    }
+
+    @Test
+    public void reviewTheAnchorApplications() {
+        app.signIn("1");
+        app.start();
+        AnchorInfoActivity anchor = Robolectric.buildActivity(AnchorInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AnchorInfoActivity.class).putExtra("schedule_id", "1400")).setup().get();
+        app.settle();
+        anchor.findViewById(R.id.anchor_apply_list).performClick();
+        AnchorApplyActivity applies = app.follow(anchor, AnchorApplyActivity.class);
+        RecyclerView list = applies.findViewById(R.id.recyclerview);
+        assertEquals("2", text(row(list, 0), R.id.num));
+        row(list, 0).performClick();
+        assertEquals("林晓", text(row(list, 1), R.id.tv_name));
+        row(list, 1).findViewById(R.id.tv_passe).performClick();
+        app.settle();
+        row(list, 0).performClick();
+        row(list, 1).findViewById(R.id.tv_refuse).performClick();
+        app.settle();
+        assertEquals("1", app.record("anchor_applies", "1460").getString("status"));
+        assertEquals("2", app.record("anchor_applies", "1461").getString("status"));
+        assertEquals("0", text(row(list, 0), R.id.num));
+        assertEquals("1", text(row(list, 1), R.id.num));
+        assertEquals("1", text(row(list, 2), R.id.num));
     }
 
     @Test
