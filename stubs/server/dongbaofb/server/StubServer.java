@@ -200,6 +200,12 @@ public class StubServer {
             {"institution_image_list", "list", "institution_images", "institution_id"},
             {"institution_image_add", "save", "institution_images", ""},
             {"institution_image_delete", "delete", "institution_images", "image_id=id"},
+            {"institution_add_admin", "member", "institution_members", "institution_id,type:1"},
+            {"institution_remove_admin", "member", "institution_members", "institution_id,type:0"},
+            {"institution_suspend_member", "member", "institution_members", "institution_id"},
+            {"institution_delete_member", "member", "institution_members", "institution_id"},
+            {"institution_apply_list", "list", "institution_applies", "institution_id"},
+            {"institution_apply_audit", "join", "institution_applies", "id"},
             // circles, friends, stadiums (issues 13, 16)
             {"ad_list", "list", "ads", ""},
             {"hot_note_list", "hot", "circles", ""},
@@ -751,6 +757,28 @@ public class StubServer {
                             .fluentPut("realname", person.getString("realname")).fluentPut("area", person.getString("area")).put("avator", person.getString("avator"));
                 }
                 return envelope(200, "添加成功", null);
+            case "member": { // the member the request names (admin_id, member_id or mid) in the institution's lists: the match's "field:value" entries set, banned while a suspension's end is not 0, else removed
+                String mid = params.getOrDefault("admin_id", params.getOrDefault("member_id", params.get("mid")));
+                boolean remove = match.length == 1 && !params.containsKey("suspension_end_time");
+                for (JSONObject institution : found)
+                    for (String list : new String[]{"normal_member", "admin_member"})
+                        institution.getJSONArray(list).removeIf(o -> {
+                            JSONObject member = (JSONObject) o;
+                            if (!member.getString("mid").equals(mid)) return false;
+                            for (String m : match) if (m.contains(":")) member.put(m.split(":")[0], m.split(":")[1]);
+                            if (params.containsKey("suspension_end_time")) member.put("is_ban", "0".equals(params.get("suspension_end_time")) ? 0 : 1);
+                            return remove;
+                        });
+                return envelope(200, remove ? "删除成功" : "设置成功", null);
+            }
+            case "join": { // an institution's application leaves the list; agreed (1), its user becomes a plain member of the institution
+                if (found.isEmpty()) return envelope(400, "申请不存在", null);
+                records.remove(found.get(0));
+                if ("1".equals(params.get("is_agree")))
+                    first(collection("institution_members"), "institution_id", found.get(0).getString("institution_id")).getJSONArray("normal_member")
+                            .add(((JSONObject) found.get(0).clone()).fluentPut("position", "会员").fluentPut("type", "0").fluentPut("is_ban", 0).fluentPut("is_creator", 0));
+                return envelope(200, "操作成功", null);
+            }
         }
         throw new IllegalArgumentException(op);
     }

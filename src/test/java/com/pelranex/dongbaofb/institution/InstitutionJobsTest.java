@@ -47,6 +47,8 @@ import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgMemberManageActivit
 import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgMemberPersonActivity;
 import com.pelranex.dongbaofb.ui.institution.fragment.TyjgMemberFragment;
 import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
+import com.pelranex.dongbaofb.ui.team.activity.TeamMemberEntryApplyActivity;
+import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgMemberPlayerActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -312,6 +314,53 @@ public class InstitutionJobsTest {
         JSONObject stored = app.server.collection("institution_members").getJSONObject(1); // 1200, after the shared record
         assertEquals(1, stored.getJSONArray("normal_member").getJSONObject(0).getIntValue("is_creator"));
         assertEquals(0, stored.getJSONArray("admin_member").getJSONObject(0).getIntValue("is_creator"));
+    }
+
+    /** A member of the institution's seed lists, as the stand-in keeps it. */
+    private JSONObject member(String mid) {
+        JSONObject lists = app.record("institution_members", "1200");
+        for (String list : new String[]{"normal_member", "admin_member"})
+            for (Object m : lists.getJSONArray(list)) if (mid.equals(((JSONObject) m).getString("mid"))) return (JSONObject) m;
+        return null;
+    }
+
+    @Test
+    public void manageMembersAdminsBansAndApplications() {
+        NewTyjgMemberManageActivity manage = manage(openInstitution(), R.id.bmgl, NewTyjgMemberManageActivity.class);
+        manage.findViewById(R.id.jgqy_manager).performClick();
+        NewTyjgMemberPlayerActivity players = app.follow(manage, NewTyjgMemberPlayerActivity.class);
+        clickText(players, "入会申请");
+        TeamMemberEntryApplyActivity applies = app.follow(players, TeamMemberEntryApplyActivity.class);
+        assertEquals("赵敏", text(applies.getWindow().getDecorView(), R.id.ydzd_setting_five_apply_nick));
+        applies.findViewById(R.id.apply_agree).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+        handBack(players, applies);
+        app.settle();
+        assertEquals(0, app.server.collection("institution_applies").size());
+
+        RecyclerView rows = laidOut(players.findViewById(R.id.single_rv));
+        assertEquals("赵敏", text(rows.getChildAt(2), R.id.nick));
+        View cy = rows.getChildAt(0).findViewById(R.id.cy); // 李娜 made an admin
+        cy.setPressed(true);
+        cy.performClick();
+        app.settle();
+        assertEquals("1", member("2").getString("type"));
+        View hy = laidOut(rows).getChildAt(0).findViewById(R.id.hy);
+        hy.setPressed(true);
+        hy.performClick();
+        app.settle();
+        assertEquals("0", member("2").getString("type"));
+        CompoundButton ban = laidOut(rows).getChildAt(1).findViewById(R.id.ban); // 王芳's ban lifted
+        assertTrue(ban.isChecked());
+        ban.setChecked(false);
+        app.settle();
+        assertEquals(0, member("1260").getIntValue("is_ban"));
+        laidOut(rows).getChildAt(2).findViewById(R.id.delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+        assertEquals(null, member("1261"));
+        assertEquals(2, laidOut(rows).getAdapter().getItemCount());
     }
 
     @Test

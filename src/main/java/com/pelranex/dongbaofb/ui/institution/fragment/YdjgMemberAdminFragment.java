@@ -191,6 +191,7 @@ public class YdjgMemberAdminFragment extends BaseViewFragment implements DatePic
             @Override
             public void onLoadSuccess(String msg) {
                 super.onLoadSuccess(msg);
+                YdjgMemberAdminFragment.this.isNetworkAvailable();
             }
 
             @Override
