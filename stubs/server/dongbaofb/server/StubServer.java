@@ -206,6 +206,8 @@ public class StubServer {
             {"institution_delete_member", "member", "institution_members", "institution_id"},
             {"institution_apply_list", "list", "institution_applies", "institution_id"},
             {"institution_apply_audit", "join", "institution_applies", "id"},
+            {"user_detail", "get", "team_members", "uid=id"},
+            {"team_member", "team", "institution_teams", "id"},
             // circles, friends, stadiums (issues 13, 16)
             {"ad_list", "list", "ads", ""},
             {"hot_note_list", "hot", "circles", ""},

@@ -46,6 +46,8 @@ import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgListActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgMemberManageActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgMemberPersonActivity;
 import com.pelranex.dongbaofb.ui.institution.fragment.TyjgMemberFragment;
+import com.pelranex.dongbaofb.ui.institution.fragment.TyjgMemberGroupFragment;
+import com.pelranex.dongbaofb.ui.institution.fragment.TyjgMemberPlayerFragment;
 import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
 import com.pelranex.dongbaofb.ui.team.activity.TeamMemberEntryApplyActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgMemberPlayerActivity;
@@ -361,6 +363,37 @@ public class InstitutionJobsTest {
         app.settle();
         assertEquals(null, member("1261"));
         assertEquals(2, laidOut(rows).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void viewPlayerAndTeamCards() {
+        NewTyjgActivity home = openInstitution();
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(2);
+        app.settle();
+        TyjgMemberFragment members = fragment(home.getSupportFragmentManager(), TyjgMemberFragment.class);
+        ViewPager tabs = members.getView().findViewById(R.id.viewpager);
+        tabs.setCurrentItem(4); // 球员
+        app.settle();
+        TyjgMemberPlayerFragment players = fragment(members.getChildFragmentManager(), TyjgMemberPlayerFragment.class);
+        laidOut(players.getView().findViewById(R.id.recycler_normal)).getChildAt(0).performClick();
+        app.settle();
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("李娜", text(card, R.id.name));
+        assertEquals("所属球队:西湖联队", text(card, R.id.belong_team));
+        assertEquals("120", text(card, R.id.tv_worth)); // the player's values (USER_DETAIL_URL)
+
+        tabs.setCurrentItem(1); // 球队
+        app.settle();
+        TyjgMemberGroupFragment teams = fragment(members.getChildFragmentManager(), TyjgMemberGroupFragment.class);
+        laidOut(teams.getView().findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        app.settle();
+        Dialog team = ShadowDialog.getLatestDialog();
+        assertEquals("西湖联", text(team.getWindow().getDecorView(), R.id.shortname));
+        team.findViewById(R.id.team_member_layout).performClick();
+        app.settle();
+        RecyclerView list = laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)); // its members (TEAM_MEMBER)
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("李娜", text(list.getChildAt(1), R.id.member_nickname));
     }
 
     @Test
