@@ -198,7 +198,7 @@ public class StubServer {
             {"tyjg_identity_close", "flip", "institutions", "institution_id=id,is_need_identity"},
             {"institution_transfer_owner", "owner", "institution_members", "institution_id"},
             {"institution_image_list", "list", "institution_images", "institution_id"},
-            {"institution_image_add", "save", "institution_images", ""},
+            {"institution_image_add", "each", "institution_images", "image_url=img_url"},
             {"institution_image_delete", "delete", "institution_images", "image_id=id"},
             {"institution_add_admin", "member", "institution_members", "institution_id,type:1"},
             {"institution_remove_admin", "member", "institution_members", "institution_id,type:0"},

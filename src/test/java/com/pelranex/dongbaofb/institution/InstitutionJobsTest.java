@@ -49,6 +49,14 @@ import com.pelranex.dongbaofb.ui.institution.fragment.TyjgMemberFragment;
 import com.pelranex.dongbaofb.ui.institution.fragment.TyjgMemberGroupFragment;
 import com.pelranex.dongbaofb.ui.institution.fragment.TyjgMemberPlayerFragment;
 import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
+import com.pelranex.dongbaofb.ui.race.activity.SsjsglTwoActivity;
+import com.pelranex.dongbaofb.ui.race.activity.SsjsglTwoAddActivity;
+import com.luck.picture.lib.PictureSelectorActivity;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.widget.GridView;
+import java.io.File;
+import java.io.FileOutputStream;
 import com.pelranex.dongbaofb.ui.team.activity.TeamMemberEntryApplyActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgMemberPlayerActivity;
 
@@ -394,6 +402,52 @@ public class InstitutionJobsTest {
         RecyclerView list = laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)); // its members (TEAM_MEMBER)
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("李娜", text(list.getChildAt(1), R.id.member_nickname));
+    }
+
+    /** A picture in the phone's gallery, picked in the picker stand-in the screen started, handed back to it. */
+    static void pickPicture(Activity screen, PictureSelectorActivity picker) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ListView pictures = (ListView) root.getChildAt(0);
+        pictures.performItemClick(pictures.getChildAt(0), 0, 0);
+        if (!picker.isFinishing()) root.getChildAt(1).performClick();
+        shadowOf(screen).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+
+    static void galleryPicture() throws Exception {
+        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "jg.png");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    @Test
+    public void manageInstitutionPhotos() throws Exception {
+        galleryPicture();
+        InstitutionManageActivity manage = manage(openInstitution(), R.id.jggl, InstitutionManageActivity.class);
+        clickText(manage, "机构图片");
+        SsjsglTwoActivity photos = app.follow(manage, SsjsglTwoActivity.class);
+        GridView grid = photos.findViewById(R.id.activity_ssjsgl_two_gridView);
+        assertEquals(1, grid.getAdapter().getCount());
+        clickText(photos, "添加");
+        SsjsglTwoAddActivity add = app.follow(photos, SsjsglTwoAddActivity.class);
+        add.findViewById(R.id.right_txt).performClick();
+        assertEquals("您未选择图片", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.linear).performClick();
+        pickPicture(add, app.follow(add, PictureSelectorActivity.class));
+        add.findViewById(R.id.right_txt).performClick();
+        app.settle();
+        handBack(photos, add);
+        app.settle();
+        assertEquals(2, grid.getAdapter().getCount());
+        JSONObject added = (JSONObject) app.server.collection("institution_images").stream().filter(r -> !"1260".equals(((JSONObject) r).getString("id"))).findFirst().get();
+        assertEquals("1200", added.getString("institution_id"));
+        assertTrue(added.getString("img_url").length() > 0);
+
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+        assertEquals(null, app.record("institution_images", "1260"));
     }
 
     @Test
