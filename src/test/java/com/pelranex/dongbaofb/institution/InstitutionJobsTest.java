@@ -49,6 +49,7 @@ import com.pelranex.dongbaofb.ui.institution.fragment.TyjgMemberFragment;
 import com.pelranex.dongbaofb.ui.institution.fragment.TyjgMemberGroupFragment;
 import com.pelranex.dongbaofb.ui.institution.fragment.TyjgMemberPlayerFragment;
 import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
+import com.pelranex.dongbaofb.ui.main.activity.MainInfoActivity;
 import com.pelranex.dongbaofb.ui.race.activity.SsjsglTwoActivity;
 import com.pelranex.dongbaofb.ui.race.activity.SsjsglTwoAddActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -173,9 +174,19 @@ public class InstitutionJobsTest {
     }
 
     static void clickText(Activity screen, String text) {
+        clickText(screen.getWindow().getDecorView(), text);
+    }
+
+    static void clickText(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
+    }
+
+    /** An entry of the list dialog shown last, picked. */
+    static void pickItem(int position) {
+        ViewGroup content = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ((ListView) ((ViewGroup) content.getChildAt(0)).getChildAt(1)).performItemClick(null, position, 0);
     }
 
     @Test
@@ -244,8 +255,7 @@ public class InstitutionJobsTest {
         app.signIn("1");
         NewTyjgActivity home = openInstitution();
         home.findViewById(R.id.tyjg_sqjr).performClick();
-        ViewGroup types = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        ((ListView) ((ViewGroup) types.getChildAt(0)).getChildAt(1)).performItemClick(null, 0, 0);
+        pickItem(0);
         InstitutionTeamApplyActivity apply = app.follow(home, InstitutionTeamApplyActivity.class);
         assertEquals("西湖区足协", text(apply.getWindow().getDecorView(), R.id.choose_institution_county));
         apply.findViewById(R.id.right_txt).performClick();
@@ -448,6 +458,40 @@ public class InstitutionJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.settle();
         assertEquals(null, app.record("institution_images", "1260"));
+    }
+
+    @Test
+    public void createInstitution() throws Exception {
+        galleryPicture();
+        app.signIn("1");
+        NewMainActivity main = app.start();
+        main.findViewById(R.id.i_empty).performClick();
+        MainInfoActivity menu = app.follow(main, MainInfoActivity.class);
+        clickText(menu, "创建机构");
+        NewInstitutionInfoEditActivity form = app.follow(menu, NewInstitutionInfoEditActivity.class);
+        ((TextView) form.findViewById(R.id.name)).setText("西湖区篮球协会");
+        ((TextView) form.findViewById(R.id.shortname)).setText("西湖篮协");
+        ((TextView) form.findViewById(R.id.fuzeren)).setText("王强");
+        ((TextView) form.findViewById(R.id.telphone)).setText("13800001260");
+        form.findViewById(R.id.address).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        form.findViewById(R.id.jglx).performClick();
+        pickItem(0);
+        form.findViewById(R.id.znxm).performClick();
+        pickItem(1);
+        ((TextView) form.findViewById(R.id.jgdmz)).setText("330106000001");
+        form.findViewById(R.id.right_txt).performClick();
+        assertEquals("证件未传", ShadowToast.getTextOfLatestToast());
+
+        form.findViewById(R.id.zjzp).performClick();
+        pickPicture(form, app.follow(form, PictureSelectorActivity.class));
+        form.findViewById(R.id.right_txt).performClick();
+        app.settle();
+        assertTrue(form.isFinishing());
+        JSONObject made = (JSONObject) app.server.collection("institutions").stream().filter(r -> "西湖区篮球协会".equals(((JSONObject) r).getString("name"))).findFirst().get();
+        assertEquals("社会", made.getString("institution_type"));
+        assertEquals("篮球", made.getString("project"));
+        assertTrue(made.getString("certificates_image").length() > 0);
     }
 
     @Test
