@@ -46,7 +46,20 @@ import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgListActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgMemberManageActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgMemberPersonActivity;
 import com.pelranex.dongbaofb.ui.institution.fragment.TyjgMemberFragment;
+import com.pelranex.dongbaofb.ui.institution.fragment.TyjgMemberGroupFragment;
+import com.pelranex.dongbaofb.ui.institution.fragment.TyjgMemberPlayerFragment;
 import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
+import com.pelranex.dongbaofb.ui.main.activity.MainInfoActivity;
+import com.pelranex.dongbaofb.ui.race.activity.SsjsglTwoActivity;
+import com.pelranex.dongbaofb.ui.race.activity.SsjsglTwoAddActivity;
+import com.luck.picture.lib.PictureSelectorActivity;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.widget.GridView;
+import java.io.File;
+import java.io.FileOutputStream;
+import com.pelranex.dongbaofb.ui.team.activity.TeamMemberEntryApplyActivity;
+import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgMemberPlayerActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -161,9 +174,19 @@ public class InstitutionJobsTest {
     }
 
     static void clickText(Activity screen, String text) {
+        clickText(screen.getWindow().getDecorView(), text);
+    }
+
+    static void clickText(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
+    }
+
+    /** An entry of the list dialog shown last, picked. */
+    static void pickItem(int position) {
+        ViewGroup content = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ((ListView) ((ViewGroup) content.getChildAt(0)).getChildAt(1)).performItemClick(null, position, 0);
     }
 
     @Test
@@ -232,8 +255,7 @@ public class InstitutionJobsTest {
         app.signIn("1");
         NewTyjgActivity home = openInstitution();
         home.findViewById(R.id.tyjg_sqjr).performClick();
-        ViewGroup types = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        ((ListView) ((ViewGroup) types.getChildAt(0)).getChildAt(1)).performItemClick(null, 0, 0);
+        pickItem(0);
         InstitutionTeamApplyActivity apply = app.follow(home, InstitutionTeamApplyActivity.class);
         assertEquals("西湖区足协", text(apply.getWindow().getDecorView(), R.id.choose_institution_county));
         apply.findViewById(R.id.right_txt).performClick();
@@ -312,6 +334,164 @@ public class InstitutionJobsTest {
         JSONObject stored = app.server.collection("institution_members").getJSONObject(1); // 1200, after the shared record
         assertEquals(1, stored.getJSONArray("normal_member").getJSONObject(0).getIntValue("is_creator"));
         assertEquals(0, stored.getJSONArray("admin_member").getJSONObject(0).getIntValue("is_creator"));
+    }
+
+    /** A member of the institution's seed lists, as the stand-in keeps it. */
+    private JSONObject member(String mid) {
+        JSONObject lists = app.record("institution_members", "1200");
+        for (String list : new String[]{"normal_member", "admin_member"})
+            for (Object m : lists.getJSONArray(list)) if (mid.equals(((JSONObject) m).getString("mid"))) return (JSONObject) m;
+        return null;
+    }
+
+    @Test
+    public void manageMembersAdminsBansAndApplications() {
+        NewTyjgMemberManageActivity manage = manage(openInstitution(), R.id.bmgl, NewTyjgMemberManageActivity.class);
+        manage.findViewById(R.id.jgqy_manager).performClick();
+        NewTyjgMemberPlayerActivity players = app.follow(manage, NewTyjgMemberPlayerActivity.class);
+        clickText(players, "入会申请");
+        TeamMemberEntryApplyActivity applies = app.follow(players, TeamMemberEntryApplyActivity.class);
+        assertEquals("赵敏", text(applies.getWindow().getDecorView(), R.id.ydzd_setting_five_apply_nick));
+        applies.findViewById(R.id.apply_agree).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+        handBack(players, applies);
+        app.settle();
+        assertEquals(0, app.server.collection("institution_applies").size());
+
+        RecyclerView rows = laidOut(players.findViewById(R.id.single_rv));
+        assertEquals("赵敏", text(rows.getChildAt(2), R.id.nick));
+        View cy = rows.getChildAt(0).findViewById(R.id.cy); // 李娜 made an admin
+        cy.setPressed(true);
+        cy.performClick();
+        app.settle();
+        assertEquals("1", member("2").getString("type"));
+        View hy = laidOut(rows).getChildAt(0).findViewById(R.id.hy);
+        hy.setPressed(true);
+        hy.performClick();
+        app.settle();
+        assertEquals("0", member("2").getString("type"));
+        CompoundButton ban = laidOut(rows).getChildAt(1).findViewById(R.id.ban); // 王芳's ban lifted
+        assertTrue(ban.isChecked());
+        ban.setChecked(false);
+        app.settle();
+        assertEquals(0, member("1260").getIntValue("is_ban"));
+        laidOut(rows).getChildAt(2).findViewById(R.id.delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+        assertEquals(null, member("1261"));
+        assertEquals(2, laidOut(rows).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void viewPlayerAndTeamCards() {
+        NewTyjgActivity home = openInstitution();
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(2);
+        app.settle();
+        TyjgMemberFragment members = fragment(home.getSupportFragmentManager(), TyjgMemberFragment.class);
+        ViewPager tabs = members.getView().findViewById(R.id.viewpager);
+        tabs.setCurrentItem(4); // 球员
+        app.settle();
+        TyjgMemberPlayerFragment players = fragment(members.getChildFragmentManager(), TyjgMemberPlayerFragment.class);
+        laidOut(players.getView().findViewById(R.id.recycler_normal)).getChildAt(0).performClick();
+        app.settle();
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("李娜", text(card, R.id.name));
+        assertEquals("所属球队:西湖联队", text(card, R.id.belong_team));
+        assertEquals("120", text(card, R.id.tv_worth)); // the player's values (USER_DETAIL_URL)
+
+        tabs.setCurrentItem(1); // 球队
+        app.settle();
+        TyjgMemberGroupFragment teams = fragment(members.getChildFragmentManager(), TyjgMemberGroupFragment.class);
+        laidOut(teams.getView().findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        app.settle();
+        Dialog team = ShadowDialog.getLatestDialog();
+        assertEquals("西湖联", text(team.getWindow().getDecorView(), R.id.shortname));
+        team.findViewById(R.id.team_member_layout).performClick();
+        app.settle();
+        RecyclerView list = laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)); // its members (TEAM_MEMBER)
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("李娜", text(list.getChildAt(1), R.id.member_nickname));
+    }
+
+    /** A picture in the phone's gallery, picked in the picker stand-in the screen started, handed back to it. */
+    static void pickPicture(Activity screen, PictureSelectorActivity picker) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ListView pictures = (ListView) root.getChildAt(0);
+        pictures.performItemClick(pictures.getChildAt(0), 0, 0);
+        if (!picker.isFinishing()) root.getChildAt(1).performClick();
+        shadowOf(screen).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+
+    static void galleryPicture() throws Exception {
+        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "jg.png");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    @Test
+    public void manageInstitutionPhotos() throws Exception {
+        galleryPicture();
+        InstitutionManageActivity manage = manage(openInstitution(), R.id.jggl, InstitutionManageActivity.class);
+        clickText(manage, "机构图片");
+        SsjsglTwoActivity photos = app.follow(manage, SsjsglTwoActivity.class);
+        GridView grid = photos.findViewById(R.id.activity_ssjsgl_two_gridView);
+        assertEquals(1, grid.getAdapter().getCount());
+        clickText(photos, "添加");
+        SsjsglTwoAddActivity add = app.follow(photos, SsjsglTwoAddActivity.class);
+        add.findViewById(R.id.right_txt).performClick();
+        assertEquals("您未选择图片", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.linear).performClick();
+        pickPicture(add, app.follow(add, PictureSelectorActivity.class));
+        add.findViewById(R.id.right_txt).performClick();
+        app.settle();
+        handBack(photos, add);
+        app.settle();
+        assertEquals(2, grid.getAdapter().getCount());
+        JSONObject added = (JSONObject) app.server.collection("institution_images").stream().filter(r -> !"1260".equals(((JSONObject) r).getString("id"))).findFirst().get();
+        assertEquals("1200", added.getString("institution_id"));
+        assertTrue(added.getString("img_url").length() > 0);
+
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+        assertEquals(null, app.record("institution_images", "1260"));
+    }
+
+    @Test
+    public void createInstitution() throws Exception {
+        galleryPicture();
+        app.signIn("1");
+        NewMainActivity main = app.start();
+        main.findViewById(R.id.i_empty).performClick();
+        MainInfoActivity menu = app.follow(main, MainInfoActivity.class);
+        clickText(menu, "创建机构");
+        NewInstitutionInfoEditActivity form = app.follow(menu, NewInstitutionInfoEditActivity.class);
+        ((TextView) form.findViewById(R.id.name)).setText("西湖区篮球协会");
+        ((TextView) form.findViewById(R.id.shortname)).setText("西湖篮协");
+        ((TextView) form.findViewById(R.id.fuzeren)).setText("王强");
+        ((TextView) form.findViewById(R.id.telphone)).setText("13800001260");
+        form.findViewById(R.id.address).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        form.findViewById(R.id.jglx).performClick();
+        pickItem(0);
+        form.findViewById(R.id.znxm).performClick();
+        pickItem(1);
+        ((TextView) form.findViewById(R.id.jgdmz)).setText("330106000001");
+        form.findViewById(R.id.right_txt).performClick();
+        assertEquals("证件未传", ShadowToast.getTextOfLatestToast());
+
+        form.findViewById(R.id.zjzp).performClick();
+        pickPicture(form, app.follow(form, PictureSelectorActivity.class));
+        form.findViewById(R.id.right_txt).performClick();
+        app.settle();
+        assertTrue(form.isFinishing());
+        JSONObject made = (JSONObject) app.server.collection("institutions").stream().filter(r -> "西湖区篮球协会".equals(((JSONObject) r).getString("name"))).findFirst().get();
+        assertEquals("社会", made.getString("institution_type"));
+        assertEquals("篮球", made.getString("project"));
+        assertTrue(made.getString("certificates_image").length() > 0);
     }
 
     @Test
