@@ -858,6 +858,8 @@ public class StubServer {
                 Object position = out.get("position");
                 out.put("position", in.get("position"));
                 in.put("position", position);
+                return envelope(200, "操作成功", null);
+            }
             case "member": { // the member the request names (admin_id, member_id or mid) in the institution's lists: the match's "field:value" entries set, banned while a suspension's end is not 0, else removed
                 String mid = params.getOrDefault("admin_id", params.getOrDefault("member_id", params.get("mid")));
                 boolean remove = match.length == 1 && !params.containsKey("suspension_end_time");
