@@ -19,7 +19,6 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -178,7 +177,7 @@ public class StubServer {
             {"team_cast_info", "cast", "lineups", "schedule_id,team_id"},
             {"schedule_change_cast", "pending", "cast_changes", ""},
             {"team_game_list", "page", "team_games", "team_id"},
-            {"team_game_delete", "remove", "team_games", "team_game_id_string=id"},
+            {"team_game_delete", "deletes", "team_games", "team_game_id_string=id"},
             {"team_image_list", "list", "team_images", "tid"},
             {"team_image_add", "each", "team_images", "image_url=img_url"},
             {"team_image_delete", "delete", "team_images", "image_id=id,tid"},
@@ -571,11 +570,6 @@ public class StubServer {
             }
             case "cast": { // a team's players in a match and the substitutions asked for it
                 return envelope(200, "", new JSONObject().fluentPut("team_cast", found).fluentPut("change_cast_apply", find(collection("cast_changes"), match, params)));
-            }
-            case "remove": { // the records whose ids a comma list names (the row's match names the list's parameter)
-                List<String> ids = Arrays.asList(params.get(match[0].split("=")[0]).split(","));
-                records.removeIf(r -> ids.contains(((JSONObject) r).getString("id")));
-                return envelope(200, "删除成功", null);
             }
             case "each": { // one record for each item of a comma list ("list=field" in the row's match), with the other fields sent
                 String[] each = match[0].split("=");
