@@ -292,6 +292,9 @@ public class StubServer {
             {"anchor_apply_list", "applies", "anchor_applies", "schedule_id"},
             {"anchor_apply_agree", "agree", "anchor_applies", "apply_id=id,schedule_id"},
             {"anchor_apply_refuse", "refuse", "anchor_applies", "apply_id=id,schedule_id"},
+            {"guess_info", "guess", "guesses", "schedule_id"},
+            {"guess_choice", "choose", "guesses", "schedule_id,uid"},
+            {"guess_detail", "guesses", "guesses", "uid"},
             // insurance, wallet, orders, user centre (issues 15, 17)
             {"insurance_list", "page", "insurances", "uid=mid"},
             {"my_wallet", "get", "wallets", "uid"},
@@ -853,6 +856,41 @@ public class StubServer {
                 out.put("position", in.get("position"));
                 in.put("position", position);
                 return envelope(200, "操作成功", null);
+            }
+            case "guess": { // guess_info: the match's guesses counted by choice (1 home win, 2 draw, 3 away win), the user's own and its total; the guess closes at the match's start
+                JSONObject s = first(collection("schedules"), "id", params.get("schedule_id")), info = new JSONObject();
+                if (s == null) return envelope(400, "赛程不存在", null);
+                String mine = "0";
+                for (int choice = 1; choice <= 3; choice++) {
+                    int n = 0;
+                    for (JSONObject g : found) if (g.getString("guess_choice").equals(String.valueOf(choice))) n++;
+                    String side = choice == 2 ? "draw" : "team" + (choice == 1 ? 1 : 2);
+                    info.fluentPut("guess_" + side + "_pct", String.valueOf(found.isEmpty() ? 0 : n * 100 / found.size())).put("guess_" + side + "_multiple", s.getIntValue("guess_" + side + "_multiple"));
+                }
+                for (JSONObject g : found) if (g.getString("uid").equals(params.get("uid"))) mine = g.getString("guess_choice");
+                return envelope(200, "", info.fluentPut("guess_end_time", s.getString("start_time")).fluentPut("guess_all_num", String.valueOf(found.size())).fluentPut("guess_member_status", mine)
+                        .fluentPut("user_data", by(params.get("uid")).fluentPut("guess_num", String.valueOf(where("guesses", "uid", params.get("uid")).size()))));
+            }
+            case "choose": // guess_choice: one guess a user and match
+                if (!found.isEmpty()) return envelope(400, "已竞猜", null);
+                insert(records).putAll(fields(params));
+                return envelope(200, "操作成功", null);
+            case "guesses": { // guess_detail: the user's guesses, each with its match's result once it has ended (status 2) and how many guessed it right
+                JSONArray rows = new JSONArray();
+                int won = 0;
+                for (JSONObject g : found) {
+                    JSONObject s = first(collection("schedules"), "id", g.getString("schedule_id"));
+                    int diff = s.getIntValue("team1_score") - s.getIntValue("team2_score");
+                    String result = "2".equals(s.getString("status")) ? (diff > 0 ? "1" : diff == 0 ? "2" : "3") : null, names[] = {s.getString("team1_shortname"), "平局", s.getString("team2_shortname")};
+                    int right = 0;
+                    for (JSONObject other : where("guesses", "schedule_id", s.get("id"))) if (other.getString("guess_choice").equals(result)) right++;
+                    if (g.getString("guess_choice").equals(result)) won++;
+                    rows.add(new JSONObject().fluentPut("team1_shortname", names[0]).fluentPut("team2_shortname", names[2]).fluentPut("guess_choice", names[g.getIntValue("guess_choice") - 1])
+                            .fluentPut("win_team", result == null ? "未结束" : names[Integer.parseInt(result) - 1]).fluentPut("all_num", String.valueOf(where("guesses", "schedule_id", s.get("id")).size()))
+                            .fluentPut("win_member_num", String.valueOf(right)).fluentPut("win_num", g.getString("guess_choice").equals(result) ? "1" : "0"));
+                }
+                return envelope(200, "", new JSONObject().fluentPut("guess_all_num", String.valueOf(found.size())).fluentPut("guess_win_num", String.valueOf(won))
+                        .fluentPut("guess_win_pct", String.valueOf(found.isEmpty() ? 0 : won * 100 / found.size())).fluentPut("guess_schedule", rows));
             }
             case "member": { // the member the request names (admin_id, member_id or mid) in the institution's lists: the match's "field:value" entries set, banned while a suspension's end is not 0, else removed
                 String mid = params.getOrDefault("admin_id", params.getOrDefault("member_id", params.get("mid")));

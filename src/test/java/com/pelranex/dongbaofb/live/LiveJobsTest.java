@@ -1,6 +1,8 @@
 package com.pelranex.dongbaofb.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,11 +37,13 @@ import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleRefereeActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleRefereeFoulActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleRefereeShootActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleViewerActivity;
+import com.pelranex.dongbaofb.ui.zbhd.activity.SshdJcxqActivity;
 import com.pelranex.dongbaofb.ui.zbhd.fragment.ScheduleRefereeMainControlFragment;
 import com.pelranex.dongbaofb.ui.zbhd.fragment.ScheduleRefereeTeamSetFragment;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ZhiBoPlayerActivity;
 import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioFourFragment;
 import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioOneFragment;
+import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioThreeFragment;
 import com.pelranex.dongbaofb.ui.zbhd.fragment.ZbhdListFragment;
 
 import org.junit.Rule;
@@ -149,6 +153,64 @@ public class LiveJobsTest {
         Intent player = shadowOf(match).getNextStartedActivity();
         assertEquals(ZhiBoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("rtmp://live.example/dongbao/1400", player.getStringExtra("rtmpurl"));
+    }
+
+    /** The user's guess on a match, as the stand-in keeps it. */
+    private JSONObject guessOf(String uid, String scheduleId) {
+        for (Object g : app.server.collection("guesses"))
+            if (uid.equals(((JSONObject) g).getString("uid")) && scheduleId.equals(((JSONObject) g).getString("schedule_id"))) return (JSONObject) g;
+        return null;
+    }
+
+    @Test
+    public void guessAMatchResult() {
+        app.signIn("1");
+        NewMainActivity main = app.start();
+        clickText(main.findViewById(R.id.tabs), "直播互动");
+        app.settle();
+        RecyclerView list = fragment(main, ZbhdListFragment.class).getView().findViewById(R.id.recycler);
+        tap(list, liveMatch(list));
+        ScheduleViewerActivity match = app.follow(main, ScheduleViewerActivity.class);
+        clickText(match.findViewById(R.id.tabs), "竞猜");
+        app.settle();
+        View guess = fragment(match, SshdRadioThreeFragment.class).getView();
+        assertEquals("1", text(guess, R.id.guess_all_num));
+        assertEquals("100%", text(guess, R.id.guess_team2_pct));
+        assertEquals("主胜 ×2", text(guess, R.id.guess_team1_pct_tag));
+
+        guess.findViewById(R.id.linare_pct1).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.but_ok).performClick();
+        app.settle();
+        assertEquals("1", guessOf("1", "1400").getString("guess_choice"));
+        assertEquals("2", text(guess, R.id.guess_all_num));
+        assertEquals("50%", text(guess, R.id.guess_team1_pct));
+        assertEquals("2", text(guess, R.id.text_rignt));
+        assertFalse(guess.findViewById(R.id.linare_pct1).isClickable());
+
+        guess.findViewById(R.id.rela_sshd_three).performClick();
+        SshdJcxqActivity mine = app.follow(match, SshdJcxqActivity.class);
+        assertEquals("2", text(mine.getWindow().getDecorView(), R.id.guess_all_num));
+        assertEquals("50%", text(mine.getWindow().getDecorView(), R.id.guess_win_pct));
+        ViewGroup rows = mine.findViewById(R.id.linear_list);
+        assertEquals("飞虎队", text(rows.getChildAt(0), R.id.jc_jg));
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.dongbi).getVisibility());
+        assertEquals("未结束", text(rows.getChildAt(1), R.id.jc_jg));
+    }
+
+    @Test
+    public void noGuessOnAMatchWithoutATimeOrAnEndedOne() {
+        app.signIn("1");
+        app.start();
+        for (String id : new String[]{"1430", "1431"}) {
+            ScheduleViewerActivity match = Robolectric.buildActivity(ScheduleViewerActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ScheduleViewerActivity.class).putExtra("schedule_id", id)).setup().get();
+            app.settle();
+            clickText(match.findViewById(R.id.tabs), "竞猜");
+            app.settle();
+            fragment(match, SshdRadioThreeFragment.class).getView().findViewById(R.id.linare_pct1).performClick();
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+            assertNull(guessOf("1", id));
+        }
     }
 
     @Test

@@ -275,6 +275,14 @@ public class SshdRadioThreeFragment extends BaseViewFragment implements View.OnC
             }
 
             @Override
+            public void onLoadSuccess(String msg) {
+                // A success that answers with its message only: shown, then the info reloads.
+                super.onLoadSuccess(msg);
+                action = 0;
+                isNetworkAvailable();
+            }
+
+            @Override
             public void onNetStart() {
 
             }
