@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -265,7 +266,7 @@ public class StubServer {
             {"schedule_penalty_info", "get", "schedules", "schedule_id=id"},
             {"schedule_referee_up_member", "get", "schedule_casts", "schedule_id"},
             {"schedule_referee_cancel_list", "list", "referee_records", "schedule_id"},
-            {"schedule_referee_cancel_record", "delete", "referee_records", "record_id=id"},
+            {"schedule_referee_cancel_record", "undo", "referee_records", "record_id=id"},
             {"schedule_start", "set", "schedules", "schedule_id=id,time_slot:1"},
             {"schedule_half_time", "set", "schedules", "schedule_id=id,time_slot:2"},
             {"schedule_start_second_half", "set", "schedules", "schedule_id=id,time_slot:3"},
@@ -273,10 +274,10 @@ public class StubServer {
             {"schedule_end", "set", "schedules", "schedule_id=id,time_slot:4"},
             {"schedule_referee_timer_pause", "pause", "schedules", "schedule_id=id"},
             {"schedule_referee_timer_resume", "resume", "schedules", "schedule_id=id"},
-            {"referee_shoot", "save", "referee_events", ""},
-            {"referee_yellow_card", "save", "referee_events", ""},
-            {"referee_red_card", "save", "referee_events", ""},
-            {"schedule_referee_team_foul", "foul", "schedules", "id"},
+            {"referee_shoot", "event", "referee_records", "record_type:1"},
+            {"referee_yellow_card", "event", "referee_records", "record_type:2"},
+            {"referee_red_card", "event", "referee_records", "record_type:3"},
+            {"schedule_referee_team_foul", "event", "referee_records", "record_type:4"},
             {"change_line_up", "changes", "schedule_casts", "schedule_id"},
             {"agree_change", "swap", "cast_changes", "apply_id=id"},
             {"refuse_change", "set", "cast_changes", "apply_id=id,status:2"},
@@ -829,12 +830,41 @@ public class StubServer {
                 }
                 return envelope(200, "生成成功", null);
             }
-            case "foul": // a team foul: the match's foul count of that side (team_type) goes up, the foul is kept as an event
-                if (found.isEmpty()) return envelope(400, "赛程不存在", null);
-                String fouls = "team" + params.get("team_type") + "_foul_count";
-                found.get(0).put(fouls, String.valueOf(found.get(0).getIntValue(fouls) + 1));
-                insert(collection("referee_events")).putAll(fields(params));
+            case "event": { // a shot (score 1 in, 0 wide, -1 own goal), card or team foul (record_type in the row's match): counted on the match, kept first in its undo list; in a shoot-out (time_slot 9) a shot fills the side's next kick (1 in, 2 missed)
+                JSONObject s = first(collection("schedules"), "id", params.get("id"));
+                if (s == null) return envelope(400, "赛程不存在", null);
+                String side = "team" + params.get("team_type") + "_", type = match[0].split(":")[1], score = params.getOrDefault("score", ""), player = "";
+                JSONObject cast = first(collection("schedule_casts"), "schedule_id", s.getString("id"));
+                for (Object o : cast == null ? new JSONArray() : cast.getJSONArray(side + "cast"))
+                    if (((JSONObject) o).getString("mid").equals(params.get("mid"))) player = " " + ((JSONObject) o).getOrDefault("member_realname", ((JSONObject) o).get("member_name"));
+                JSONObject event = new JSONObject().fluentPutAll(fields(params)).fluentPut("id", String.valueOf(nextId++)).fluentPut("schedule_id", s.get("id"))
+                        .fluentPut("team_type", params.get("team_type")).fluentPut("record_type", type).fluentPut("consume_time", String.valueOf(s.getIntValue("consume_time") / 60));
+                String counted = type.equals("1") ? (score.equals("-1") ? "team" + (3 - Integer.parseInt(params.get("team_type"))) + "_score" : side + (score.equals("1") ? "score" : "shoot"))
+                        : side + new String[]{"yellowcard", "redcard", "foul_count"}[Integer.parseInt(type) - 2];
+                if (type.equals("1") && "9".equals(s.getString("time_slot"))) {
+                    List<String> kicks = new ArrayList<>(Arrays.asList(s.getString(side + "penalty_list").split(",")));
+                    if (!kicks.contains("0")) kicks.add("0");
+                    event.put("kick", kicks.indexOf("0"));
+                    kicks.set(kicks.indexOf("0"), score.equals("1") ? "1" : "2");
+                    s.put(side + "penalty_list", String.join(",", kicks));
+                    counted = score.equals("1") ? side + "penalty_count" : null;
+                }
+                if (counted != null) s.put(counted, String.valueOf(s.getIntValue(counted) + 1));
+                records.add(0, event.fluentPut("counted", counted).fluentPut("message", (type.equals("1") ? score.equals("1") ? "进球" : score.equals("-1") ? "乌龙" : "射偏" : new String[]{"黄牌", "红牌", "犯规"}[Integer.parseInt(type) - 2]) + player));
                 return envelope(200, "操作成功", null);
+            }
+            case "undo": { // the record leaves the undo list and what it counted on its match is taken back
+                if (found.isEmpty()) return envelope(400, "记录不存在", null);
+                JSONObject r = found.get(0), s = first(collection("schedules"), "id", r.getString("schedule_id"));
+                records.remove(r);
+                if (r.getString("counted") != null) s.put(r.getString("counted"), String.valueOf(s.getIntValue(r.getString("counted")) - 1));
+                if (r.containsKey("kick")) {
+                    String[] kicks = s.getString("team" + r.getString("team_type") + "_penalty_list").split(",");
+                    kicks[r.getIntValue("kick")] = "0";
+                    s.put("team" + r.getString("team_type") + "_penalty_list", String.join(",", kicks));
+                }
+                return envelope(200, "撤销成功", null);
+            }
             case "changes": // change_line_up: the match's two casts and the line-up changes still waiting (status 0)
                 List<JSONObject> waiting = find(collection("cast_changes"), match, params);
                 waiting.removeIf(c -> !"0".equals(c.getString("status")));

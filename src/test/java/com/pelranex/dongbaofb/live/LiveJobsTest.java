@@ -271,20 +271,23 @@ public class LiveJobsTest {
         ScheduleRefereeShootActivity shoot = app.follow(console, ScheduleRefereeShootActivity.class);
         row(shoot.findViewById(R.id.recyclerView), 0).findViewById(R.id.in).performClick();
         app.settle();
-        JSONObject shot = app.server.collection("referee_events").getJSONObject(0);
-        assertEquals("1400", shot.getString("mid"));
-        assertEquals("1", shot.getString("score"));
+        assertEquals("1400", app.server.collection("referee_records").getJSONObject(0).getString("mid"));
+        assertEquals("1,1,0,0,0", app.record("schedules", "1410").getString("team1_penalty_list"));
         shadowOf(console).receiveResult(asked, shadowOf(shoot).getResultCode(), null);
         assertEquals("2", text(head, R.id.team1_shoot_num));
         app.settle();
+        assertEquals("主队：进球 张伟", text(control, R.id.cancel_tv));
 
-        control.findViewById(R.id.cancel_tv).performClick();
-        RecyclerView undo = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerview);
-        row(undo, 0).performClick();
-        confirm();
-        app.settle();
-        assertEquals(0, app.server.collection("referee_records").size());
-        assertEquals("没有可撤销的事件", text(control, R.id.cancel_tv));
+        for (String left : new String[]{"客队：黄牌 王强", "没有可撤销的事件"}) {
+            control.findViewById(R.id.cancel_tv).performClick();
+            RecyclerView undo = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerview);
+            row(undo, 0).performClick();
+            confirm();
+            app.settle();
+            assertEquals(left, text(control, R.id.cancel_tv));
+        }
+        assertEquals("1", app.record("schedules", "1410").getString("team1_penalty_count"));
+        assertEquals("1,0,0,0,0", app.record("schedules", "1410").getString("team1_penalty_list"));
 
         control.findViewById(R.id.status_change).performClick();
         confirm();
@@ -309,9 +312,10 @@ public class LiveJobsTest {
         PopupMenu reasons = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(reasons).getOnMenuItemClickListener().onMenuItemClick(reasons.getMenu().getItem(1));
         app.settle();
-        JSONObject stored = app.server.collection("referee_events").getJSONObject(0);
-        assertEquals("1401", stored.getString("mid"));
+        JSONObject stored = app.server.collection("referee_records").getJSONObject(0);
+        assertEquals("黄牌 王强", stored.getString("message"));
         assertEquals("持续不断地违犯或恶意犯规", stored.getString("content"));
+        assertEquals("1", app.record("schedules", "1411").getString("team2_yellowcard"));
         assertTrue(card.isFinishing());
 
         console.findViewById(R.id.to_sign).performClick(); // job 46's entry; its screen's face detector needs a native library
