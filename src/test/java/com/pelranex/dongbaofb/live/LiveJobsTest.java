@@ -353,14 +353,15 @@ public class LiveJobsTest {
 
     @Test
     public void resumeAPausedMatch() {
-        ScheduleRefereeActivity console = openConsole("1411", "8");
-        RxBus.getDefault().unregister(console); // a running half's clock thread sleeps on Robolectric's fake clock: the header is not reloaded
+        // a match of its own (screens of earlier tests may still reload theirs), and the header not reloaded: a running half's clock thread sleeps on Robolectric's fake clock
+        ScheduleRefereeActivity console = openConsole("1412", "8");
+        RxBus.getDefault().unregister(console);
         View control = fragment(console, ScheduleRefereeMainControlFragment.class).getView();
         control.findViewById(R.id.timer).performClick();
         confirm();
         app.settle();
         assertEquals("暂停", text(control, R.id.timer_tv));
-        assertEquals("1", app.record("schedules", "1411").getString("time_slot"));
+        assertEquals("1", app.record("schedules", "1412").getString("time_slot"));
     }
 
     @Test
