@@ -283,7 +283,11 @@ public class StubServer {
             {"refuse_change", "set", "cast_changes", "apply_id=id,status:2"},
             {"schedule_sign_init", "get", "schedules", "schedule_id=id"},
             {"schedule_member_set_change", "get", "lineups", "schedule_id,team_id"},
-            {"schedule_submit_lineup", "save", "lineups", "schedule_id,team_id"},
+            {"schedule_submit_lineup", "lineup", "lineups", "schedule_id,team_id"},
+            {"schedule_penalty", "get", "schedules", "schedule_id=id"},
+            {"schedule_member_info", "get", "lineups", "schedule_id,team_id"},
+            {"schedule_lineup_submit", "lineup", "lineups", "schedule_id,team_id"},
+            {"schedule_member_swap", "substitute", "cast_changes", ""},
             {"anchor_race_list", "page", "anchor_rounds", "rid"},
             {"anchor_race_info", "get", "anchors", "schedule_id"},
             {"anchor_status_open", "set", "anchors", "schedule_id,status:1"},
@@ -565,12 +569,18 @@ public class StubServer {
                 }
                 return envelope(200, op.equals("attend") ? "报名成功" : "请假成功", found.get(0));
             }
-            case "lineup": { // a line-up "mid,row;...": the players named go to those rows, the other players found to the bench (5)
-                for (JSONObject player : found) {
+            case "lineup": { // a line-up "mid,row;...": the players named go to those rows, the other players found to the bench (5); a match's line-up record (its team_cast) is answered with its counts: on the pitch (rows 1-4) and substitutes (6)
+                JSONObject lineUp = found.size() == 1 && found.get(0).containsKey("team_cast") ? found.get(0) : null;
+                int up = 0, substitutes = 0;
+                for (Object o : lineUp != null ? lineUp.getJSONArray("team_cast") : found) {
+                    JSONObject player = (JSONObject) o;
                     Matcher row = Pattern.compile("(^|;)" + player.getString("mid") + ",(\\d)").matcher(params.get("string"));
                     player.put("position", row.find() ? row.group(2) : "5");
+                    if (player.getString("position").compareTo("5") < 0) up++;
+                    if (player.getString("position").equals("6")) substitutes++;
                 }
-                return envelope(200, "保存成功", null);
+                if (lineUp != null) lineUp.fluentPut("team_up_num", up).put("team_substitute_num", substitutes);
+                return envelope(200, "保存成功", lineUp);
             }
             case "cast": { // a team's players in a match and the substitutions asked for it
                 return envelope(200, "", new JSONObject().fluentPut("team_cast", found).fluentPut("change_cast_apply", find(collection("cast_changes"), match, params)));
@@ -875,16 +885,14 @@ public class StubServer {
                 if (op.equals("pause")) found.get(0).put("paused_slot", found.get(0).get("time_slot"));
                 found.get(0).put("time_slot", op.equals("pause") ? "8" : found.get(0).getString("paused_slot"));
                 return envelope(200, "操作成功", null);
-            case "swap": { // agree_change: the change agreed (status 1), its two players trade positions in their team's cast
-                if (found.isEmpty()) return envelope(400, "申请不存在", null);
-                JSONObject change = found.get(0).fluentPut("status", "1"), out = null, in = null;
-                for (Object o : first(collection("schedule_casts"), "schedule_id", change.getString("schedule_id")).getJSONArray("team" + change.getString("team_type") + "_cast")) {
-                    if (((JSONObject) o).getString("mid").equals(change.getString("mid_first"))) out = (JSONObject) o;
-                    if (((JSONObject) o).getString("mid").equals(change.getString("mid_second"))) in = (JSONObject) o;
-                }
-                Object position = out.get("position");
-                out.put("position", in.get("position"));
-                in.put("position", position);
+            case "swap": // agree_change: the change agreed (status 1)
+            case "substitute": { // schedule_member_swap: the referee's own change, kept as agreed; either way its two players trade positions in the match's casts
+                if (op.equals("swap") && found.isEmpty()) return envelope(400, "申请不存在", null);
+                JSONObject change = (op.equals("swap") ? found.get(0) : insert(records).fluentPutAll(fields(params))).fluentPut("status", "1");
+                JSONObject casts = first(collection("schedule_casts"), "schedule_id", change.getString("schedule_id"));
+                if (casts != null) trade(casts.getJSONArray("team" + change.getString("team_type") + "_cast"), change);
+                for (JSONObject lineUp : where("lineups", "schedule_id", change.get("schedule_id")))
+                    if (change.getString("team_id").equals(lineUp.getString("team_id"))) trade(lineUp.getJSONArray("team_cast"), change);
                 return envelope(200, "操作成功", null);
             }
             case "guess": { // guess_info: the match's guesses counted by choice (1 home win, 2 draw, 3 away win), the user's own and its total; the guess closes at the match's start
@@ -968,6 +976,19 @@ public class StubServer {
             if (value != null && value.equals(((JSONObject) o).getString(field))) return (JSONObject) o;
         }
         return null;
+    }
+
+    /** The two players of a line-up change trade positions in a cast, where both are in it. */
+    private static void trade(JSONArray cast, JSONObject change) {
+        JSONObject out = null, in = null;
+        for (Object o : cast == null ? new JSONArray() : cast) {
+            if (((JSONObject) o).getString("mid").equals(change.getString("mid_first"))) out = (JSONObject) o;
+            if (((JSONObject) o).getString("mid").equals(change.getString("mid_second"))) in = (JSONObject) o;
+        }
+        if (out == null || in == null) return;
+        Object position = out.get("position");
+        out.put("position", in.get("position"));
+        in.put("position", position);
     }
 
     private boolean codeMatches(Map<String, String> params) {

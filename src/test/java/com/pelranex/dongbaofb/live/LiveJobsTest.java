@@ -32,6 +32,7 @@ import com.pelranex.dongbaofb.ui.zbhd.activity.AnchorApplyActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.AnchorInfoActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.AnchorManagerActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleLeaderActivity;
+import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleMemberSetChangeActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleMemberSignActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleRefereeActivity;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleRefereeFoulActivity;
@@ -364,6 +365,42 @@ public class LiveJobsTest {
         assertEquals("1", app.record("schedules", "1412").getString("time_slot"));
     }
 
+    /** A team's line-up for a match, as the stand-in keeps it. */
+    private JSONObject lineUp(String scheduleId, String teamId) {
+        for (Object l : app.server.collection("lineups"))
+            if (scheduleId.equals(((JSONObject) l).getString("schedule_id")) && teamId.equals(((JSONObject) l).getString("team_id"))) return (JSONObject) l;
+        return null;
+    }
+
+    @Test
+    public void swapAPlayerFromTheRefereesLineUp() {
+        ScheduleRefereeActivity console = openConsole("1411", "8");
+        ((ViewPager) console.findViewById(R.id.viewpager)).setCurrentItem(1);
+        app.settle();
+        fragment(console, ScheduleRefereeTeamSetFragment.class).getView().findViewById(R.id.linare_zd).performClick();
+        ScheduleMemberSetChangeActivity lineUp = app.follow(console, ScheduleMemberSetChangeActivity.class);
+        row(list(lineUp.findViewById(R.id.tbmd)), 0).findViewById(R.id.member).performClick();
+        lineUp.findViewById(R.id.line_up_half).findViewById(R.id.zq1_1).performClick();
+        confirm();
+        app.settle();
+        JSONArray cast = lineUp("1411", "1400").getJSONArray("team_cast");
+        assertEquals("6", cast.getJSONObject(0).getString("position"));
+        assertEquals("1", cast.getJSONObject(1).getString("position"));
+        assertTrue(lineUp.isFinishing());
+    }
+
+    @Test
+    public void aLeaderFollowsTheShootOut() {
+        app.signIn("1");
+        app.start();
+        ScheduleLeaderActivity leader = Robolectric.buildActivity(ScheduleLeaderActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScheduleLeaderActivity.class)
+                .putExtra("schedule_id", "1410").putExtra("team_id", "1400").putExtra("team_type", "1")).setup().get();
+        app.settle();
+        View head = leader.findViewById(R.id.time_status).getRootView();
+        assertEquals("1", text(head, R.id.team1_shoot_num));
+        assertEquals("1", text(head, R.id.team2_shoot_num));
+    }
+
     @Test
     public void leadATeamOnMatchDay() {
         app.signIn("1");
@@ -381,7 +418,10 @@ public class LiveJobsTest {
         assertEquals("9", text(pitch, R.id.zq1_1));
         leader.findViewById(R.id.base_title_bar).findViewById(R.id.right_txt).performClick();
         app.settle();
-        assertEquals("1400,1;1402,5;1403,5;", app.server.collection("lineups").stream().filter(l -> "1420".equals(((JSONObject) l).getString("schedule_id"))).map(l -> ((JSONObject) l).getString("string")).findFirst().orElse(null));
+        JSONObject lineUp = lineUp("1420", "1400");
+        assertEquals("1", lineUp.getJSONArray("team_cast").getJSONObject(0).getString("position"));
+        assertEquals("5", lineUp.getJSONArray("team_cast").getJSONObject(1).getString("position"));
+        assertEquals(1, lineUp.getIntValue("team_up_num"));
         assertTrue(leader.isFinishing());
     }
 
