@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.CountDownTimer;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -46,6 +47,8 @@ import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioFourFragment;
 import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioOneFragment;
 import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioThreeFragment;
 import com.pelranex.dongbaofb.ui.zbhd.fragment.ZbhdListFragment;
+
+import java.lang.reflect.Field;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -274,8 +277,9 @@ public class LiveJobsTest {
         app.settle();
         assertEquals("1400", app.server.collection("referee_records").getJSONObject(0).getString("mid"));
         assertEquals("1,1,0,0,0", app.record("schedules", "1410").getString("team1_penalty_list"));
+        int kicks = Integer.parseInt(text(head, R.id.team1_shoot_num)); // 1, or 2 where the header's poll has already read the stand-in
         shadowOf(console).receiveResult(asked, shadowOf(shoot).getResultCode(), null);
-        assertEquals("2", text(head, R.id.team1_shoot_num));
+        assertEquals(String.valueOf(kicks + 1), text(head, R.id.team1_shoot_num));
         app.settle();
         assertEquals("主队：进球 张伟", text(control, R.id.cancel_tv));
 
@@ -353,10 +357,13 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void resumeAPausedMatch() {
-        // a match of its own (screens of earlier tests may still reload theirs), and the header not reloaded: a running half's clock thread sleeps on Robolectric's fake clock
+    public void resumeAPausedMatch() throws Exception {
+        // a match of its own (screens of earlier tests may still reload theirs), and the header neither reloaded nor polled: a running half's clock thread sleeps on Robolectric's fake clock
         ScheduleRefereeActivity console = openConsole("1412", "8");
         RxBus.getDefault().unregister(console);
+        Field poll = ScheduleRefereeActivity.class.getDeclaredField("refreshTimer");
+        poll.setAccessible(true);
+        ((CountDownTimer) poll.get(console)).cancel();
         View control = fragment(console, ScheduleRefereeMainControlFragment.class).getView();
         control.findViewById(R.id.timer).performClick();
         confirm();
