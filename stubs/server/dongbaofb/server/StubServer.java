@@ -920,11 +920,12 @@ public class StubServer {
                     JSONObject s = first(collection("schedules"), "id", g.getString("schedule_id"));
                     int diff = s.getIntValue("team1_score") - s.getIntValue("team2_score");
                     String result = "2".equals(s.getString("status")) ? (diff > 0 ? "1" : diff == 0 ? "2" : "3") : null, names[] = {s.getString("team1_shortname"), "平局", s.getString("team2_shortname")};
+                    List<JSONObject> all = where("guesses", "schedule_id", s.get("id"));
                     int right = 0;
-                    for (JSONObject other : where("guesses", "schedule_id", s.get("id"))) if (other.getString("guess_choice").equals(result)) right++;
+                    for (JSONObject other : all) if (other.getString("guess_choice").equals(result)) right++;
                     if (g.getString("guess_choice").equals(result)) won++;
                     rows.add(new JSONObject().fluentPut("team1_shortname", names[0]).fluentPut("team2_shortname", names[2]).fluentPut("guess_choice", names[g.getIntValue("guess_choice") - 1])
-                            .fluentPut("win_team", result == null ? "未结束" : names[Integer.parseInt(result) - 1]).fluentPut("all_num", String.valueOf(where("guesses", "schedule_id", s.get("id")).size()))
+                            .fluentPut("win_team", result == null ? "未结束" : names[Integer.parseInt(result) - 1]).fluentPut("all_num", String.valueOf(all.size()))
                             .fluentPut("win_member_num", String.valueOf(right)).fluentPut("win_num", g.getString("guess_choice").equals(result) ? "1" : "0"));
                 }
                 return envelope(200, "", new JSONObject().fluentPut("guess_all_num", String.valueOf(found.size())).fluentPut("guess_win_num", String.valueOf(won))

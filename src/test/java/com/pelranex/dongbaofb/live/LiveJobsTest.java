@@ -159,10 +159,10 @@ public class LiveJobsTest {
         assertEquals("rtmp://live.example/dongbao/1400", player.getStringExtra("rtmpurl"));
     }
 
-    /** The user's guess on a match, as the stand-in keeps it. */
-    private JSONObject guessOf(String uid, String scheduleId) {
-        for (Object g : app.server.collection("guesses"))
-            if (uid.equals(((JSONObject) g).getString("uid")) && scheduleId.equals(((JSONObject) g).getString("schedule_id"))) return (JSONObject) g;
+    /** The stand-in's record of a match in a collection whose field has the given value (a user's guess, a team's line-up). */
+    private JSONObject ofMatch(String collection, String scheduleId, String field, String value) {
+        for (Object r : app.server.collection(collection))
+            if (scheduleId.equals(((JSONObject) r).getString("schedule_id")) && value.equals(((JSONObject) r).getString(field))) return (JSONObject) r;
         return null;
     }
 
@@ -185,7 +185,7 @@ public class LiveJobsTest {
         guess.findViewById(R.id.linare_pct1).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.but_ok).performClick();
         app.settle();
-        assertEquals("1", guessOf("1", "1400").getString("guess_choice"));
+        assertEquals("1", ofMatch("guesses", "1400", "uid", "1").getString("guess_choice"));
         assertEquals("2", text(guess, R.id.guess_all_num));
         assertEquals("50%", text(guess, R.id.guess_team1_pct));
         assertEquals("2", text(guess, R.id.text_rignt));
@@ -213,7 +213,7 @@ public class LiveJobsTest {
             app.settle();
             fragment(match, SshdRadioThreeFragment.class).getView().findViewById(R.id.linare_pct1).performClick();
             assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
-            assertNull(guessOf("1", id));
+            assertNull(ofMatch("guesses", id, "uid", "1"));
         }
     }
 
@@ -372,11 +372,14 @@ public class LiveJobsTest {
         assertEquals("1", app.record("schedules", "1412").getString("time_slot"));
     }
 
-    /** A team's line-up for a match, as the stand-in keeps it. */
-    private JSONObject lineUp(String scheduleId, String teamId) {
-        for (Object l : app.server.collection("lineups"))
-            if (scheduleId.equals(((JSONObject) l).getString("schedule_id")) && teamId.equals(((JSONObject) l).getString("team_id"))) return (JSONObject) l;
-        return null;
+    /** The leader's match-day screen for team 1400 (home) as the race's schedule tab opens it. */
+    private ScheduleLeaderActivity openLeader(String scheduleId) {
+        app.signIn("1");
+        app.start();
+        ScheduleLeaderActivity leader = Robolectric.buildActivity(ScheduleLeaderActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScheduleLeaderActivity.class)
+                .putExtra("schedule_id", scheduleId).putExtra("team_id", "1400").putExtra("team_type", "1")).setup().get();
+        app.settle();
+        return leader;
     }
 
     @Test
@@ -390,7 +393,7 @@ public class LiveJobsTest {
         lineUp.findViewById(R.id.line_up_half).findViewById(R.id.zq1_1).performClick();
         confirm();
         app.settle();
-        JSONArray cast = lineUp("1411", "1400").getJSONArray("team_cast");
+        JSONArray cast = ofMatch("lineups", "1411", "team_id", "1400").getJSONArray("team_cast");
         assertEquals("6", cast.getJSONObject(0).getString("position"));
         assertEquals("1", cast.getJSONObject(1).getString("position"));
         assertTrue(lineUp.isFinishing());
@@ -398,11 +401,7 @@ public class LiveJobsTest {
 
     @Test
     public void aLeaderFollowsTheShootOut() {
-        app.signIn("1");
-        app.start();
-        ScheduleLeaderActivity leader = Robolectric.buildActivity(ScheduleLeaderActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScheduleLeaderActivity.class)
-                .putExtra("schedule_id", "1410").putExtra("team_id", "1400").putExtra("team_type", "1")).setup().get();
-        app.settle();
+        ScheduleLeaderActivity leader = openLeader("1410");
         View head = leader.findViewById(R.id.time_status).getRootView();
         assertEquals("1", text(head, R.id.team1_shoot_num));
         assertEquals("1", text(head, R.id.team2_shoot_num));
@@ -410,11 +409,7 @@ public class LiveJobsTest {
 
     @Test
     public void leadATeamOnMatchDay() {
-        app.signIn("1");
-        app.start();
-        ScheduleLeaderActivity leader = Robolectric.buildActivity(ScheduleLeaderActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScheduleLeaderActivity.class)
-                .putExtra("schedule_id", "1420").putExtra("team_id", "1400").putExtra("team_type", "1")).setup().get();
-        app.settle();
+        ScheduleLeaderActivity leader = openLeader("1420");
         assertEquals("东宝一队", text(leader.findViewById(R.id.time_status).getRootView(), R.id.team1_name));
         RecyclerView members = leader.findViewById(R.id.recyclerview);
         row(members, 2).performClick();
@@ -425,7 +420,7 @@ public class LiveJobsTest {
         assertEquals("9", text(pitch, R.id.zq1_1));
         leader.findViewById(R.id.base_title_bar).findViewById(R.id.right_txt).performClick();
         app.settle();
-        JSONObject lineUp = lineUp("1420", "1400");
+        JSONObject lineUp = ofMatch("lineups", "1420", "team_id", "1400");
         assertEquals("1", lineUp.getJSONArray("team_cast").getJSONObject(0).getString("position"));
         assertEquals("5", lineUp.getJSONArray("team_cast").getJSONObject(1).getString("position"));
         assertEquals(1, lineUp.getIntValue("team_up_num"));
@@ -434,11 +429,7 @@ public class LiveJobsTest {
 
     @Test
     public void substituteAPlayerDuringTheMatch() {
-        app.signIn("1");
-        app.start();
-        ScheduleLeaderActivity leader = Robolectric.buildActivity(ScheduleLeaderActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScheduleLeaderActivity.class)
-                .putExtra("schedule_id", "1411").putExtra("team_id", "1400").putExtra("team_type", "1")).setup().get();
-        app.settle();
+        ScheduleLeaderActivity leader = openLeader("1411");
         row(list(leader.findViewById(R.id.tbmd)), 0).findViewById(R.id.member).performClick();
         leader.findViewById(R.id.line_up_half).findViewById(R.id.zq1_1).performClick();
         confirm();
