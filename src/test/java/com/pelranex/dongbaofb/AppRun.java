@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.luck.picture.lib.rxbus2.RxBus;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.common.UserSession;
@@ -80,6 +81,15 @@ public class AppRun extends ExternalResource {
             return follow(shown, NewMainActivity.class);
         }
         return (NewMainActivity) shown;
+    }
+
+    /** A signed-in user's start, on the main screen's user tab. */
+    public NewMainActivity userTab(String uid) {
+        signIn(uid);
+        NewMainActivity main = start();
+        ((BottomNavigationViewEx) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.i_user);
+        settle();
+        return main;
     }
 
     /** The manifest's launcher activity, run past its splash: the screen it opened. */

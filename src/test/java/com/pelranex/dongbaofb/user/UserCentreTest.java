@@ -79,14 +79,6 @@ public class UserCentreTest {
     @Rule
     public AppRun app = new AppRun();
 
-    private NewMainActivity userTab(String uid) {
-        app.signIn(uid);
-        NewMainActivity main = app.start();
-        ((BottomNavigationViewEx) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.i_user);
-        app.settle();
-        return main;
-    }
-
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
@@ -104,7 +96,7 @@ public class UserCentreTest {
 
     @Test
     public void myProfilePage() {
-        NewMainActivity main = userTab("1500");
+        NewMainActivity main = app.userTab("1500");
         View header = main.findViewById(R.id.user_info_view);
         assertEquals("钱包用户", text(header, R.id.tv_name));
         assertEquals("杭州", text(header, R.id.tv_address));
@@ -131,7 +123,7 @@ public class UserCentreTest {
 
     @Test
     public void settings() throws Exception {
-        NewMainActivity main = userTab("1500");
+        NewMainActivity main = app.userTab("1500");
         UserSession.INSTANCE.setAccount("13800001500"); // as the login screen leaves it
         main.findViewById(R.id.my_xt_setting).performClick();
         SystemSetting settings = app.follow(main, SystemSetting.class);
@@ -186,7 +178,7 @@ public class UserCentreTest {
 
     @Test
     public void settingsRules() throws Exception {
-        NewMainActivity main = userTab("1500");
+        NewMainActivity main = app.userTab("1500");
         app.server.collection("app").getJSONObject(0).getJSONObject("app").getJSONObject("android").getJSONArray("data").getJSONObject(0).put("vesion", "1.0.1");
         main.findViewById(R.id.my_xt_setting).performClick();
         SystemSetting settings = app.follow(main, SystemSetting.class);
@@ -289,7 +281,7 @@ public class UserCentreTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        NewMainActivity main = userTab("1500");
+        NewMainActivity main = app.userTab("1500");
         main.findViewById(R.id.civ_avatar).performClick();
         UserInfoEditActivity edit = app.follow(main, UserInfoEditActivity.class);
         assertEquals("钱包用户", text(edit.getWindow().getDecorView(), R.id.register_nick));
@@ -325,7 +317,7 @@ public class UserCentreTest {
 
     @Test
     public void editRefusesAnOverTallHeight() {
-        NewMainActivity main = userTab("1500");
+        NewMainActivity main = app.userTab("1500");
         main.findViewById(R.id.civ_avatar).performClick();
         UserInfoEditActivity edit = app.follow(main, UserInfoEditActivity.class);
         ((EditText) edit.findViewById(R.id.register_shengao)).setText("301");

@@ -51,14 +51,6 @@ public class WalletTest {
     @Rule
     public AppRun app = new AppRun();
 
-    private NewMainActivity userTab(String uid) {
-        app.signIn(uid);
-        NewMainActivity main = app.start();
-        ((BottomNavigationViewEx) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.i_user);
-        app.settle();
-        return main;
-    }
-
     private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -72,7 +64,7 @@ public class WalletTest {
 
     @Test
     public void ordersPayWithAlipayAndBuyInsurance() throws Exception {
-        NewMainActivity main = userTab("1500");
+        NewMainActivity main = app.userTab("1500");
         main.findViewById(R.id.my_order).performClick();
         MyOrderActivity orders = app.follow(main, MyOrderActivity.class);
         RecyclerView list = laidOut(orders, R.id.recycler_view);
@@ -113,7 +105,7 @@ public class WalletTest {
 
     @Test
     public void insuranceBuyAndViewMyPolicies() {
-        NewMainActivity main = userTab("1500");
+        NewMainActivity main = app.userTab("1500");
         ((BottomNavigationViewEx) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.i_discover);
         app.settle();
         main.findViewById(R.id.btn_ydbx).performClick();
@@ -170,7 +162,7 @@ public class WalletTest {
 
     @Test
     public void walletWithdrawAndRecords() {
-        NewMainActivity main = userTab("1500");
+        NewMainActivity main = app.userTab("1500");
         assertEquals("88.50", text(main, R.id.balance_num_tv));
         main.findViewById(R.id.my_wallet_layout).performClick();
         MyWalterActivity wallet = app.follow(main, MyWalterActivity.class);
@@ -206,7 +198,7 @@ public class WalletTest {
 
     @Test
     public void withdrawRules() {
-        NewMainActivity main = userTab("1500");
+        NewMainActivity main = app.userTab("1500");
         main.findViewById(R.id.my_wallet_layout).performClick();
         MyWalterActivity wallet = app.follow(main, MyWalterActivity.class);
         wallet.findViewById(R.id.sqtx).performClick();
@@ -234,7 +226,7 @@ public class WalletTest {
     @Test
     public void noOrdersNoPoliciesAndNoPayInfo() {
         app.server.collection("orders").getJSONObject(0).getJSONObject("pay_data").put("sign_data", "");
-        NewMainActivity main = userTab("1500");
+        NewMainActivity main = app.userTab("1500");
         main.findViewById(R.id.my_order).performClick();
         MyOrderActivity orders = app.follow(main, MyOrderActivity.class);
         laidOut(orders, R.id.recycler_view).getChildAt(0).findViewById(R.id.qwzf).performClick();
