@@ -56,7 +56,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,12 +80,12 @@ public class LiveJobsTest {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) clickText(((ViewGroup) root).getChildAt(i), text);
     }
 
-    /** A row of a list, laid out as on a phone's screen (a list below the home page's collapsing bar gets no height here). */
     /** The row of the live match 1400 (东宝一队 at home) among the day's matches. */
     private static int liveMatch(RecyclerView list) {
         for (int i = 0; ; i++) if ("东宝一队".equals(text(row(list, i), R.id.team1_name_tv))) return i;
     }
 
+    /** A row of a list, laid out as on a phone's screen (a list below the home page's collapsing bar gets no height here). */
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
@@ -370,6 +374,50 @@ public class LiveJobsTest {
         app.settle();
         assertEquals("暂停", text(control, R.id.timer_tv));
         assertEquals("1", app.record("schedules", "1412").getString("time_slot"));
+    }
+
+    /** Robolectric's sleep only moves its fake clock, so a running half's clock thread would tick without pause; here it sleeps for real. */
+    @Implements(SystemClock.class)
+    public static class RealSleep extends ShadowPausedSystemClock {
+        @Implementation
+        protected static void sleep(long millis) {
+            try {
+                Thread.sleep(millis);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    private static long seconds(String clock) {
+        assertTrue(clock, clock.matches("\\d\\d:\\d\\d"));
+        return Long.parseLong(clock.substring(0, 2)) * 60 + Long.parseLong(clock.substring(3));
+    }
+
+    @Test
+    @Config(shadows = RealSleep.class)
+    public void playBothHalvesIntoTheShootOut() throws Exception {
+        ScheduleRefereeActivity console = openConsole("1413", "0");
+        View head = console.findViewById(R.id.time_status).getRootView();
+        View control = fragment(console, ScheduleRefereeMainControlFragment.class).getView();
+        assertEquals("未开始", text(head, R.id.time_status));
+        String[][] steps = {{"开始比赛", "1", null}, {"中场休息", "2", "中场休息 "}, {"开始下半场", "3", null}, {"进入点球大战", "9", "点球中"}};
+        for (String[] step : steps) {
+            assertEquals(step[0], text(control, R.id.status));
+            control.findViewById(R.id.status_change).performClick();
+            confirm();
+            app.settle();
+            assertEquals(step[1], app.record("schedules", "1413").getString("time_slot"));
+            if (step[2] != null) {
+                assertEquals(step[2], text(head, R.id.time_status));
+                continue;
+            }
+            long at = seconds(text(head, R.id.time_status)); // a half's clock counts on from the match's time
+            Thread.sleep(1500);
+            app.settle();
+            assertTrue(seconds(text(head, R.id.time_status)) > at);
+        }
+        assertEquals("结束比赛", text(control, R.id.status));
     }
 
     /** The leader's match-day screen for team 1400 (home) as the race's schedule tab opens it. */
