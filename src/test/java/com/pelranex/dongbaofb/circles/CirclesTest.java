@@ -1,16 +1,14 @@
 package com.pelranex.dongbaofb.circles;
 
+import static com.pelranex.dongbaofb.AppRun.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -23,7 +21,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.luck.picture.lib.PictureSelectorActivity;
 import com.pelranex.dongbaofb.AppRun;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.ui.login.activity.LoginActivity;
@@ -51,8 +48,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 /**
  * Circles (issue 13): reading circles and following one, publishing a post, a post's comments, likes,
@@ -122,7 +117,7 @@ public class CirclesTest {
         NewTyqFbActivity publish = app.follow(main, NewTyqFbActivity.class);
         ((EditText) publish.findViewById(R.id.tz_content)).setText("周日下午约球");
         publish.findViewById(R.id.tz_add_image).performClick();
-        pickAPicture(publish);
+        app.pickAPicture(publish);
         publish.findViewById(R.id.base_fb).performClick();
         app.settle();
 
@@ -314,20 +309,6 @@ public class CirclesTest {
         return (NewTyqFragment) main.getSupportFragmentManager().findFragmentByTag(NewTyqFragment.class.getName());
     }
 
-    /** The picker as a user works it: one picture of the gallery is ticked and handed back. */
-    private void pickAPicture(Activity from) throws Exception {
-        File gallery = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        gallery.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(gallery, "ball.jpg"))) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        PictureSelectorActivity picker = app.follow(from, PictureSelectorActivity.class);
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        ((ListView) root.getChildAt(0)).setItemChecked(0, true);
-        root.getChildAt(1).performClick();
-        shadowOf(from).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
     private int records(String collection, String field, String value, String field2, String value2) {
         int count = 0;
         for (Object o : app.server.collection(collection)) {
@@ -348,15 +329,6 @@ public class CirclesTest {
     private static Fragment fragment(java.util.List<Fragment> fragments, Class<? extends Fragment> type) {
         for (Fragment f : fragments) if (type.isInstance(f)) return f;
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** A row of a list, the list laid out tall enough to hold it first when it lies below the screen. */
-    static View row(RecyclerView list, int position) {
-        if (list.findViewHolderForAdapterPosition(position) == null) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 8000);
-        }
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View parent, int id) {

@@ -1,5 +1,6 @@
 package com.pelranex.dongbaofb.home;
 
+import static com.pelranex.dongbaofb.AppRun.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,16 +69,6 @@ public class HomeJobsTest {
         if (type.isInstance(view)) found.add(view);
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, found);
-    }
-
-    private static void clickText(View root, String text) {
-        for (View v : all(root)) if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) v.performClick();
-    }
-
-    private static java.util.List<View> all(View root) {
-        java.util.List<View> found = new java.util.ArrayList<>();
-        collect(root, View.class, found);
-        return found;
     }
 
     private static String loadedUrl(Activity web) {

@@ -1,5 +1,7 @@
 package com.pelranex.dongbaofb.live;
 
+import static com.pelranex.dongbaofb.AppRun.clickText;
+import static com.pelranex.dongbaofb.AppRun.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -74,12 +76,6 @@ public class LiveJobsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static void clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) root.performClick();
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) clickText(((ViewGroup) root).getChildAt(i), text);
-    }
-
     /** The row of the live match 1400 (东宝一队 at home) among the day's matches. */
     private static int liveMatch(RecyclerView list) {
         for (int i = 0; ; i++) if ("东宝一队".equals(text(row(list, i), R.id.team1_name_tv))) return i;
@@ -90,16 +86,6 @@ public class LiveJobsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    /** The list inside a view (ScheduleTbmd's list has the view's own id). */
-    private static RecyclerView list(View root) {
-        if (root instanceof RecyclerView) return (RecyclerView) root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            RecyclerView inner = list(((ViewGroup) root).getChildAt(i));
-            if (inner != null) return inner;
-        }
-        return null;
     }
 
     /** A finger's tap on a row, as the touch-listening row clicks of the list helper need. */
@@ -170,15 +156,20 @@ public class LiveJobsTest {
         return null;
     }
 
-    @Test
-    public void guessAMatchResult() {
-        app.signIn("1");
+    /** The live match 1400 as a viewer opens it: the main screen's 直播互动 tab, then its row. */
+    private ScheduleViewerActivity openLiveMatch() {
         NewMainActivity main = app.start();
         clickText(main.findViewById(R.id.tabs), "直播互动");
         app.settle();
         RecyclerView list = fragment(main, ZbhdListFragment.class).getView().findViewById(R.id.recycler);
         tap(list, liveMatch(list));
-        ScheduleViewerActivity match = app.follow(main, ScheduleViewerActivity.class);
+        return app.follow(main, ScheduleViewerActivity.class);
+    }
+
+    @Test
+    public void guessAMatchResult() {
+        app.signIn("1");
+        ScheduleViewerActivity match = openLiveMatch();
         clickText(match.findViewById(R.id.tabs), "竞猜");
         app.settle();
         View guess = fragment(match, SshdRadioThreeFragment.class).getView();
@@ -223,12 +214,7 @@ public class LiveJobsTest {
 
     @Test
     public void aGuestIsAskedToLogInBeforeCommenting() {
-        NewMainActivity main = app.start();
-        clickText(main.findViewById(R.id.tabs), "直播互动");
-        app.settle();
-        RecyclerView list = fragment(main, ZbhdListFragment.class).getView().findViewById(R.id.recycler);
-        tap(list, liveMatch(list));
-        ScheduleViewerActivity match = app.follow(main, ScheduleViewerActivity.class);
+        ScheduleViewerActivity match = openLiveMatch();
         clickText(match.findViewById(R.id.tabs), "讨论");
         app.settle();
         View comments = fragment(match, SshdRadioFourFragment.class).getView();
@@ -437,7 +423,7 @@ public class LiveJobsTest {
         app.settle();
         fragment(console, ScheduleRefereeTeamSetFragment.class).getView().findViewById(R.id.linare_zd).performClick();
         ScheduleMemberSetChangeActivity lineUp = app.follow(console, ScheduleMemberSetChangeActivity.class);
-        row(list(lineUp.findViewById(R.id.tbmd)), 0).findViewById(R.id.member).performClick();
+        row(find(lineUp.findViewById(R.id.tbmd), RecyclerView.class), 0).findViewById(R.id.member).performClick();
         lineUp.findViewById(R.id.line_up_half).findViewById(R.id.zq1_1).performClick();
         confirm();
         app.settle();
@@ -478,7 +464,7 @@ public class LiveJobsTest {
     @Test
     public void substituteAPlayerDuringTheMatch() {
         ScheduleLeaderActivity leader = openLeader("1411");
-        row(list(leader.findViewById(R.id.tbmd)), 0).findViewById(R.id.member).performClick();
+        row(find(leader.findViewById(R.id.tbmd), RecyclerView.class), 0).findViewById(R.id.member).performClick();
         leader.findViewById(R.id.line_up_half).findViewById(R.id.zq1_1).performClick();
         confirm();
         app.settle();

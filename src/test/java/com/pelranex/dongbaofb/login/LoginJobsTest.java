@@ -1,5 +1,6 @@
 package com.pelranex.dongbaofb.login;
 
+import static com.pelranex.dongbaofb.AppRun.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -50,12 +49,6 @@ public class LoginJobsTest {
     private void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
         app.settle();
-    }
-
-    private static void clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) root.performClick();
-        else if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) clickText(((ViewGroup) root).getChildAt(i), text);
     }
 
     /** Hands the result {@code from} finished with to the screen that started it. */

@@ -1,5 +1,6 @@
 package com.pelranex.dongbaofb.race;
 
+import static com.pelranex.dongbaofb.AppRun.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +10,6 @@ import android.app.DatePickerDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -60,7 +59,6 @@ import com.pelranex.dongbaofb.ui.race.activity.RaceTeamMemberChooseActivity;
 import com.pelranex.dongbaofb.ui.team.activity.TeamChooseActivity;
 import com.pelranex.dongbaofb.ui.race.fragment.RaceListFragment;
 
-import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -72,8 +70,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -242,15 +238,6 @@ public class RacesTest {
         assertEquals("1000,1002,", stored.getString("team_member"));
         assertEquals("13800001999", stored.getString("telphone"));
         assertEquals("王磊", stored.getJSONArray("member_normal").getJSONObject(1).getString("realname"));
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static void type(Activity screen, int id, String text) {
@@ -562,20 +549,6 @@ public class RacesTest {
         assertEquals("1", app.record("races", "1000").getString("is_awards"));
     }
 
-    /** The picker as a user works it: one picture of the gallery is ticked and handed back. */
-    private void pickAPicture(Activity from) throws Exception {
-        File gallery = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        gallery.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(gallery, "cup.jpg"))) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        PictureSelectorActivity picker = app.follow(from, PictureSelectorActivity.class);
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        ((ListView) root.getChildAt(0)).setItemChecked(0, true);
-        root.getChildAt(1).performClick();
-        shadowOf(from).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
     private static int shown(SsjsglTwoActivity gallery) {
         return ((GridView) gallery.findViewById(R.id.activity_ssjsgl_two_gridView)).getAdapter().getCount();
     }
@@ -594,7 +567,7 @@ public class RacesTest {
         withText(photos.getWindow().getDecorView(), "添加").performClick();
         SsjsglTwoAddActivity add = app.follow(photos, SsjsglTwoAddActivity.class);
         add.findViewById(R.id.linear).performClick();
-        pickAPicture(add);
+        app.pickAPicture(add);
         submit(add);
         app.settle();
         back(add, photos);
@@ -615,7 +588,7 @@ public class RacesTest {
         type(video, R.id.content, "http://video.example/final.mp4");
         video.findViewById(R.id.img).performClick();
         video.findViewById(R.id.item_popupwindows_Photo).performClick();
-        pickAPicture(video);
+        app.pickAPicture(video);
         submit(video);
         app.settle();
         back(video, videos);

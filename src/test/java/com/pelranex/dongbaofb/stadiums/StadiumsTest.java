@@ -1,5 +1,6 @@
 package com.pelranex.dongbaofb.stadiums;
 
+import static com.pelranex.dongbaofb.AppRun.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,14 +119,6 @@ public class StadiumsTest {
         int count = 0;
         for (Object o : app.server.collection(collection)) if (venueId.equals(((JSONObject) o).getString("venue_id"))) count++;
         return count;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        if (list.findViewHolderForAdapterPosition(position) == null) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 8000);
-        }
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View parent, int id) {

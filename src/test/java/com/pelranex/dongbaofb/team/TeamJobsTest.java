@@ -1,5 +1,6 @@
 package com.pelranex.dongbaofb.team;
 
+import static com.pelranex.dongbaofb.AppRun.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,18 +90,9 @@ public class TeamJobsTest {
 
     /** Taps the view showing {@code label} under {@code root}. */
     private void tap(View root, String label) {
-        View view = find(root, label);
+        View view = withText(root, label);
         assertTrue("no " + label, view != null && view.performClick());
         app.settle();
-    }
-
-    private static View find(View root, String label) {
-        if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), label);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static void type(Activity screen, int id, String text) {

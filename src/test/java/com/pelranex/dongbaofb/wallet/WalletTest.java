@@ -1,5 +1,6 @@
 package com.pelranex.dongbaofb.wallet;
 
+import static com.pelranex.dongbaofb.AppRun.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -238,14 +239,5 @@ public class WalletTest {
         assertEquals(View.VISIBLE, app.follow(main, MyOrderActivity.class).findViewById(R.id.base_empty).getVisibility());
         main.findViewById(R.id.my_insurance).performClick();
         assertEquals(View.VISIBLE, app.follow(main, MyInsuranceActivity.class).findViewById(R.id.base_empty).getVisibility());
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
     }
 }
