@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.os.SystemClock;
@@ -313,11 +314,13 @@ public class LiveJobsTest {
         assertEquals("1", app.record("schedules", "1411").getString("team2_yellowcard"));
         assertTrue(card.isFinishing());
 
-        console.findViewById(R.id.to_sign).performClick(); // job 46's entry; its screen's face detector needs a native library
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        console.findViewById(R.id.to_sign).performClick(); // job 46: check-in waits at its camera; the detector's stand-in finds no face
         app.settle();
-        Intent sign = shadowOf(console).getNextStartedActivity();
-        assertEquals(ScheduleMemberSignActivity.class.getName(), sign.getComponent().getClassName());
-        assertEquals("1411", sign.getStringExtra("schedule_id"));
+        ScheduleMemberSignActivity sign = app.follow(console, ScheduleMemberSignActivity.class);
+        assertEquals("1411", sign.getIntent().getStringExtra("schedule_id"));
+        assertEquals("暂无", text(sign.getWindow().getDecorView(), R.id.name));
+        assertEquals(View.GONE, sign.findViewById(R.id.auth_result).getVisibility());
     }
 
     @Test
