@@ -179,6 +179,8 @@ public class StubServer {
             {"schedule_change_cast", "pending", "cast_changes", ""},
             {"team_game_list", "page", "team_games", "team_id"},
             {"team_game_delete", "deletes", "team_games", "team_game_id_string=id"},
+            {"team_game_add", "game", "team_games", ""},
+            {"team_game_edit", "keep", "team_games", "team_game_id=id"},
             {"team_image_list", "list", "team_images", "tid"},
             {"team_image_add", "each", "team_images", "image_url=img_url"},
             {"team_image_delete", "delete", "team_images", "image_id=id,tid"},
@@ -747,6 +749,10 @@ public class StubServer {
                     JSONObject team = first(collection("race_teams"), "team_id", params.get(side + "_id"));
                     if (team != null) fixture.fluentPut(side + "_shortname", team.getString("team_shortname")).put(side + "_image", team.getString("team_image"));
                 }
+                return envelope(200, "保存成功", null);
+            case "game": // a team's friendly match added, its home side's name and picture from the team
+                JSONObject hosts = first(collection("teams"), "id", params.get("team_id"));
+                insert(records).fluentPutAll(fields(params)).fluentPut("team1_shortname", hosts.getString("shortname")).put("team1_image", hosts.getString("image"));
                 return envelope(200, "保存成功", null);
             case "keep": // a record's fields changed, answered with the message only (the screens close or reload on it)
                 if (found.isEmpty() || match.length == 0) return envelope(400, "无数据", null);

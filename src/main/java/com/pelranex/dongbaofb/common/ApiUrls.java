@@ -235,7 +235,9 @@ public class ApiUrls {
     public static final String TEAM_EVENT_APPLY = "index.php/Api/team_event_apply";
     public static final String TEAM_EVENT_CANCEL = "index.php/Api/team_event_cancel";
     public static final String TEAM_EVENT_INFO = "index.php/Api/team_event_info";
+    public static final String TEAM_GAME_ADD = "index.php/Api/team_game_add";
     public static final String TEAM_GAME_DELETE = "index.php/Api/team_game_delete";
+    public static final String TEAM_GAME_EDIT = "index.php/Api/team_game_edit";
     public static final String TEAM_GAME_LIST = "index.php/Api/team_game_list";
     public static final String TEAM_IMAGE_ADD = "index.php/Api/team_image_add";
     public static final String TEAM_IMAGE_DELETE = "index.php/Api/team_image_delete";

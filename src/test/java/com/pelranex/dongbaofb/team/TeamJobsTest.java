@@ -40,6 +40,7 @@ import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingIntroductionActivity;
 import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingSevenActivity;
 import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingSevenAddActivity;
 import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingSixActivity;
+import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingSixAddActivity;
 import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingTwoActivity;
 
 import org.junit.Rule;
@@ -290,7 +291,30 @@ public class TeamJobsTest {
 
         tap(menu.getWindow().getDecorView(), "战队赛程");
         YdzdSettingSixActivity games = app.follow(menu, YdzdSettingSixActivity.class);
-        assertEquals("老友队", text(games.findViewById(R.id.recycler_view), R.id.ke_name, 0));
+        View list = games.findViewById(R.id.recycler_view);
+        assertEquals("老友队", text(list, R.id.ke_name, 0));
+        // a friendly match added, then edited (venue and time set on the layout's plain text views)
+        games.findViewById(R.id.ydzd_setting_six_add).performClick();
+        YdzdSettingSixAddActivity game = app.follow(games, YdzdSettingSixAddActivity.class);
+        type(game, R.id.title_td2, "湖滨队");
+        type(game, R.id.bscd, "黄龙体育中心");
+        type(game, R.id.time, "2030-01-01 15:00");
+        tap(game.getWindow().getDecorView(), "保存");
+        assertTrue(game.isFinishing());
+        shadowOf(games).receiveResult(game.getIntent(), shadowOf(game).getResultCode(), null);
+        app.settle();
+        assertEquals("飞鹰", text(list, R.id.zhu_name, 1));
+        assertEquals("湖滨队", text(list, R.id.ke_name, 1));
+        laidOut(list).getChildAt(1).performClick();
+        game = app.follow(games, YdzdSettingSixAddActivity.class);
+        type(game, R.id.bscd, "西湖文体中心");
+        tap(game.getWindow().getDecorView(), "保存");
+        assertTrue(game.isFinishing());
+        shadowOf(games).receiveResult(game.getIntent(), shadowOf(game).getResultCode(), null);
+        app.settle();
+        assertEquals("西湖文体中心", text(list, R.id.address, 1));
+        assertEquals("2030-01-01 15:00", text(list, R.id.start_time, 1));
+        assertEquals(2, ((RecyclerView) list).getAdapter().getItemCount());
     }
 
     @Test

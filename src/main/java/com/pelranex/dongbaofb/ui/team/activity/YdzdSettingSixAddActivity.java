@@ -8,15 +8,22 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.TypeReference;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.bean.InfoBean;
 import com.pelranex.dongbaofb.bean.MTeamBean;
+import com.pelranex.dongbaofb.bean.base.BaseData;
+import com.pelranex.dongbaofb.bean.base.BaseModel;
+import com.pelranex.dongbaofb.common.ApiUrls;
 import com.pelranex.dongbaofb.common.TimeFormatter;
 import com.pelranex.dongbaofb.common.UserSession;
+import com.pelranex.dongbaofb.net.NetRequestCallbackImp;
 import com.pelranex.dongbaofb.ui.base.activity.BaseViewActivity;
 import com.pelranex.dongbaofb.utils.DateTimePickerDialog;
 import com.pelranex.dongbaofb.utils.DateUtil;
 import com.widget.time.WheelMain;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * Editor for a single game. is_add true starts a new game; otherwise the "info" extra prefills the
@@ -111,7 +118,7 @@ public class YdzdSettingSixAddActivity extends BaseViewActivity {
 
     /**
      * Collects and checks the inputs: the opponent name comes from whichever field is visible, and
-     * address and time are required. No request is sent after validation here.
+     * address and time are required. The game is then sent: added when is_add, else edited by its id.
      */
     public void OnSaveClick(View view) {
         inputMethodManager.hideSoftInputFromWindow(team1ScoreInput.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -141,8 +148,56 @@ public class YdzdSettingSixAddActivity extends BaseViewActivity {
             showMessage("开赛时间未填");
             return;
         }
+        NetRequestCallbackImp callback = new NetRequestCallbackImp() {
+            @Override
+            public void onLoadSuccess(String msg) {
+                super.onLoadSuccess(msg);
+                dismissLoading();
+                setResult(1);
+                finish();
+            }
 
+            @Override
+            public void onLoadSuccess(Object data) {
+            }
 
+            @Override
+            public void onLoadError(String msg) {
+                dismissLoading();
+            }
+
+            @Override
+            public void onLoadNoData() {
+                dismissLoading();
+            }
+
+            @Override
+            public void addDisposable(Disposable disposable) {
+                addViewDisposable(disposable);
+            }
+
+            @Override
+            public void onNetStart() {
+            }
+        };
+        resetNetOption();
+        netOption.mParams.put("team_id", team.getId());
+        netOption.mParams.put("team2_id", team2Id);
+        netOption.mParams.put("team2_shortname", team2ShortName);
+        netOption.mParams.put("team2_image", team2Image2);
+        netOption.mParams.put("address", bsAddress);
+        netOption.mParams.put("start_time", bsTime7);
+        netOption.mParams.put("team1_score", team1Score);
+        netOption.mParams.put("team2_score", team2Score);
+        if (isAdd) {
+            netOption.mUrl = ApiUrls.TEAM_GAME_ADD;
+        } else {
+            netOption.mParams.put("team_game_id", info.id);
+            netOption.mUrl = ApiUrls.TEAM_GAME_EDIT;
+        }
+        netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
+        };
+        postData(callback);
     }
 
     public void OnTimeClick(View view) {
