@@ -220,6 +220,8 @@ public class RacesTest {
         NewRaceEntryUpdateActivity update = app.follow(race, NewRaceEntryUpdateActivity.class);
         assertEquals("飞虎队", text(update, R.id.name));
         assertEquals("2", text(update, R.id.team_now));
+        update.findViewById(R.id.remarks_layout).performClick();
+        assertEquals(View.GONE, update.findViewById(R.id.remarks_info_layout).getVisibility());
         update.findViewById(R.id.jia).performClick();
         RaceTeamMemberUpdateChooseActivity members = app.follow(update, RaceTeamMemberUpdateChooseActivity.class);
         RecyclerView rows = members.findViewById(R.id.arg_recycler_view);

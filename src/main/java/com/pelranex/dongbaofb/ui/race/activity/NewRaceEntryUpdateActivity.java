@@ -39,7 +39,7 @@ public class NewRaceEntryUpdateActivity extends BaseViewActivity implements View
 
 
     private MRaceBean raceBean;
-    private boolean remarksExpanded = false;
+    private boolean remarksExpanded = true;
     private ImageView teamHeadIv;
     private TextView teamNameTv;
     private TextView teamTypeTv;
@@ -111,8 +111,6 @@ public class NewRaceEntryUpdateActivity extends BaseViewActivity implements View
             teamDivider.setVisibility(View.VISIBLE);
         }
 
-        // The remarks panel starts open, but remarksExpanded starts false. So the first tap on the
-        // header keeps it open and only flips the flag, and a second tap collapses it.
         mRemarksInfoLayout.setVisibility(View.VISIBLE);
         mRemarksMoreIv.setImageResource(R.drawable.right_xia);
 
