@@ -55,8 +55,7 @@ public class YdzdSettingSixActivity extends BaseViewActivity implements SwipeRef
      */
     private List<CheckBox> all = new ArrayList<>();
     /**
-     * A comma-joined id list such as "12,15,". It is only ever appended to and never cleared in
-     * this class, so a second delete resends the earlier ids as well.
+     * A comma-joined id list such as "12,15,", built afresh from the checked boxes for each delete.
      */
     private String ids = "";
     /**
@@ -99,6 +98,7 @@ public class YdzdSettingSixActivity extends BaseViewActivity implements SwipeRef
                             dialog.dismiss();
                             // Each pass appends a tag and a trailing comma, so ids always ends
                             // with ",".
+                            ids = "";
                             for (int i = 0; i < all.size(); i++) {
                                 // Assumes every checked box has a tag set; a null tag throws here.
                                 ids = ids + all.get(i).getTag().toString() + ",";
@@ -177,12 +177,9 @@ public class YdzdSettingSixActivity extends BaseViewActivity implements SwipeRef
                     if (checkBox.isChecked()) {
                         all.add(checkBox);
                     } else {
-                        // Removing while moving forward skips the element that follows each
-                        // removal. At most one entry shares a tag in normal use, so this loop
-                        // removes only one.
                         for (int j = 0; j < all.size(); j++) {
                             if (all.get(j).getTag().toString().equals(checkBox.getTag().toString()))
-                                all.remove(j);
+                                all.remove(j--);
                         }
 
                     }
