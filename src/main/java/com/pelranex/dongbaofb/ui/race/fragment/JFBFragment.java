@@ -527,9 +527,7 @@ public class JFBFragment extends BaseViewFragment {
                                 team2Score.setText(infoBeans.get(1).team1_score + ":" + infoBeans.get(1).team2_score);
 
                             } else if (infoBeans.get(1).win_team_type.equals("2")) {
-                                // The team2 win in this match reuses jj3_red, while the other
-                                // brackets use jj4_red for the same slot.
-                                fourLine4.setImageResource(R.drawable.jj3_red);
+                                fourLine4.setImageResource(R.drawable.jj4_red);
                                 fourDot2.setImageResource(R.drawable.dian_deepred);
 
                                 loadImage(team3Logo, UserSession.INSTANCE.getImageBaseUrl() + infoBeans.get(1).team1_image);
@@ -1013,71 +1011,67 @@ public class JFBFragment extends BaseViewFragment {
 
 
                             // infoBeans[8..11] are the quarterfinals, [12] and [13] are the
-                            // semifinals, and [14] is the final. The quarterfinal at index 8 marks
-                            // sixteenDot8, the same dot used by the round-of-16 match at index 7.
+                            // semifinals, and [14] is the final.
                             if (infoBeans.get(8).win_team_type.equals("1")) {
                                 sixteenLine17.setImageResource(R.drawable.jjj1_red);
-                                sixteenDot8.setImageResource(R.drawable.dian_deepred);
+                                sixteenDot9.setImageResource(R.drawable.dian_deepred);
                                 sixteenScore9.setText(infoBeans.get(8).team1_score + ":" + infoBeans.get(8).team2_score);
                             } else if (infoBeans.get(8).win_team_type.equals("2")) {
                                 sixteenLine18.setImageResource(R.drawable.jjj2_red);
-                                sixteenDot8.setImageResource(R.drawable.dian_deepred);
+                                sixteenDot9.setImageResource(R.drawable.dian_deepred);
                                 sixteenScore9.setText(infoBeans.get(8).team1_score + ":" + infoBeans.get(8).team2_score);
                             }
 
                             if (infoBeans.get(9).win_team_type.equals("1")) {
                                 sixteenLine19.setImageResource(R.drawable.jjj3_red);
-                                sixteenDot9.setImageResource(R.drawable.dian_deepred);
+                                sixteenDot10.setImageResource(R.drawable.dian_deepred);
                                 sixteenScore10.setText(infoBeans.get(9).team1_score + ":" + infoBeans.get(9).team2_score);
                             } else if (infoBeans.get(9).win_team_type.equals("2")) {
                                 sixteenLine20.setImageResource(R.drawable.jjj4_red);
-                                sixteenDot9.setImageResource(R.drawable.dian_deepred);
+                                sixteenDot10.setImageResource(R.drawable.dian_deepred);
                                 sixteenScore10.setText(infoBeans.get(9).team1_score + ":" + infoBeans.get(9).team2_score);
                             }
 
                             if (infoBeans.get(10).win_team_type.equals("1")) {
                                 sixteenLine21.setImageResource(R.drawable.jjj1_red);
-                                sixteenDot10.setImageResource(R.drawable.dian_deepred);
+                                sixteenDot11.setImageResource(R.drawable.dian_deepred);
                                 sixteenScore11.setText(infoBeans.get(10).team1_score + ":" + infoBeans.get(10).team2_score);
                             } else if (infoBeans.get(10).win_team_type.equals("2")) {
                                 sixteenLine22.setImageResource(R.drawable.jjj2_red);
-                                sixteenDot10.setImageResource(R.drawable.dian_deepred);
+                                sixteenDot11.setImageResource(R.drawable.dian_deepred);
                                 sixteenScore11.setText(infoBeans.get(10).team1_score + ":" + infoBeans.get(10).team2_score);
                             }
 
 
                             if (infoBeans.get(11).win_team_type.equals("1")) {
                                 sixteenLine23.setImageResource(R.drawable.jjj3_red);
-                                sixteenDot11.setImageResource(R.drawable.dian_deepred);
+                                sixteenDot12.setImageResource(R.drawable.dian_deepred);
                                 sixteenScore12.setText(infoBeans.get(11).team1_score + ":" + infoBeans.get(11).team2_score);
                             } else if (infoBeans.get(11).win_team_type.equals("2")) {
                                 sixteenLine24.setImageResource(R.drawable.jjj4_red);
-                                sixteenDot11.setImageResource(R.drawable.dian_deepred);
+                                sixteenDot12.setImageResource(R.drawable.dian_deepred);
                                 sixteenScore12.setText(infoBeans.get(11).team1_score + ":" + infoBeans.get(11).team2_score);
                             }
 
 
-                            // The semifinals use the jjjj line set. The second semifinal at index
-                            // 13 lights both trophy dots.
+                            // The semifinals use the jjjj line set.
                             if (infoBeans.get(12).win_team_type.equals("1")) {
                                 sixteenLine25.setImageResource(R.drawable.jjjj1_red);
-                                sixteenDot12.setImageResource(R.drawable.dian_deepred);
+                                sixteenJbDot1.setImageResource(R.drawable.dian_deepred);
                                 sixteenScore13.setText(infoBeans.get(12).team1_score + ":" + infoBeans.get(12).team2_score);
                             } else if (infoBeans.get(12).win_team_type.equals("2")) {
                                 sixteenLine26.setImageResource(R.drawable.jjjj2_red);
-                                sixteenDot12.setImageResource(R.drawable.dian_deepred);
+                                sixteenJbDot1.setImageResource(R.drawable.dian_deepred);
                                 sixteenScore13.setText(infoBeans.get(12).team1_score + ":" + infoBeans.get(12).team2_score);
                             }
 
 
                             if (infoBeans.get(13).win_team_type.equals("1")) {
                                 sixteenLine27.setImageResource(R.drawable.jjjj3_red);
-                                sixteenJbDot1.setImageResource(R.drawable.dian_deepred);
                                 sixteenJbDot2.setImageResource(R.drawable.dian_deepred);
                                 sixteenScore14.setText(infoBeans.get(13).team1_score + ":" + infoBeans.get(13).team2_score);
                             } else if (infoBeans.get(13).win_team_type.equals("2")) {
                                 sixteenLine28.setImageResource(R.drawable.jjjj4_red);
-                                sixteenJbDot1.setImageResource(R.drawable.dian_deepred);
                                 sixteenJbDot2.setImageResource(R.drawable.dian_deepred);
                                 sixteenScore14.setText(infoBeans.get(13).team1_score + ":" + infoBeans.get(13).team2_score);
                             }
