@@ -501,6 +501,9 @@ public class RacesTest {
         texts(rounds, 0);
         rounds.getChildAt(0).performClick();
         schedule.findViewById(R.id.scgl_delete).performClick();
+        schedule.findViewById(R.id.delete).performClick();
+        assertEquals(View.GONE, schedule.findViewById(R.id.all_select).getVisibility());
+        schedule.findViewById(R.id.scgl_delete).performClick();
         assertEquals("[飞虎队]", texts(rounds, R.id.zhu_name).toString());
         ((CheckBox) rounds.getChildAt(1).findViewById(R.id.check)).setChecked(true);
         schedule.findViewById(R.id.delete).performClick();

@@ -166,13 +166,12 @@ public class ScglOneFragment extends BaseViewFragment {
                     builder.create().show();
 
                 }else {
-                    // This branch does not hide selectAllText, unlike cancel. "Select all" stays
-                    // visible after leaving delete mode this way.
                     adapter.hideDelete();
                     addButton.setVisibility(View.VISIBLE);
                     deleteButton.setVisibility(View.VISIBLE);
                     deleteText.setVisibility(View.GONE);
                     cancelText.setVisibility(View.GONE);
+                    selectAllText.setVisibility(View.GONE);
                     showToast("未选择赛程");
 
                 }
