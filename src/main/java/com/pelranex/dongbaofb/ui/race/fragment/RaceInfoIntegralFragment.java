@@ -33,11 +33,7 @@ public class RaceInfoIntegralFragment extends BaseViewFragment {
     private TabPagerAdapter pagerAdapter;
     private List<Fragment> fragments = new ArrayList<>();
     private  String[] titles;
-    /**
-     * The field is static, so the last loaded value is shared by every instance, and
-     * getRelationRaceId can return a value from an earlier race.
-     */
-    private static String relationRaceId = "0";
+    private String relationRaceId = "0";
 
     public static RaceInfoIntegralFragment newInstance(String data) {
         Bundle args = new Bundle();
