@@ -429,7 +429,6 @@ public class TeamJobsTest {
         tap(form, "添加");
         JSONObject added = record(app.server.collection("team_temporaries"), "nickname", "外援小赵");
         assertEquals("1100 13900001101 30", added.getString("team_id") + " " + added.getString("username") + " " + added.getString("number"));
-        temporaries.onRefresh();
         app.settle();
         assertEquals("外援小赵", text(temporaries.findViewById(R.id.recycler), R.id.name, 1));
     }

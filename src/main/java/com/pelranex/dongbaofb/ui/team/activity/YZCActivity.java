@@ -183,6 +183,7 @@ public class YZCActivity extends BaseViewActivity implements SwipeRefreshLayout.
             @Override
             public void onLoadSuccess(String msg) {
                 super.onLoadSuccess(msg);
+                page = 0;
                 loadNetData();
             }
 
