@@ -650,6 +650,15 @@ public class RacesTest {
         assertEquals("动宝杯分类赛", text(race, R.id.name));
         manager(race).findViewById(R.id.ssgl).performClick();
         RaceManageActivity manage = app.follow(race, RaceManageActivity.class);
+        withText(manage.getWindow().getDecorView(), "赛事介绍").performClick();
+        XZFLActivity introCategories = app.follow(manage, XZFLActivity.class);
+        withText(introCategories.getWindow().getDecorView(), "成年组").performClick();
+        app.follow(introCategories, SsjsglActivity.class);
+        manager(race).findViewById(R.id.cpgl).performClick();
+        XZFLActivity refereeCategories = app.follow(race, XZFLActivity.class);
+        withText(refereeCategories.getWindow().getDecorView(), "成年组").performClick();
+        SscpglActivity referees = app.follow(refereeCategories, SscpglActivity.class);
+        assertEquals("[赵裁判]", texts(referees.findViewById(R.id.recyclerview), R.id.nick).toString());
         manage.findViewById(R.id.scgl).performClick();
         XZFLActivity categories = app.follow(manage, XZFLActivity.class);
         withText(categories.getWindow().getDecorView(), "成年组").performClick();

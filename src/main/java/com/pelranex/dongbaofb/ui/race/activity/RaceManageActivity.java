@@ -85,8 +85,7 @@ public class RaceManageActivity extends BaseViewActivity implements View.OnClick
         // is_particular "1" sends the user to the XZFL picker, tagged with "from"; "0" goes
         // straight to the matching screen, and any other value does nothing.
         if (raceBean.getIs_particular().equals("1")) {
-            // is_gr is true when entry_type is "1" here, but the inverse in OnSsGl6Click.
-            startActivity(new Intent(this, XZFLActivity.class).putExtra("from", "OnSsGl5Click").putExtra("is_gr", raceBean.getEntry_type().equals("1")).putExtra("id", raceBean.getId()));
+            startActivity(new Intent(this, XZFLActivity.class).putExtra("from", "OnSsGl5Click").putExtra("id", raceBean.getId()));
         } else if (raceBean.getIs_particular().equals("0")) {
             startActivity(new Intent(this, SsjsglActivity.class).putExtra("id", raceBean.getId()));
         }

@@ -97,10 +97,8 @@ public class RaceManagerDialog extends BaseViewDialogFragment implements View.On
         // Races with is_particular "1" pick a category first; "0" goes straight to product
         // management; any other value, or null, does nothing or throws.
         if (race.getIs_particular().equals("1")) {
-            // "is_gr" is true only for entry type "1"; the category screen then expects an "inf"
-            // extra, which this intent does not supply.
             startActivity(new Intent(getActivity(), XZFLActivity.class).putExtra("from", "OnSsGl2Click")
-                    .putExtra("is_gr", race.getEntry_type().equals("1")).putExtra("id",race.getId()));
+                    .putExtra("id",race.getId()));
         } else if (race.getIs_particular().equals("0")) {
             startActivity(new Intent(getActivity(), SscpglActivity.class).putExtra("id",race.getId()));
         }
