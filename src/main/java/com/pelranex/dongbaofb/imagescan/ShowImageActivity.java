@@ -145,9 +145,8 @@ public class ShowImageActivity extends BaseViewActivity {
 							showMessage("最多只能选九张");
 						}
 					} else {
-						// Unchecking never writes false into checkedStates, so that position's
-						// entry stays true.
 						selectedPaths.remove(buttonView.getTag());
+						checkedStates.put(position, false);
 					}
 					countText.setText("确定(" + selectedPaths.size() + "/9)");
 				}
