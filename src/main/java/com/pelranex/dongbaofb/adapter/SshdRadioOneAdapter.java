@@ -157,10 +157,8 @@ public class SshdRadioOneAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         final MessageBean mMessageBean = mData.get(mPosition);
         final MyViewHolderWithCenterText mMyViewHolderWithCenterText = (MyViewHolderWithCenterText) holder;
         if ("发言图片".equals(mMessageBean.message_type)) {
-            // Each branch hides only the other view and never makes its own visible again, so a
-            // recycled row that was once an image stays without text, and one that was once text
-            // stays without an image.
             mMyViewHolderWithCenterText.mCenterText.setVisibility(View.GONE);
+            mMyViewHolderWithCenterText.mCenterImg.setVisibility(View.VISIBLE);
             //用于组成图片地址
             setImageUtilsOptionForCenterImg();
             // The image load options are held in one shared field, so they must be set right
@@ -175,6 +173,7 @@ public class SshdRadioOneAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             });
         } else if ("发言文字".equals(mMessageBean.message_type)) {
             mMyViewHolderWithCenterText.mCenterImg.setVisibility(View.GONE);
+            mMyViewHolderWithCenterText.mCenterText.setVisibility(View.VISIBLE);
             mMyViewHolderWithCenterText.mCenterText.setText(mMessageBean.content);
         }
     }
