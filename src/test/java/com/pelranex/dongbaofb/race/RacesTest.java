@@ -220,6 +220,8 @@ public class RacesTest {
         NewRaceEntryUpdateActivity update = app.follow(race, NewRaceEntryUpdateActivity.class);
         assertEquals("飞虎队", text(update, R.id.name));
         assertEquals("2", text(update, R.id.team_now));
+        update.findViewById(R.id.remarks_layout).performClick();
+        assertEquals(View.GONE, update.findViewById(R.id.remarks_info_layout).getVisibility());
         update.findViewById(R.id.jia).performClick();
         RaceTeamMemberUpdateChooseActivity members = app.follow(update, RaceTeamMemberUpdateChooseActivity.class);
         RecyclerView rows = members.findViewById(R.id.arg_recycler_view);
@@ -499,6 +501,9 @@ public class RacesTest {
         texts(rounds, 0);
         rounds.getChildAt(0).performClick();
         schedule.findViewById(R.id.scgl_delete).performClick();
+        schedule.findViewById(R.id.delete).performClick();
+        assertEquals(View.GONE, schedule.findViewById(R.id.all_select).getVisibility());
+        schedule.findViewById(R.id.scgl_delete).performClick();
         assertEquals("[飞虎队]", texts(rounds, R.id.zhu_name).toString());
         ((CheckBox) rounds.getChildAt(1).findViewById(R.id.check)).setChecked(true);
         schedule.findViewById(R.id.delete).performClick();
@@ -645,6 +650,15 @@ public class RacesTest {
         assertEquals("动宝杯分类赛", text(race, R.id.name));
         manager(race).findViewById(R.id.ssgl).performClick();
         RaceManageActivity manage = app.follow(race, RaceManageActivity.class);
+        withText(manage.getWindow().getDecorView(), "赛事介绍").performClick();
+        XZFLActivity introCategories = app.follow(manage, XZFLActivity.class);
+        withText(introCategories.getWindow().getDecorView(), "成年组").performClick();
+        app.follow(introCategories, SsjsglActivity.class);
+        manager(race).findViewById(R.id.cpgl).performClick();
+        XZFLActivity refereeCategories = app.follow(race, XZFLActivity.class);
+        withText(refereeCategories.getWindow().getDecorView(), "成年组").performClick();
+        SscpglActivity referees = app.follow(refereeCategories, SscpglActivity.class);
+        assertEquals("[赵裁判]", texts(referees.findViewById(R.id.recyclerview), R.id.nick).toString());
         manage.findViewById(R.id.scgl).performClick();
         XZFLActivity categories = app.follow(manage, XZFLActivity.class);
         withText(categories.getWindow().getDecorView(), "成年组").performClick();
