@@ -382,25 +382,24 @@ public class NewTyjgActivity extends BaseViewActivity implements ViewPager.OnPag
                 @Override
                 public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                     dialog.dismiss();
-                    // Positions are fixed: 1 is referee and 2 is leader. If referee is off but
-                    // leader is on, the leader entry sits at position 1 and starts the referee
-                    // screen, so adding or reordering entries changes which screen opens.
-                    switch (position) {
-                        case 0:
+                    // The tapped entry, not its position, chooses the screen: with referee off
+                    // the leader entry sits at position 1.
+                    switch (applyTypes.get(position)) {
+                        case "申请注册球队":
                             Intent intent = new Intent(NewTyjgActivity.this, InstitutionTeamApplyActivity.class);
                             intent.putExtra("institution_id", mInstitutionId);
                             intent.putExtra("should_choose_province", true);
                             startActivity(intent);
 
                             break;
-                        case 1:
+                        case "申请注册裁判":
                             Intent intent2 = new Intent(NewTyjgActivity.this, NewTyjgRefereeEditActivity.class);
                             intent2.putExtra("institution_id", mInstitutionId);
                             intent2.putExtra("id", institution.getId());
                             intent2.putExtra("should_choose_province", true);
                             startActivity(intent2);
                             break;
-                        case 2:
+                        case "申请注册教练":
                             Intent intent3 = new Intent(NewTyjgActivity.this, NewTyjgLeaderEditActivity.class);
                             intent3.putExtra("institution_id", mInstitutionId);
                             intent3.putExtra("id", institution.getId());
