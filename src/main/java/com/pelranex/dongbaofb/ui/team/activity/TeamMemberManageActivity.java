@@ -179,12 +179,10 @@ public class TeamMemberManageActivity extends BaseViewActivity implements View.O
                     }
                 }
                 // 正常的队员列表
+                normalMemberContainer.removeAllViews();
                 if (data.getNormal_member().size() > 0) {
                     List<TeamMemberBean> members = data.getNormal_member();
                     if (members.size() > 0) {
-                        // Old rows are cleared only when the new list is non-empty. An empty
-                        // normal list leaves the rows from the previous load on screen.
-                        normalMemberContainer.removeAllViews();
                         for (int i = 0; i < members.size(); i++) {
                             View normalView = inflater.inflate(
                                     R.layout.activity_ydzd_setting_five_item, null);
