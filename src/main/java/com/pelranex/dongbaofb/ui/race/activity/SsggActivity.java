@@ -262,9 +262,10 @@ public class SsggActivity extends BaseViewActivity implements SwipeRefreshLayout
                         break;
                     case 2:
                         break;
-                    // After an edit the fields are cleared and the title reverts, but mode stays
-                    // 3, so the next submit sends another edit with the old notice id.
+                    // After an edit the fields are cleared, the title reverts and the next
+                    // submit publishes.
                     case 3:
+                        mode = 0;
                         setTitle("发布公告");
                         titleEdit.setText("");
                         contentEdit.setText("");
