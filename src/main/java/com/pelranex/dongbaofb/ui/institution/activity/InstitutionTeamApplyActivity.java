@@ -427,8 +427,8 @@ public class InstitutionTeamApplyActivity extends BaseViewActivity implements Vi
                     teamAreaView.setText(selectedTeam.getTeam_area());
                     showImage(teamImage, ApiUrls.getImageUrl(selectedTeam.getImage()));
 
-                    // The chosen-member count starts at 0, but selectedMembers from an earlier
-                    // team is not cleared here.
+                    // The members picked for an earlier team are dropped.
+                    selectedMembers = new ArrayList<>();
                     teamNowView.setText("0");
                     teamNumView.setText(selectedTeam.getMember_num());
 
