@@ -684,10 +684,9 @@ public class ScheduleRefereeMainControlFragment extends BaseViewFragment impleme
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Both popups share this listener. Only taps that came from the cancel text view are
-        // handled. A popup opened from cancel_layout sets a different clickedView, so its item
-        // taps are ignored.
-        if (clickedView.getId() == R.id.cancel_tv) {
+        // Both popups share this listener. Only taps in the undo popup, opened from the cancel
+        // text view or cancel_layout, are handled.
+        if (clickedView.getId() == R.id.cancel_tv || clickedView.getId() == R.id.cancel_layout) {
             cancelPopup.dismiss();
             confirmCancel(position);
         }
