@@ -456,9 +456,7 @@ public class TeamInfoActivity extends BaseViewActivity implements ViewPager.OnPa
 
             public void updateTeam(MTeamBean result) {
                 loading = false;
-                // This refresh shows the short name in nameView and the full name in
-                // shortNameView, the reverse of initView; the images still come from the old
-                // teamBean, not the result.
+                // The images still come from the old teamBean, not the result.
                 if(requestType == NET_REQUEST_TEAM_BY_ID_NO_LOADING){
                     if(result.getLevel()!=null&&!result.getLevel().equals("")){
                         ratingBar.setRating(Integer.parseInt(result.getLevel()));
@@ -466,10 +464,10 @@ public class TeamInfoActivity extends BaseViewActivity implements ViewPager.OnPa
                     showImage(headImage,UserSession.INSTANCE.getImageBaseUrl()+teamBean.getImage(),true);
                     showImage(bgImage,UserSession.INSTANCE.getImageBaseUrl()+teamBean.getImage(),true);
                     if(!TextUtils.isEmpty(result.getShortname())){
-                        nameView.setText(result.getShortname());
+                        shortNameView.setText(result.getShortname());
                     }
                     if(!TextUtils.isEmpty(result.getName())){
-                        shortNameView.setText(result.getName());
+                        nameView.setText(result.getName());
                     }
                     if(result.getIs_team_member()==0){
                         isMember = false;
@@ -501,8 +499,8 @@ public class TeamInfoActivity extends BaseViewActivity implements ViewPager.OnPa
                     }
                     showImage(headImage,UserSession.INSTANCE.getImageBaseUrl()+teamBean.getImage(),true);
                     showImage(bgImage,UserSession.INSTANCE.getImageBaseUrl()+teamBean.getImage(),true);
-                    nameView.setText(teamBean.getShortname());
-                    shortNameView.setText(teamBean.getName());
+                    nameView.setText(teamBean.getName());
+                    shortNameView.setText(teamBean.getShortname());
                     typeView.setText(String.format(getString(R.string.ydzd_type),CateNameAndCateIdEnum.getCateName(teamBean.getCate_id())));
                     addressView.setText(String.format(getString(R.string.ydzd_address),teamBean.getTeam_area()));
                 }else if(requestType == NET_REQUEST_TEAM_SUPPORT){
