@@ -301,9 +301,7 @@ public class NewTyqQzDetailActivity extends BaseViewActivity implements SwipeRef
                     followButton.setText("取消关注");
                 }
 
-                // Reloads with the current nextPage rather than resetting it, so when more pages
-                // have been loaded this fetches the next page.
-                loadNetData();
+                onRefresh();
             }
 
             @Override

@@ -193,9 +193,8 @@ public class NewTyqQzSsqFragment extends BaseViewFragment implements SwipeRefres
                 }else {
                     showToast(stringResult);
                 }
-                // Reloads the list after every reply, success or not. Because page is not reset,
-                // this fetches the next page rather than the first.
-                isNetworkAvailable();
+                // Reloads the list from page 0 after every reply, success or not.
+                onRefresh();
             }
 
             @Override

@@ -197,9 +197,8 @@ public class NewTyqQzZdqFragment extends BaseViewFragment implements SwipeRefres
                 }else {
                     showToast(stringResult);
                 }
-                // Reloads after any reply. page is not reset, so this loads the next page instead
-                // of page 0.
-                isNetworkAvailable();
+                // Reloads from page 0 after any reply.
+                onRefresh();
             }
 
             @Override
