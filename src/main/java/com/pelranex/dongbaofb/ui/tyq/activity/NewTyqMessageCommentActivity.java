@@ -90,9 +90,9 @@ public class NewTyqMessageCommentActivity extends BaseViewActivity implements Sw
                 // itself.
                 page=response.next_page;
 
-                // A page with fewer than 100 items is taken as the last one, so load-more is
-                // turned off. If the server pages by a smaller size, load-more never turns on.
-                if(response.list.size()<100)
+                // A page with fewer than 10 items is taken as the last one, so load-more is
+                // turned off.
+                if(response.list.size()<10)
                 {
                     adapter.setEnableLoadMore(false);
                     // The empty view is shown only when the whole list is empty, not when the last
