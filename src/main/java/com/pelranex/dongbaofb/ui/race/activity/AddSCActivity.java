@@ -274,9 +274,7 @@ public class AddSCActivity extends BaseViewActivity implements View.OnClickListe
                         showImage(team2Image, UserSession.INSTANCE.getImageBaseUrl() + team2Bean.team_image, true);
                         team2Id = team2Bean.team_id;
                         team2Image.setVisibility(View.VISIBLE);
-                        // The away short name is read from team2_shortname, while the view above
-                        // uses team_shortname, so the two can differ.
-                        scheduleItem.setTeam2_shortname(team2Bean.team2_shortname);
+                        scheduleItem.setTeam2_shortname(team2Bean.team_shortname);
                         scheduleItem.setTeam2_apply_member_num(team2Bean.group_name);
                         scheduleItem.setTeam2_image(team2Bean.team_image);
                         scheduleItem.setTeam2_id(team2Bean.team_id);
