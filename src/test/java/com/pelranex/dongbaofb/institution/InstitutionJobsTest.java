@@ -41,6 +41,7 @@ import com.pelranex.dongbaofb.ui.institution.activity.InstitutionTeamManageActiv
 import com.pelranex.dongbaofb.ui.institution.activity.JgHdglActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.NewInstitutionInfoEditActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgActivity;
+import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgLeaderEditActivity;
 import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingTwoActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgListActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgMemberManageActivity;
@@ -271,6 +272,17 @@ public class InstitutionJobsTest {
         laidOut(players.findViewById(R.id.recycler)).getChildAt(0).performClick();
         players.findViewById(R.id.right_txt).performClick();
         handBack(apply, players);
+        apply.findViewById(R.id.choose_team_tv).performClick(); // the team chosen again: its members are to be picked anew
+        teams = app.follow(apply, InstitutionTeamChooseActivity.class);
+        laidOut(teams.findViewById(R.id.rv_list)).getChildAt(0).performClick();
+        handBack(apply, teams);
+        apply.findViewById(R.id.right_txt).performClick();
+        assertEquals("请选择球队球员", ShadowToast.getTextOfLatestToast());
+        apply.findViewById(R.id.choose_member).performClick();
+        players = app.follow(apply, InstitutionTeamMemberChooseActivity.class);
+        laidOut(players.findViewById(R.id.recycler)).getChildAt(0).performClick();
+        players.findViewById(R.id.right_txt).performClick();
+        handBack(apply, players);
         apply.findViewById(R.id.right_txt).performClick();
         app.settle();
         assertTrue(apply.isFinishing());
@@ -334,6 +346,12 @@ public class InstitutionJobsTest {
         JSONObject stored = app.server.collection("institution_members").getJSONObject(1); // 1200, after the shared record
         assertEquals(1, stored.getJSONArray("normal_member").getJSONObject(0).getIntValue("is_creator"));
         assertEquals(0, stored.getJSONArray("admin_member").getJSONObject(0).getIntValue("is_creator"));
+
+        app.signIn("1"); // referees off, coaches on: the apply dialog's second entry is 申请注册教练
+        NewTyjgActivity home = openInstitution();
+        home.findViewById(R.id.tyjg_sqjr).performClick();
+        pickItem(1);
+        assertEquals(NewTyjgLeaderEditActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A member of the institution's seed lists, as the stand-in keeps it. */
