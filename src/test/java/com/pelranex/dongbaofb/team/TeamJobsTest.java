@@ -131,7 +131,8 @@ public class TeamJobsTest {
         app.signIn("1");
         NewMainActivity main = app.start();
         TeamInfoActivity team = openTeam(main, 0);
-        assertEquals("飞鹰", text(team, R.id.tv_name));
+        assertEquals("杭州飞鹰足球俱乐部", text(team, R.id.tv_name));
+        assertEquals("飞鹰", text(team, R.id.ydzd_item_name));
         assertEquals("战队公告：周六下午三点训练", text(team, R.id.ydzd_ssgg));
         assertEquals("加入战队", text(team, R.id.apply));
 
@@ -217,6 +218,9 @@ public class TeamJobsTest {
         form.findViewById(R.id.right_txt).performClick();
         app.settle();
         assertEquals("飞鹰队", record(app.server.collection("teams"), "id", "1100").getString("shortname"));
+        shadowOf(team).receiveResult(menu.getIntent(), 0, null); // back on the team page: the team reloaded
+        app.settle();
+        assertEquals("杭州飞鹰足球俱乐部 飞鹰队", text(team, R.id.tv_name) + " " + text(team, R.id.ydzd_item_name));
 
         tap(menu.getWindow().getDecorView(), "基本信息");
         form = app.follow(menu, NewTeamInfoEditActivity.class);
@@ -386,6 +390,11 @@ public class TeamJobsTest {
         shadowOf(roster).receiveResult(numbers.getIntent(), 0, null);
         app.settle();
         assertEquals("8", text(roster, R.id.number));
+
+        roster.findViewById(R.id.delete).performClick(); // the only ordinary member removed: no row left
+        confirm();
+        assertEquals(null, record(app.server.collection("team_members"), "id", "1101"));
+        assertEquals(0, ((ViewGroup) roster.findViewById(R.id.linear_normal)).getChildCount());
     }
 
     @Test
