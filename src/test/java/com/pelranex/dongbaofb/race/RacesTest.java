@@ -365,6 +365,16 @@ public class RacesTest {
         JSONObject stored = app.server.collection("notices").getJSONObject(1);
         assertEquals("1000", stored.getString("race_id"));
         assertEquals("第一轮周六开赛。", stored.getString("content"));
+
+        list.getChildAt(0).findViewById(R.id.ggitem_edit).performClick(); // an edit, then a new notice: the edited one stays
+        type(notices, R.id.title, "报名截止");
+        notices.findViewById(R.id.base_title_bar).findViewById(R.id.right_txt).performClick();
+        app.settle();
+        type(notices, R.id.title, "决赛通知");
+        type(notices, R.id.content, "决赛在西湖体育场。");
+        notices.findViewById(R.id.base_title_bar).findViewById(R.id.right_txt).performClick();
+        app.settle();
+        assertEquals("[报名截止, 赛程公布, 决赛通知]", texts(list, R.id.ggitem_title).toString());
     }
 
     private ScglActivity openSchedule() {
@@ -397,6 +407,8 @@ public class RacesTest {
             back(teams, add);
         }
         assertEquals("猎豹队", text(add, R.id.title_td2));
+        add.findViewById(R.id.team_exchange).performClick();
+        assertEquals("猎豹队 飞虎队", text(add, R.id.title_td1) + " " + text(add, R.id.title_td2));
         add.findViewById(R.id.time).performClick();
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -408,8 +420,8 @@ public class RacesTest {
 
         assertEquals("[第1轮, 第2轮]", texts(rounds, R.id.name).toString());
         JSONObject stored = app.server.collection("schedules").getJSONObject(app.server.collection("schedules").size() - 1);
-        assertEquals("飞虎队", stored.getString("team1_shortname"));
-        assertEquals("猎豹队", stored.getString("team2_shortname"));
+        assertEquals("猎豹队", stored.getString("team1_shortname"));
+        assertEquals("飞虎队", stored.getString("team2_shortname"));
         assertEquals("西湖体育场", stored.getString("address"));
     }
 
