@@ -273,8 +273,10 @@ public class LiveJobsTest {
         app.settle();
         assertEquals("主队：进球 张伟", text(control, R.id.cancel_tv));
 
+        int undoFrom = R.id.cancel_tv;
         for (String left : new String[]{"客队：黄牌 王强", "没有可撤销的事件"}) {
-            control.findViewById(R.id.cancel_tv).performClick();
+            control.findViewById(undoFrom).performClick();
+            undoFrom = R.id.cancel_layout; // the second undo from the layout's own opener
             RecyclerView undo = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerview);
             row(undo, 0).performClick();
             confirm();
