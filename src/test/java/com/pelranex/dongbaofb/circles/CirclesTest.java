@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelranex.dongbaofb.AppRun;
@@ -105,6 +106,7 @@ public class CirclesTest {
         detail.findViewById(R.id.base_sqjr).performClick();
         app.settle();
         assertEquals("关注", text(detail.getWindow().getDecorView(), R.id.base_sqjr));
+        assertEquals(2, rows.getAdapter().getItemCount()); // reloaded, not a second member strip appended
         assertEquals(0, records("circle_members", "uid", "1", "circle_id", "1301"));
     }
 
@@ -226,9 +228,15 @@ public class CirclesTest {
         openCircles(main).getView().findViewById(R.id.base_message).performClick();
         NewTyqMessageActivity messages = app.follow(main, NewTyqMessageActivity.class);
 
+        JSONArray stored = app.server.collection("note_comments");
+        for (int i = 1; i <= 10; i++) stored.add(((JSONObject) stored.getJSONObject(0).clone()).fluentPut("id", "139" + i)); // two pages of comments on my post
         messages.findViewById(R.id.qz_pl).performClick();
         NewTyqMessageCommentActivity comments = app.follow(messages, NewTyqMessageCommentActivity.class);
-        View comment = row(comments.findViewById(R.id.tyq_note_recycleview), 0);
+        RecyclerView commentList = comments.findViewById(R.id.tyq_note_recycleview);
+        View comment = row(commentList, 0);
+        row(commentList, 9); // the first page laid out to its end, where the footer asks for the next
+        app.settle();
+        assertEquals(11, ((BaseQuickAdapter) commentList.getAdapter()).getData().size());
         assertEquals("李雷", text(comment, R.id.comment_name));
         assertEquals("我想报名", text(comment, R.id.comment_content));
         assertEquals("我的帖子", text(comment, R.id.note_title));
