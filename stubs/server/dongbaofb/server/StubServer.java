@@ -48,8 +48,8 @@ public class StubServer {
             {"push_count", "unread", "unread_pushes", ""},
             {"push_read", "delete", "unread_pushes", "id,uid"},
             // login, register, identity (issue 8)
-            {"identity_status", "get", "users", "id"},
-            {"user_auth_info", "get", "user_auths", "id=uid"},
+            {"identity_status", "own", "users", "id"},
+            {"user_auth_info", "own", "user_auths", "id=uid"},
             {"leader_auth", "auth", "user_auths", "id=uid"},
             {"submit_auth", "auth", "user_auths", "id=uid"},
             // home, news, discover, search (issue 9)
@@ -187,22 +187,29 @@ public class StubServer {
             {"institution_apply_team_list", "list", "institution_team_applies", "institution_id"},
             {"institution_apply_team_handle", "delete", "institution_team_applies", "id"},
             // institutions (issue 12)
-            {"tyjg_list", "page", "institutions", "keyword=name"},
-            {"institution_info", "get", "institutions", "institution_id=id"},
-            {"tyjg_main", "get", "institutions", "institution_id=id"},
+            {"tyjg_list", "institutions", "institutions", ""},
+            {"institution_info", "institution", "institutions", "institution_id=id"},
+            {"tyjg_main", "institution", "institutions", "institution_id=id"},
             {"institution_info_url", "institution_model", "institutions", "institution_id=id"},
             {"tyjg_member_nav", "list", "institution_member_navs", "institution_id"},
             {"institution_group", "page", "institution_teams", "institution_id"},
             {"institution_team_list", "page", "institution_teams", "institution_id"},
             {"institution_team_delete", "delete", "institution_teams", "institution_id,team_id=id"},
-            {"institution_leader", "page", "institution_leaders", "institution_id"},
-            {"institution_referee", "page", "institution_referees", "institution_id"},
+            {"institution_leader", "staff", "institution_leaders", "institution_id"},
+            {"institution_referee", "staff", "institution_referees", "institution_id"},
+            {"institution_leader_audit", "verdict", "institution_leaders", "id,institution_id"},
+            {"institution_referee_audit", "verdict", "institution_referees", "id,institution_id"},
+            {"institution_leader_delete", "delete", "institution_leaders", "id,institution_id"},
+            {"institution_referee_delete", "delete", "institution_referees", "id,institution_id"},
+            {"add_leader", "pending", "institution_leaders", ""},
+            {"add_referee", "pending", "institution_referees", ""},
             {"institution_add", "save", "institutions", ""},
             {"institution_edit", "save", "institutions", "institution_id=id"},
             {"institution_content_edit", "save", "institutions", "institution_id=id"},
             {"institution_race_list", "race_list", "races", "institution_id,cate_id"},
             {"institution_team_apply_info", "get", "institution_apply_infos", "institution_id"},
-            {"institution_child_list", "list", "institutions", "up_institution_id=parent_id"},
+            {"institution_team_info", "get", "institution_apply_infos", "institution_id"},
+            {"institution_child_list", "children", "institutions", ""},
             {"institution_team_members", "list", "team_members", "team_id"},
             {"institution_team_apply", "save", "institution_team_applies", ""},
             {"institution_change_out_teams", "list", "institution_teams", "institution_id"},
@@ -461,14 +468,18 @@ public class StubServer {
                 Files.write(new File(uploads, name).toPath(), file);
                 JSONObject upload = insert(records).fluentPut("url", "Public/Uploads/" + name);
                 return envelope(200, "上传成功", upload);
-            case "auth": // an identity submission under the names user_auth_info answers with; the user's review starts ("1")
+            case "auth": // an identity submission under the names user_auth_info answers with; the user's review starts ("1"); a user not named is refused
+                JSONObject subject = first(collection("users"), "id", params.get("id"));
+                if (subject == null) return envelope(400, "用户不存在", null);
                 JSONObject auth = found.isEmpty() ? insert(records) : found.get(0);
                 auth.fluentPut("uid", params.get("id")).fluentPut("real_name", params.get("realname")).fluentPut("sex", params.get("sex"))
                         .fluentPut("birthday", new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(params.get("birthday")) * 1000)))
                         .fluentPut("contact_phone", params.get("phone")).fluentPut("idcard", params.get("idcard")).fluentPut("avator", params.get("avator"))
                         .fluentPut("card_pic_1", params.get("card_pic_1")).fluentPut("card_pic_2", params.get("card_pic_2")).fluentPut("reason", "");
-                first(collection("users"), "id", params.get("id")).put("is_identity", "1");
+                subject.put("is_identity", "1");
                 return envelope(200, "提交成功", auth);
+            case "own": // identity_status, user_auth_info: the record of the user the request names; naming none, none
+                return params.getOrDefault(match[0].split("=")[0], "").isEmpty() ? envelope(200, "无数据", null) : run("get", records, match, params, files);
             case "position": // a member's position inside the institution's member lists
                 for (JSONObject institution : found)
                     for (String list : new String[]{"normal_member", "admin_member"})
@@ -760,9 +771,28 @@ public class StubServer {
                 String listed = "," + params.getOrDefault(named[0], "") + ",";
                 records.removeIf(o -> listed.contains("," + ((JSONObject) o).getString(named[1]) + ","));
                 return envelope(200, "删除成功", null);
-            case "pending": // a request kept for review (status 0), answered with its message only
-                insert(records).fluentPutAll(fields(params)).put("status", "0");
+            case "pending": // a request kept for review (status 0) with its time, answered with its message only
+                insert(records).fluentPutAll(fields(params)).fluentPut("status", "0").put("ctime", String.valueOf(System.currentTimeMillis() / 1000));
                 return envelope(200, "申请已提交", null);
+            case "institutions": { // tyjg_list: a page of the institutions whose name holds the keyword, each as the asker sees it
+                List<JSONObject> holding = new ArrayList<>();
+                for (JSONObject i : found) if (i.getString("name").contains(params.getOrDefault("keyword", ""))) holding.add(institution(i, params.get("uid")));
+                return envelope(200, "", new JSONObject().fluentPut("list", slice(holding, page)).fluentPut("next_page", page + 1));
+            }
+            case "institution": // an institution as the asker sees it
+                return found.isEmpty() ? envelope(200, "无数据", null) : envelope(200, "", institution(found.get(0), params.get("uid")));
+            case "children": { // institution_child_list: the institutions under the one named (institution_id), the top ones (up_institution_id "0") when none is
+                String up = params.getOrDefault("institution_id", "");
+                return envelope(200, "", new JSONObject().fluentPut("child_list", where("institutions", "up_institution_id", up.isEmpty() ? "0" : up)));
+            }
+            case "staff": // institution_leader, institution_referee: for model "manage" the applications by status as "applies" answers them, else a page of the agreed (status 1)
+                if ("manage".equals(params.get("model"))) return run("applies", records, match, params, files);
+                found.removeIf(r -> !"1".equals(r.getString("status")));
+                return envelope(200, "", new JSONObject().fluentPut("list", slice(found, page)).fluentPut("next_page", page + 1));
+            case "verdict": // an application passed (is_agree 1) or refused (2)
+                if (found.isEmpty()) return envelope(400, "申请不存在", null);
+                found.get(0).put("status", params.get("is_agree"));
+                return envelope(200, "操作成功", null);
             case "institution_model": // an institution's intro (its record) or, for model "events", its races
                 return "events".equals(params.get("model")) ? run("list", collection("races"), new String[]{"institution_id"}, params, files) : run("get", records, match, params, files);
             case "owner": // the creator's mark moves to the member admin_id
@@ -1029,6 +1059,16 @@ public class StubServer {
         return new JSONObject().fluentPut("mid", uid).fluentPut("fid", uid).fluentPut("realname", u.get("realname")).fluentPut("pinying", u.get("pinying"))
                 .fluentPut("name", name).fluentPut("nickname", name).fluentPut("member_nickname", name).fluentPut("support_member_name", name)
                 .fluentPut("avator", avator).fluentPut("member_avator", avator);
+    }
+
+    /** An institution as uid sees it: is_admin 1 when uid is one of its admins (type "1" in its member lists). */
+    private JSONObject institution(JSONObject i, String uid) {
+        JSONObject lists = first(collection("institution_members"), "institution_id", i.getString("id"));
+        boolean admin = false;
+        for (String list : new String[]{"normal_member", "admin_member"})
+            for (Object m : lists == null ? new JSONArray() : lists.getJSONArray(list))
+                admin |= ((JSONObject) m).getString("mid").equals(uid) && "1".equals(((JSONObject) m).getString("type"));
+        return ((JSONObject) i.clone()).fluentPut("is_admin", admin ? 1 : 0);
     }
 
     private JSONObject circle(JSONObject c, String uid) {

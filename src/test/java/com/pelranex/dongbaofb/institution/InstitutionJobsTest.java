@@ -32,6 +32,7 @@ import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.ui.institution.activity.InstitutionChangeActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.InstitutionChangeTeamChooseActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.InstitutionChangeTeamMemberChooseActivity;
+import com.pelranex.dongbaofb.ui.institution.activity.InstitutionChooseActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.InstitutionManageActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.InstitutionRegisterMainActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.InstitutionTeamApplyActivity;
@@ -41,12 +42,19 @@ import com.pelranex.dongbaofb.ui.institution.activity.InstitutionTeamManageActiv
 import com.pelranex.dongbaofb.ui.institution.activity.JgHdglActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.NewInstitutionInfoEditActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgActivity;
+import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgLeaderEditActivity;
+import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgRefereeEditActivity;
+import com.pelranex.dongbaofb.ui.institution.activity.YdjgLeaderActivity;
+import com.pelranex.dongbaofb.ui.institution.activity.YdjgRefereeActivity;
+import com.pelranex.dongbaofb.ui.base.activity.BaseViewActivity;
 import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingTwoActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgListActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgMemberManageActivity;
 import com.pelranex.dongbaofb.ui.institution.activity.NewTyjgMemberPersonActivity;
 import com.pelranex.dongbaofb.ui.institution.fragment.TyjgMemberFragment;
 import com.pelranex.dongbaofb.ui.institution.fragment.TyjgMemberGroupFragment;
+import com.pelranex.dongbaofb.ui.institution.fragment.TyjgMemberLeaderFragment;
+import com.pelranex.dongbaofb.ui.institution.fragment.TyjgMemberRefereeFragment;
 import com.pelranex.dongbaofb.ui.institution.fragment.TyjgMemberPlayerFragment;
 import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
 import com.pelranex.dongbaofb.ui.main.activity.MainInfoActivity;
@@ -98,21 +106,26 @@ public class InstitutionJobsTest {
 
     @Test
     public void browseInstitutions() {
+        app.signIn("1100"); // no member of 杭州市足球协会
         NewTyjgListActivity list = openList();
         RecyclerView rows = laidOut(list.findViewById(R.id.recyclerview));
-        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(4, rows.getAdapter().getItemCount());
         assertEquals("杭州市足球协会", text(rows.getChildAt(0), R.id.tyjg_name));
         assertEquals("浙江省杭州市", text(rows.getChildAt(0), R.id.tyjg_address_name));
+        rows.getChildAt(0).performClick();
+        NewTyjgActivity home = app.follow(list, NewTyjgActivity.class);
+        assertEquals(View.GONE, home.findViewById(R.id.tyjg_gl).getVisibility()); // no 新闻管理/活动管理/机构管理 for a non-member
 
-        ((EditText) list.findViewById(R.id.search)).setText("宁波市篮球协会");
+        ((EditText) list.findViewById(R.id.search)).setText("宁波");
         list.findViewById(R.id.search_btn).performClick();
         app.settle();
         assertEquals(1, laidOut(rows).getAdapter().getItemCount());
         assertEquals("甬篮协", text(rows.getChildAt(0), R.id.tyjg_shortname));
     }
 
-    /** The first institution of the list, opened. */
+    /** The first institution of the list, opened by its admin. */
     private NewTyjgActivity openInstitution() {
+        app.signIn("1");
         return openInstitution(0);
     }
 
@@ -132,6 +145,7 @@ public class InstitutionJobsTest {
         NewTyjgActivity home = openInstitution();
         View screen = home.getWindow().getDecorView();
         assertEquals("杭州市足球协会", text(screen, R.id.tv_name));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tyjg_gl).getVisibility());
         assertEquals("杭州市业余足球联赛开幕", text(laidOut(screen.findViewById(R.id.rv_list)).getChildAt(0), R.id.news_name));
         ViewPager tabs = home.findViewById(R.id.viewpager);
         tabs.setCurrentItem(1);
@@ -280,6 +294,79 @@ public class InstitutionJobsTest {
         assertEquals("1200,", stored.getString("team_member"));
     }
 
+    /** The chooser a registration form opens from one of its institution fields: the row named shortName picked. */
+    private void choose(Activity form, int field, String shortName) {
+        form.findViewById(field).performClick();
+        InstitutionChooseActivity chooser = app.follow(form, InstitutionChooseActivity.class);
+        RecyclerView rows = laidOut(chooser.findViewById(R.id.recyclerView));
+        for (int i = 0; i < rows.getChildCount(); i++) if (shortName.equals(text(rows.getChildAt(i), R.id.tyjg_shortname))) rows.getChildAt(i).performClick();
+        handBack(form, chooser);
+        assertEquals(shortName, text(form.getWindow().getDecorView(), field));
+    }
+
+    /** A coach's or referee's form ({@code role} names its fields) filled in, two pictures picked, and sent. */
+    private void fillAndSend(BaseViewActivity form, String role) throws Exception {
+        ((EditText) form.findViewById(R.id.realname)).setText("王强");
+        ((EditText) form.findViewById(id(role + "_code"))).setText("A1100");
+        form.findViewById(id(role + "_lv")).performClick();
+        pickItem(0);
+        for (String picture : new String[]{role + "_head_img", role + "_img"}) {
+            form.findViewById(id(picture)).performClick();
+            app.pickAPicture(form);
+        }
+        form.findViewById(R.id.right_txt).performClick();
+        app.settle();
+        assertTrue(form.isFinishing());
+    }
+
+    private static int id(String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    /** The stand-in's record of a collection not in the seed. */
+    private JSONObject added(String collection) {
+        return (JSONObject) app.server.collection(collection).stream().filter(r -> ((JSONObject) r).getString("id").length() > 4).findFirst().get();
+    }
+
+    @Test
+    public void registerAsCoachThroughTheInstitutionChoosers() throws Exception {
+        NewMainActivity main = app.userTab("1100");
+        main.findViewById(R.id.register_institution).performClick();
+        InstitutionRegisterMainActivity register = app.follow(main, InstitutionRegisterMainActivity.class);
+        register.findViewById(R.id.leader_register).performClick();
+        NewTyjgLeaderEditActivity form = app.follow(register, NewTyjgLeaderEditActivity.class);
+        choose(form, R.id.choose_institution_province, "浙足协");
+        choose(form, R.id.choose_institution_city, "杭足协");
+        choose(form, R.id.choose_institution_county, "西湖区足协");
+        fillAndSend(form, "leader");
+        JSONObject stored = added("institution_leaders");
+        assertEquals("1203", stored.getString("institution_id"));
+        assertEquals("王强", stored.getString("real_name"));
+        assertEquals("五人制L1级", stored.getString("leader_level"));
+        assertEquals("0", stored.getString("status"));
+        assertTrue(stored.getString("leader_pic").startsWith("Public/Uploads/"));
+        assertTrue(stored.getLongValue("ctime") > 0);
+    }
+
+    @Test
+    public void registerAsRefereeOrCoachFromTheInstitution() throws Exception {
+        app.signIn("1100");
+        NewTyjgActivity home = openInstitution(0);
+        home.findViewById(R.id.tyjg_sqjr).performClick();
+        pickItem(2); // 申请注册教练: the institution's levels filled in
+        NewTyjgLeaderEditActivity coach = app.follow(home, NewTyjgLeaderEditActivity.class);
+        assertEquals("西湖区足协", text(coach.getWindow().getDecorView(), R.id.choose_institution_county));
+        home.findViewById(R.id.tyjg_sqjr).performClick();
+        pickItem(1); // 申请注册裁判
+        NewTyjgRefereeEditActivity referee = app.follow(home, NewTyjgRefereeEditActivity.class);
+        fillAndSend(referee, "referee");
+        JSONObject stored = added("institution_referees");
+        assertEquals("1203", stored.getString("institution_id"));
+        assertEquals("A1100", stored.getString("referee_code"));
+        assertEquals("0", stored.getString("status"));
+        assertTrue(stored.getLongValue("ctime") > 0);
+    }
+
     @Test
     public void transferPlayer() {
         app.signIn("1");
@@ -334,6 +421,38 @@ public class InstitutionJobsTest {
         JSONObject stored = app.server.collection("institution_members").getJSONObject(1); // 1200, after the shared record
         assertEquals(1, stored.getJSONArray("normal_member").getJSONObject(0).getIntValue("is_creator"));
         assertEquals(0, stored.getJSONArray("admin_member").getJSONObject(0).getIntValue("is_creator"));
+    }
+
+    /** A row's control of one of a manage screen's three lists, tapped and confirmed; the screen reloads. */
+    private void confirmOnRow(Activity screen, int list, int control) {
+        AppRun.row(screen.findViewById(list), 0).findViewById(control).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+    }
+
+    /** The screen's counts of pending, passed and refused applications, each after its word. */
+    private static String counts(Activity screen) {
+        return String.join(" ", AppRun.texts(screen.getWindow().getDecorView())).replaceAll(".*(待审核 \\d+).*(已通过 \\d+).*(已拒绝 \\d+).*", "$1 $2 $3");
+    }
+
+    @Test
+    public void manageLeaderAndRefereeApplications() {
+        NewTyjgMemberManageActivity manage = manage(openInstitution(), R.id.bmgl, NewTyjgMemberManageActivity.class);
+        manage.findViewById(R.id.leader_manager).performClick();
+        YdjgLeaderActivity leaders = app.follow(manage, YdjgLeaderActivity.class);
+        assertEquals("待审核 1 已通过 1 已拒绝 0", counts(leaders));
+        confirmOnRow(leaders, R.id.ll_wait_verify, R.id.tv_refuse); // 王强 refused
+        assertEquals("待审核 0 已通过 1 已拒绝 1", counts(leaders));
+        assertEquals("2", app.record("institution_leaders", "1201").getString("status"));
+        confirmOnRow(leaders, R.id.ll_passed_verify, R.id.iv_delete); // 张伟 deleted
+        assertEquals("待审核 0 已通过 0 已拒绝 1", counts(leaders));
+        assertEquals(null, app.record("institution_leaders", "1200"));
+
+        manage.findViewById(R.id.referee_manager).performClick();
+        YdjgRefereeActivity referees = app.follow(manage, YdjgRefereeActivity.class);
+        confirmOnRow(referees, R.id.ll_wait_verify, R.id.tv_passe); // 钱伟 passed
+        assertEquals("待审核 0 已通过 2 已拒绝 0", counts(referees));
+        assertEquals("1", app.record("institution_referees", "1201").getString("status"));
     }
 
     /** A member of the institution's seed lists, as the stand-in keeps it. */
@@ -399,6 +518,21 @@ public class InstitutionJobsTest {
         assertEquals("李娜", text(card, R.id.name));
         assertEquals("所属球队:西湖联队", text(card, R.id.belong_team));
         assertEquals("120", text(card, R.id.tv_worth)); // the player's values (USER_DETAIL_URL)
+
+        tabs.setCurrentItem(2); // 裁判, then 教练: the agreed one each, the card with its registration date
+        app.settle();
+        RecyclerView referees = laidOut(fragment(members.getChildFragmentManager(), TyjgMemberRefereeFragment.class).getView().findViewById(R.id.recycler_view));
+        assertEquals(1, referees.getAdapter().getItemCount());
+        referees.getChildAt(0).performClick();
+        app.settle();
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.register_time).startsWith("注册时间:2023/11/1"));
+        tabs.setCurrentItem(3);
+        app.settle();
+        RecyclerView coaches = laidOut(fragment(members.getChildFragmentManager(), TyjgMemberLeaderFragment.class).getView().findViewById(R.id.recycler_view));
+        assertEquals(1, coaches.getAdapter().getItemCount());
+        coaches.getChildAt(0).performClick();
+        app.settle();
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.register_time).startsWith("注册时间:2023/11/1"));
 
         tabs.setCurrentItem(1); // 球队
         app.settle();

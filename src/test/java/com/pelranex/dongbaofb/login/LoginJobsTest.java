@@ -16,10 +16,12 @@ import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.common.TeamNavigator;
 import com.pelranex.dongbaofb.common.UserSession;
 import com.pelranex.dongbaofb.ui.login.activity.AuthenticActivity;
+import com.pelranex.dongbaofb.ui.login.activity.AuthenticForLeaderActivity;
 import com.pelranex.dongbaofb.ui.login.activity.ForgetPswActivity;
 import com.pelranex.dongbaofb.ui.login.activity.LoginActivity;
 import com.pelranex.dongbaofb.ui.login.activity.RegisterActivity;
 import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
+import com.pelranex.dongbaofb.ui.system.activity.SystemSetting;
 import com.pelranex.dongbaofb.ui.user.fragment.UserCenterFragment;
 
 import org.junit.Rule;
@@ -192,6 +194,33 @@ public class LoginJobsTest {
         assertEquals("13900000802", record("user_auths", "uid", "801").getString("contact_phone"));
         assertEquals("1995-03-08", record("user_auths", "uid", "801").getString("birthday"));
         assertEquals("1", record("users", "id", "801").getString("is_identity"));
+    }
+
+    @Test
+    public void identityRequestsNamingNoUserChangeNothing() throws Exception {
+        NewMainActivity main = app.userTab("801");
+        main.findViewById(R.id.my_xt_setting).performClick();
+        SystemSetting settings = app.follow(main, SystemSetting.class);
+        clickText(settings.getWindow().getDecorView(), "实名认证");
+        AuthenticForLeaderActivity form = app.follow(settings, AuthenticForLeaderActivity.class);
+        assertFalse(form.isFinishing()); // its identity_status names no user: no one's status, not the first user's
+        type(form, R.id.auth_realname, "王芳");
+        type(form, R.id.auth_phone, "13900000802");
+        type(form, R.id.auth_idcard, "11010519491231002X");
+        type(form, R.id.auth_birthday, "1995-03-08");
+        for (int picture : new int[]{R.id.big_head_img, R.id.auth_card_pic_1, R.id.auth_card_pic_2}) {
+            form.findViewById(picture).performClick();
+            app.pickAPicture(form);
+        }
+        form.findViewById(R.id.base_title_bar).findViewById(R.id.right_txt).performClick();
+        app.settle();
+        assertEquals("用户不存在", toast()); // LEADER_AUTH naming no user is refused
+        assertFalse(form.isFinishing());
+        JSONObject kept = record("user_auths", "id", "800");
+        assertEquals("801", kept.getString("uid"));
+        assertEquals("Public/Uploads/800b.jpg", kept.getString("card_pic_1"));
+        assertEquals(1, app.server.collection("user_auths").size());
+        assertEquals("3", record("users", "id", "801").getString("is_identity"));
     }
 
     @Test
