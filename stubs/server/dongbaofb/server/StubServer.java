@@ -209,6 +209,7 @@ public class StubServer {
             {"institution_race_list", "race_list", "races", "institution_id,cate_id"},
             {"institution_team_apply_info", "get", "institution_apply_infos", "institution_id"},
             {"institution_team_info", "get", "institution_apply_infos", "institution_id"},
+            {"institution_team_apply_url", "get", "institution_apply_infos", "institution_id"},
             {"institution_child_list", "children", "institutions", ""},
             {"institution_team_members", "list", "team_members", "team_id"},
             {"institution_team_apply", "save", "institution_team_applies", ""},

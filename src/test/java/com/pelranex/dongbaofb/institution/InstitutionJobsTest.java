@@ -430,9 +430,14 @@ public class InstitutionJobsTest {
         app.settle();
     }
 
-    /** The screen's counts of pending, passed and refused applications, each after its word. */
+    /** The screen's counts of pending, passed and refused applications, each after the word beside it. */
     private static String counts(Activity screen) {
-        return String.join(" ", AppRun.texts(screen.getWindow().getDecorView())).replaceAll(".*(待审核 \\d+).*(已通过 \\d+).*(已拒绝 \\d+).*", "$1 $2 $3");
+        String shown = "";
+        for (int id : new int[]{R.id.tv_wait_verify_num, R.id.tv_passed_verify_num, R.id.tv_refuse_verify_num}) {
+            View count = screen.findViewById(id);
+            shown += " " + ((TextView) ((ViewGroup) count.getParent()).getChildAt(0)).getText() + " " + ((TextView) count).getText();
+        }
+        return shown.trim();
     }
 
     @Test
