@@ -71,7 +71,9 @@ public class ShareHelper {
         root.setBackgroundColor(0x66000000);
         root.addView(panel, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
         PopupWindow window = new PopupWindow(root, ViewGroup.LayoutParams.MATCH_PARENT, height, true);
-        for (int i = 0; i < MEDIA.length; i++) {
+        // An image has no link to copy: its sheet offers the chooser only.
+        boolean image = callback.getShareContent(this, SocializeMedia.GENERIC) instanceof ShareParamImage;
+        for (int i = image ? 1 : 0; i < MEDIA.length; i++) {
             TextView target = new TextView(activity);
             target.setText(LABELS[i]);
             target.setGravity(Gravity.CENTER);

@@ -150,7 +150,10 @@ public class InstitutionJobsTest {
         card.findViewById(R.id.foot_layout).performClick();
         assertTrue(((ImageView) card.findViewById(R.id.qrcode)).getDrawable() instanceof BitmapDrawable);
         PopupWindow targets = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((LinearLayout) ((ViewGroup) targets.getContentView()).getChildAt(0)).getChildAt(1).performClick();
+        LinearLayout sheet = (LinearLayout) ((ViewGroup) targets.getContentView()).getChildAt(0);
+        assertEquals(1, sheet.getChildCount()); // an image has no link to copy: the chooser only
+        sheet.getChildAt(0).performClick();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, card.findViewById(R.id.foot_layout).getVisibility()); // shared: the card is back
         assertEquals(View.GONE, card.findViewById(R.id.share_foot_layout).getVisibility());
     }
