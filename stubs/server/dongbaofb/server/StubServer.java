@@ -205,7 +205,8 @@ public class StubServer {
             {"institution_referee_delete", "delete", "institution_referees", "id,institution_id"},
             {"add_leader", "pending", "institution_leaders", ""},
             {"add_referee", "pending", "institution_referees", ""},
-            {"institution_add", "save", "institutions", ""},
+            {"real_name_info", "own", "user_auths", "uid"},
+            {"institution_add", "found", "institutions", ""},
             {"institution_edit", "save", "institutions", "institution_id=id"},
             {"institution_content_edit", "save", "institutions", "institution_id=id"},
             {"institution_race_list", "race_list", "races", "institution_id,cate_id"},
@@ -628,11 +629,11 @@ public class StubServer {
                 for (JSONObject r : op.equals("notes") ? newest(found) : found) list.add(op.equals("notes") ? note(r, params.get("uid")) : circle(r, params.get("uid")));
                 return envelope(200, "", new JSONObject().fluentPut("list", slice(list, page)).fluentPut("next_page", page + 1));
             }
-            case "circle": { // circle_detail: the circle, its members and a page of its notes
+            case "circle": { // circle_detail: the circle, its members (on the first page only) and a page of its notes
                 if (found.isEmpty()) return envelope(200, "无数据", null);
                 List<JSONObject> notes = new ArrayList<>();
                 for (JSONObject n : where("notes", "circle_id", found.get(0).get("id"))) notes.add(note(n, params.get("uid")));
-                return envelope(200, "", new JSONObject().fluentPut("list", circle(found.get(0), params.get("uid")).fluentPut("member_list", where("circle_members", "circle_id", found.get(0).get("id")))
+                return envelope(200, "", new JSONObject().fluentPut("list", circle(found.get(0), params.get("uid")).fluentPut("member_list", page == 0 ? where("circle_members", "circle_id", found.get(0).get("id")) : null)
                         .fluentPut("new_circle_note", slice(newest(notes), page))).fluentPut("next_page", page + 1));
             }
             case "note": { // tyq_note_detail: the note and a page of its comments, each with its replies
@@ -785,6 +786,12 @@ public class StubServer {
                 List<JSONObject> holding = new ArrayList<>();
                 for (JSONObject i : found) if (i.getString("name").contains(params.getOrDefault("keyword", ""))) holding.add(institution(i, params.get("uid")));
                 return envelope(200, "", new JSONObject().fluentPut("list", slice(holding, page)).fluentPut("next_page", page + 1));
+            }
+            case "found": { // institution_add: the institution saved (no news yet), its creator (uid) its admin as the seed's creators are
+                JSONObject made = insert(records).fluentPutAll(fields(params)).fluentPut("news_list", new JSONArray());
+                collection("institution_members").add(new JSONObject().fluentPut("institution_id", made.get("id")).fluentPut("normal_member_num", 0).fluentPut("admin_member_num", 1).fluentPut("normal_member", new JSONArray()).fluentPut("admin_member",
+                        new JSONArray().fluentAdd(by(params.get("uid")).fluentPut("institution_name", made.get("name")).fluentPut("type", "1").fluentPut("is_ban", 0).fluentPut("is_creator", 1))));
+                return envelope(200, "保存成功", made);
             }
             case "institution": // an institution as the asker sees it
                 return found.isEmpty() ? envelope(200, "无数据", null) : envelope(200, "", institution(found.get(0), params.get("uid")));

@@ -24,6 +24,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelranex.dongbaofb.AppRun;
 import com.pelranex.dongbaofb.R;
+import com.pelranex.dongbaofb.bean.NewTyqMainBean;
 import com.pelranex.dongbaofb.ui.login.activity.LoginActivity;
 import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
 import com.pelranex.dongbaofb.ui.tyq.activity.NewTyqFbActivity;
@@ -96,6 +97,9 @@ public class CirclesTest {
         RecyclerView rows = detail.findViewById(R.id.recycler_note);
         assertEquals("动宝测试", text(row(row(rows, 0).findViewById(R.id.recycler_member), 0), R.id.name));
         assertEquals("西湖FC招新，周六试训", text(row(rows, 1), R.id.tyq_list_content));
+        row(rows, 10); // the first page (ten notes) laid out to its end, where the footer asks for the next
+        app.settle();
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().stream().filter(r -> ((NewTyqMainBean) r).itemType == 3).count()); // one member strip
 
         ((ViewPager) circles.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
         app.settle();
@@ -106,7 +110,7 @@ public class CirclesTest {
         detail.findViewById(R.id.base_sqjr).performClick();
         app.settle();
         assertEquals("关注", text(detail.getWindow().getDecorView(), R.id.base_sqjr));
-        assertEquals(2, rows.getAdapter().getItemCount()); // reloaded, not a second member strip appended
+        assertEquals(11, ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size()); // reloaded, not a second member strip appended
         assertEquals(0, records("circle_members", "uid", "1", "circle_id", "1301"));
     }
 
@@ -124,7 +128,7 @@ public class CirclesTest {
         app.settle();
 
         assertTrue(publish.isFinishing());
-        JSONObject note = app.server.collection("notes").getJSONObject(3);
+        JSONObject note = app.server.collection("notes").getJSONObject(12);
         assertEquals("周日下午约球", note.getString("content"));
         assertEquals(app.server.collection("files").getJSONObject(0).getString("url"), note.getJSONArray("image_list").getJSONObject(0).getString("image_url"));
         shadowOf(main).receiveResult(publish.getIntent(), shadowOf(publish).getResultCode(), shadowOf(publish).getResultIntent());
@@ -283,7 +287,7 @@ public class CirclesTest {
         app.settle();
         assertEquals("请填写内容或选择图片", ShadowToast.getTextOfLatestToast());
         assertFalse(publish.isFinishing());
-        assertEquals(3, app.server.collection("notes").size());
+        assertEquals(12, app.server.collection("notes").size());
     }
 
     @Test

@@ -361,15 +361,17 @@ public class InstitutionJobsTest {
 
     @Test
     public void registerAsRefereeOrCoachFromTheInstitution() throws Exception {
-        app.signIn("1100");
+        app.signIn("801"); // her identity on record: the forms fill in her real name
         NewTyjgActivity home = openInstitution(0);
         home.findViewById(R.id.tyjg_sqjr).performClick();
         pickItem(2); // 申请注册教练: the institution's levels filled in
         NewTyjgLeaderEditActivity coach = app.follow(home, NewTyjgLeaderEditActivity.class);
         assertEquals("西湖区足协", text(coach.getWindow().getDecorView(), R.id.choose_institution_county));
+        assertEquals("王芳", text(coach.getWindow().getDecorView(), R.id.realname));
         home.findViewById(R.id.tyjg_sqjr).performClick();
         pickItem(1); // 申请注册裁判
         NewTyjgRefereeEditActivity referee = app.follow(home, NewTyjgRefereeEditActivity.class);
+        assertEquals("王芳", text(referee.getWindow().getDecorView(), R.id.realname));
         fillAndSend(referee, "referee");
         JSONObject stored = added("institution_referees");
         assertEquals("1203", stored.getString("institution_id"));
@@ -648,6 +650,9 @@ public class InstitutionJobsTest {
         assertEquals("社会", made.getString("institution_type"));
         assertEquals("篮球", made.getString("project"));
         assertTrue(made.getString("certificates_image").length() > 0);
+        NewTyjgActivity home = openInstitution(4); // the creator opens it: its admin
+        assertEquals("西湖区篮球协会", text(home.getWindow().getDecorView(), R.id.tv_name));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tyjg_gl).getVisibility());
     }
 
     @Test

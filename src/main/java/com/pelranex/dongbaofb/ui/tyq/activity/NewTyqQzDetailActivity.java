@@ -190,8 +190,8 @@ public class NewTyqQzDetailActivity extends BaseViewActivity implements SwipeRef
 
                 //圈子成员
                 if (data.list.getMember_list() != null) {
-                    // The member row is added on every page that returns a member list, so loaded
-                    // pages may add it again.
+                    // The member row is added on every page that returns a member list; the server
+                    // sends one with the first page only.
                     NewTyqMainBean memberBean = new NewTyqMainBean();
                     memberBean.newTyqMemberBeen = data.list.getMember_list();
                     memberBean.type = data.list.getType();
