@@ -205,7 +205,7 @@ public class StubServer {
             {"institution_referee_delete", "delete", "institution_referees", "id,institution_id"},
             {"add_leader", "pending", "institution_leaders", ""},
             {"add_referee", "pending", "institution_referees", ""},
-            {"real_name_info", "own", "user_auths", "uid"},
+            {"real_name_info", "realname", "user_auths", "uid"},
             {"institution_add", "found", "institutions", ""},
             {"institution_edit", "save", "institutions", "institution_id=id"},
             {"institution_content_edit", "save", "institutions", "institution_id=id"},
@@ -484,6 +484,8 @@ public class StubServer {
                 return envelope(200, "提交成功", auth);
             case "own": // identity_status, user_auth_info: the record of the user the request names; naming none, none
                 return params.getOrDefault(match[0].split("=")[0], "").isEmpty() ? envelope(200, "无数据", null) : run("get", records, match, params, files);
+            case "realname": // real_name_info: the user's identity record; none, the message the forms read as "no record"
+                return found.isEmpty() || params.getOrDefault("uid", "").isEmpty() ? envelope(200, "不存在实名信息", null) : envelope(200, "", found.get(0));
             case "position": // a member's position inside the institution's member lists
                 for (JSONObject institution : found)
                     for (String list : new String[]{"normal_member", "admin_member"})
