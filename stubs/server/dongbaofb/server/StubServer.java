@@ -17,6 +17,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -64,7 +65,7 @@ public class StubServer {
             {"race_content", "get", "races", "id"},
             {"race_relation_list", "list", "races", "id"},
             {"race_group_list", "groups", "race_groups", "id=race_id,race_id"},
-            {"group_schedule_list", "list", "schedules", "gid=group_id"},
+            {"group_schedule_list", "fixtures", "schedules", "gid=group_id"},
             {"jfb_group_list", "list", "race_groups", "id=race_id"},
             {"jfb_knockout", "get", "knockouts", "race_id"},
             {"ssb_data", "list", "race_scorers", "id=race_id"},
@@ -256,11 +257,11 @@ public class StubServer {
             // live match day (issue 14)
             {"zbhd_list", "page", "schedules", "cate_id"},
             {"schedule_info", "get", "schedules", "schedule_id=id"},
-            {"schedule_data", "get", "schedules", "schedule_id=id"},
+            {"schedule_data", "stats", "schedules", "schedule_id=id"},
             {"schedule_message_list", "get", "schedule_feeds", "schedule_id"},
             {"schedule_cast", "get", "schedule_casts", "schedule_id"},
             {"schedule_comment_list", "list", "schedule_comments", "schedule_id"},
-            {"schedule_comment_add", "save", "schedule_comments", ""},
+            {"schedule_comment_add", "comment", "schedule_comments", ""},
             {"zhiboinfo", "get", "live_channels", "schedule_id"},
             {"schedule_referee_head_info", "get", "schedules", "schedule_id=id"},
             {"schedule_penalty_info", "get", "schedules", "schedule_id=id"},
@@ -308,7 +309,7 @@ public class StubServer {
             {"my_order_list", "page", "orders", "uid"},
             {"user_info", "get", "users", "uid=id"},
             {"user_sport_data", "get", "users", "uid=id"},
-            {"save_user_info", "save", "users", "uid=id"},
+            {"save_user_info", "profile", "users", "uid=id"},
             {"my_race_list", "get", "my_race_lists", "uid"},
             {"my_team_list", "list", "my_teams", "uid"},
             {"my_message", "page", "messages", "uid"},
@@ -399,6 +400,7 @@ public class StubServer {
     }
 
     private String answer(String endpoint, Map<String, String> params, Map<String, byte[]> files) throws IOException {
+        tick();
         for (int pass = 0; pass < 2; pass++) // two rows of one endpoint are told apart by the parameter their match names first
             for (String[] row : TABLE) {
                 if (row[0].equals(endpoint) && (pass == 1 || params.containsKey(row[3].split("[=,:]")[0])))
@@ -475,10 +477,11 @@ public class StubServer {
                         for (Object member : institution.getJSONArray(list))
                             if (((JSONObject) member).getString("mid").equals(params.get("mid"))) ((JSONObject) member).put("position", params.get("position"));
                 return envelope(200, "修改成功", null);
-            case "races": // a race list: a filter of 0 means any, keyword and area are parts of name and address
+            case "races": // a race list: a filter of 0 means any, keyword and area are parts of name and address, a day (time) lies between race_start and race_end
                 params.values().removeIf("0"::equals);
                 List<JSONObject> races = find(records, match, params);
-                races.removeIf(r -> !r.getString("name").contains(params.getOrDefault("keyword", "")) || !r.getString("address").contains(params.getOrDefault("address", "")));
+                races.removeIf(r -> !r.getString("name").contains(params.getOrDefault("keyword", "")) || !r.getString("address").contains(params.getOrDefault("address", ""))
+                        || params.containsKey("time") && (r.getLongValue("race_start") >= Long.parseLong(params.get("time")) + 86400 || r.getLongValue("race_end") < Long.parseLong(params.get("time"))));
                 return envelope(200, "", new JSONObject().fluentPut("race_list", new JSONObject().fluentPut("first_get_time", System.currentTimeMillis() / 1000)
                         .fluentPut("next_page", page + 1).fluentPut("list", races.subList(Math.min(races.size(), page * PAGE_SIZE), Math.min(races.size(), (page + 1) * PAGE_SIZE)))));
             case "entry": // a race entry: paid from the wallet (pay_type 1) it lowers the balance, by Alipay (2) it answers the order to sign
@@ -517,6 +520,7 @@ public class StubServer {
                         .fluentPut("apply_num", find(collection("team_applies"), new String[]{"team_id"}, of).size() + "")
                         .put("new_events", find(collection("team_events"), new String[]{"team_id=tid"}, of));
                 Object part = team.get(params.get("model"));
+                if (part == null && "schedule".equals(params.get("model"))) part = new JSONObject().fluentPut("list", new JSONArray()).fluentPut("next_page", page + 1); // a team with no matches kept
                 return envelope(200, "", JSON.parse(JSON.toJSONString(part != null ? part : team, SerializerFeature.DisableCircularReferenceDetect)));
             }
             case "team_save": { // a team's form, its area and intro kept as team_area and content; a new team gets level 0 and the user as its leader
@@ -634,7 +638,7 @@ public class StubServer {
                     records.removeAll(found);
                     return envelope(200, op.equals("like") ? "取消点赞成功" : "取消关注成功", null);
                 }
-            case "post": // add_note, tyq_note_comment, venue_comment too: a new record of uid's with its time, names and the note it is about
+            case "post": // add_note, tyq_note_comment, venue_comment, schedule_comment_add too: a new record of uid's with its time, names and the note it is about
             case "comment": {
                 JSONObject r = insert(records).fluentPutAll(by(params.get("uid"))).fluentPutAll(fields(params)).fluentPut("ctime", String.valueOf(System.currentTimeMillis() / 1000));
                 JSONObject note = first(collection("notes"), "id", params.get("note_id")), to = first(records, "id", params.get("comment_id"));
@@ -684,6 +688,9 @@ public class StubServer {
                 insert(collection("withdrawals")).fluentPutAll(fields(params)).fluentPut("title", title).fluentPut("ctime", now).fluentPut("status", "0").fluentPut("memo", "");
                 found.get(0).getJSONObject("list").getJSONArray("bill_list").add(0, new JSONObject().fluentPut("title", title).fluentPut("money", "-" + params.get("money")).fluentPut("ctime", now));
                 return envelope(200, "提现申请已提交", null);
+            case "profile": // save_user_info: saved as "save" does, the place under both names the screens read it by (the form's area, the header's address)
+                for (String[] place : new String[][]{{"area", "address"}, {"address", "area"}}) if (params.containsKey(place[0])) params.put(place[1], params.get(place[0]));
+                return run("save", records, match, params, files);
             case "unread":
                 int unread = 0;
                 for (Object o : records) if (String.valueOf(params.get("uid")).equals(((JSONObject) o).getString("uid"))) unread++;
@@ -703,8 +710,10 @@ public class StubServer {
                 }
                 applied.fluentPut("member_admin", new JSONArray()).fluentPut("member_admin_num", 0).fluentPut("member_normal", picked).put("member_normal_num", picked.size());
                 return envelope(200, "修改成功", null);
-            case "race": // a race kept as get_race_info answers it: the rules inside football_rule, the halves ("45-30") in seconds, the phone as admin_mobile
-                JSONObject saved = params.containsKey("rid") && !found.isEmpty() ? found.get(0) : insert(records);
+            case "race": // a race kept as get_race_info answers it: the rules inside football_rule, the halves ("45-30") in seconds, the phone as admin_mobile, the end sent (race_expect_end) as race_end too; a new race is open for entry, plain, of its format, its creator's
+                JSONObject saved = params.containsKey("rid") && !found.isEmpty() ? found.get(0) : insert(records).fluentPut("status", 1).fluentPut("is_special", "0").fluentPut("is_particular", "0")
+                        .fluentPut("relation_race_id", "0").fluentPut("race_type", params.get("format")).fluentPut("is_apply", 0).fluentPut("is_admin", 1).fluentPut("apply_num", 0)
+                        .fluentPut("check_team", new JSONArray()).fluentPut("circle_id", 0).fluentPut("mid", params.get("uid"));
                 JSONObject rules = saved.containsKey("football_rule") ? saved.getJSONObject("football_rule") : new JSONObject();
                 for (String rule : new String[]{"format", "frist_half_time", "second_half_time", "substitution_num", "second_foul_zero", "is_penalty", "integral_win_score",
                         "integral_draw_score", "integral_lose_score", "integral_penalty_win_score", "integral_penalty_lose_score"}) rules.put(rule, params.remove(rule));
@@ -714,7 +723,7 @@ public class StubServer {
                 }
                 params.remove("rid");
                 saved.putAll(fields(params));
-                saved.fluentPut("football_rule", rules).put("admin_mobile", params.get("telphone"));
+                saved.fluentPut("football_rule", rules).fluentPut("race_end", saved.get("race_expect_end")).put("admin_mobile", params.get("telphone"));
                 return envelope(200, "保存成功", saved);
             case "applies": // a race's applications by status: 0 pending, 1 agreed, 2 refused, 3 unpaid
                 String[] buckets = {"pending", "agree", "refuse", "no_pay"};
@@ -778,6 +787,7 @@ public class StubServer {
                 return envelope(200, "", new JSONObject().fluentPut("race_list", new JSONObject().fluentPut("list", paged).fluentPut("next_page", page + 1)));
             case "set": // the constant "field:value" entries of the row's match list, set on the found record
                 for (String m : match) if (m.contains(":") && !found.isEmpty()) found.get(0).put(m.split(":")[0], m.split(":")[1]);
+                if (records == collection("schedules") && !found.isEmpty()) clock(found.get(0));
                 return envelope(200, "操作成功", null);
             case "people": // the users whose nickname or name holds the keyword, each with its id as fid
                 List<JSONObject> people = new ArrayList<>();
@@ -879,11 +889,44 @@ public class StubServer {
                 List<JSONObject> waiting = find(collection("cast_changes"), match, params);
                 waiting.removeIf(c -> !"0".equals(c.getString("status")));
                 return envelope(200, "", (found.isEmpty() ? new JSONObject() : (JSONObject) found.get(0).clone()).fluentPut("change_cast_apply", waiting));
+            case "fixtures": { // group_schedule_list: the group's matches, each with the asking user's part: leader (member status 4) of a side's team (is_leader1/2, is_leader_team1/2_id), its referee (referee_id)
+                JSONArray fixtures = new JSONArray();
+                String uid = params.getOrDefault("uid", "");
+                for (JSONObject m : paged) {
+                    JSONObject shown = ((JSONObject) m.clone()).fluentPut("is_referee", !uid.isEmpty() && uid.equals(m.getString("referee_id")) ? 1 : 0);
+                    for (String side : new String[]{"1", "2"}) {
+                        String team = m.getString("team" + side + "_id");
+                        boolean leads = where("team_members", "team_id", team).stream().anyMatch(t -> uid.equals(t.getString("mid")) && "4".equals(t.getString("status")));
+                        shown.fluentPut("is_leader" + side, leads ? "1" : "0").fluentPut("is_leader_team" + side + "_id", team).put("team" + side + "_name", m.get("team" + side + "_shortname"));
+                    }
+                    fixtures.add(shown);
+                }
+                return envelope(200, "", fixtures);
+            }
+            case "stats": { // schedule_data: the match's counts side by side, and the two teams' earlier finished matches (status 2) with the home side's wins, losses and draws in them
+                if (found.isEmpty()) return envelope(200, "无数据", null);
+                JSONObject s = found.get(0);
+                JSONArray rows = new JSONArray(), earlier = new JSONArray();
+                for (String[] count : new String[][]{{"进球", "score"}, {"射偏", "shoot"}, {"犯规", "foul_count"}, {"黄牌", "yellowcard"}, {"红牌", "redcard"}})
+                    rows.add(new JSONObject().fluentPut("name", count[0]).fluentPut("team1", s.getIntValue("team1_" + count[1])).fluentPut("team2", s.getIntValue("team2_" + count[1])));
+                int[] results = new int[3];
+                for (Object o : collection("schedules")) {
+                    JSONObject m = (JSONObject) o;
+                    boolean home = s.getString("team1_id").equals(m.getString("team1_id")) && s.getString("team2_id").equals(m.getString("team2_id"));
+                    if (m == s || !"2".equals(m.getString("status")) || !home && !(s.getString("team1_id").equals(m.getString("team2_id")) && s.getString("team2_id").equals(m.getString("team1_id")))) continue;
+                    int diff = (m.getIntValue("team1_score") - m.getIntValue("team2_score")) * (home ? 1 : -1);
+                    results[diff > 0 ? 0 : diff < 0 ? 1 : 2]++;
+                    earlier.add(m);
+                }
+                return envelope(200, "", new JSONObject().fluentPut("schedule_data", rows).fluentPut("guess_schedule_list", earlier).fluentPut("guess_data", new JSONObject()
+                        .fluentPut("guess_team1_win_num", String.valueOf(results[0])).fluentPut("guess_team1_lose_num", String.valueOf(results[1])).fluentPut("guess_team1_draw_num", String.valueOf(results[2]))));
+            }
             case "pause": case "resume": // the match clock stops (time_slot 8, the running half kept as paused_slot) or runs again in that half
                 if (found.isEmpty()) return envelope(400, "赛程不存在", null);
                 if (op.equals("pause") == "8".equals(found.get(0).getString("time_slot"))) return envelope(200, op.equals("pause") ? "比赛暂停中，请勿重复操作" : "比赛未暂停，操作失败", null);
                 if (op.equals("pause")) found.get(0).put("paused_slot", found.get(0).get("time_slot"));
                 found.get(0).put("time_slot", op.equals("pause") ? "8" : found.get(0).getString("paused_slot"));
+                clock(found.get(0));
                 return envelope(200, "操作成功", null);
             case "swap": // agree_change: the change agreed (status 1)
             case "substitute": { // schedule_member_swap: the referee's own change, kept as agreed; either way its two players trade positions in the match's casts
@@ -977,6 +1020,18 @@ public class StubServer {
             if (value != null && value.equals(((JSONObject) o).getString(field))) return (JSONObject) o;
         }
         return null;
+    }
+
+    /** Each match whose half runs has its clock_from (the wall clock's second at its time 0; Instant, as a Robolectric test's System clock stands still): its consume_time moves on to now. */
+    private void tick() {
+        for (Object o : collection("schedules"))
+            if (((JSONObject) o).containsKey("clock_from")) ((JSONObject) o).put("consume_time", String.valueOf(Instant.now().getEpochSecond() - ((JSONObject) o).getLongValue("clock_from")));
+    }
+
+    /** A match's clock runs on from its consume_time in a half (time_slot 1 or 3) and stands still otherwise. */
+    private static void clock(JSONObject match) {
+        if ("1".equals(match.getString("time_slot")) || "3".equals(match.getString("time_slot"))) match.put("clock_from", Instant.now().getEpochSecond() - match.getLongValue("consume_time"));
+        else match.remove("clock_from");
     }
 
     /** The two players of a line-up change trade positions in a cast, where both are in it. */

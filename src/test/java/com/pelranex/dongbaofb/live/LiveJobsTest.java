@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.os.SystemClock;
@@ -28,6 +29,9 @@ import com.pelranex.dongbaofb.bean.InfoBean;
 import com.pelranex.dongbaofb.AppRun;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.common.TeamNavigator;
+import com.pelranex.dongbaofb.ui.race.activity.RaceInfoActivity;
+import com.pelranex.dongbaofb.ui.race.dialog.RaceManagerDialog;
+import com.pelranex.dongbaofb.ui.race.fragment.RaceListFragment;
 import com.pelranex.dongbaofb.ui.login.activity.LoginActivity;
 import com.pelranex.dongbaofb.ui.main.activity.NewMainActivity;
 import com.pelranex.dongbaofb.ui.player.activity.PlayerActivity;
@@ -46,11 +50,13 @@ import com.pelranex.dongbaofb.ui.zbhd.fragment.ScheduleRefereeMainControlFragmen
 import com.pelranex.dongbaofb.ui.zbhd.fragment.ScheduleRefereeTeamSetFragment;
 import com.pelranex.dongbaofb.ui.zbhd.activity.ZhiBoPlayerActivity;
 import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioFourFragment;
+import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioDataFragment;
 import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioOneFragment;
 import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioThreeFragment;
 import com.pelranex.dongbaofb.ui.zbhd.fragment.ZbhdListFragment;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -140,7 +146,18 @@ public class LiveJobsTest {
         assertEquals("好球！", stored.getJSONObject(1).getString("content"));
         assertEquals("1", stored.getJSONObject(1).getString("uid"));
         assertEquals(2, ((ViewGroup) comments.findViewById(R.id.linear_list)).getChildCount());
+        View mine = ((ViewGroup) comments.findViewById(R.id.linear_list)).getChildAt(1);
+        assertEquals("动宝测试", text(mine, R.id.title));
+        assertFalse(text(mine, R.id.time).isEmpty());
         assertEquals("", text(comments, R.id.fbzb));
+
+        clickText(match.findViewById(R.id.tabs), "数据");
+        app.settle();
+        View data = fragment(match, SshdRadioDataFragment.class).getView();
+        assertEquals("1", text(data, R.id.guess_team1_lose_num)); // match 1431, lost to 雄鹰
+        assertEquals("0 : 1", text(((ViewGroup) data.findViewById(R.id.linear_list)).getChildAt(0), R.id.team_score));
+        View goals = ((ViewGroup) data.findViewById(R.id.jstj_list)).getChildAt(0);
+        assertEquals("进球 1 0", text(goals, R.id.data_type) + " " + text(goals, R.id.zhu_data) + " " + text(goals, R.id.ke_data));
 
         match.findViewById(R.id.head_anchor_iv).performClick();
         app.settle();
@@ -226,23 +243,36 @@ public class LiveJobsTest {
         assertEquals(1, app.server.collection("schedule_comments").size());
     }
 
-    /** The referee's console as the race's schedule tab opens it for a referee of the match (the races area's screen). */
-    private ScheduleRefereeActivity openConsole(String scheduleId, String timeSlot) {
-        app.signIn("1");
-        app.start();
-        InfoBean info = new InfoBean();
-        info.id = scheduleId;
-        info.race_id = "1400";
-        info.team1_id = "1400";
-        info.team2_id = "1401";
-        info.team1_name = "东宝一队";
-        info.team2_name = "雄鹰";
-        info.time_slot = timeSlot;
-        info.is_referee = 1;
-        ScheduleRefereeActivity console = Robolectric.buildActivity(ScheduleRefereeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ScheduleRefereeActivity.class).putExtra("info", info)).setup().get();
+    /** The seed's users of race 1400 (东宝杯足球赛): its organiser, the leader of 东宝一队 (team 1400) and the referee of its matches. */
+    private static final String ORGANISER = "1", LEADER = "1440", REFEREE = "1441";
+
+    /** Race 1400 as a signed-in user of the seed opens it: the home page's race list, then its row. */
+    private RaceInfoActivity openRace(String uid) {
+        app.signIn(uid);
+        NewMainActivity main = app.start();
+        RecyclerView races = fragment(main, RaceListFragment.class).getView().findViewById(R.id.recycler);
+        for (int i = 0; ; i++) if ("东宝杯足球赛".equals(text(AppRun.row(races, i), R.id.name))) {
+            AppRun.row(races, i).performClick();
+            return app.follow(main, RaceInfoActivity.class);
+        }
+    }
+
+    /** The screen that a tap on a match of race 1400 in its 赛程 tab opens for a user of the seed. */
+    private <T extends Activity> T tapMatch(String uid, String scheduleId, Class<T> screen) {
+        RaceInfoActivity race = openRace(uid);
+        ((ViewPager) race.findViewById(R.id.viewpager)).setCurrentItem(2);
         app.settle();
-        return console;
+        RecyclerView matches = race.findViewById(R.id.re_list);
+        List<?> shown = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) matches.getAdapter()).getData();
+        for (int i = 0; ; i++) if (scheduleId.equals(((InfoBean) shown.get(i)).id)) {
+            AppRun.row(matches, i).performClick();
+            return app.follow(race, screen);
+        }
+    }
+
+    /** The referee's console, as the race's schedule tab opens it for the match's referee. */
+    private ScheduleRefereeActivity openConsole(String scheduleId) {
+        return tapMatch(REFEREE, scheduleId, ScheduleRefereeActivity.class);
     }
 
     private static void confirm() {
@@ -251,7 +281,7 @@ public class LiveJobsTest {
 
     @Test
     public void refereeAMatch() {
-        ScheduleRefereeActivity console = openConsole("1410", "9");
+        ScheduleRefereeActivity console = openConsole("1410");
         View head = console.findViewById(R.id.time_status).getRootView();
         assertEquals("2", text(head, R.id.team1_score));
         assertEquals("点球中", text(head, R.id.time_status));
@@ -294,7 +324,7 @@ public class LiveJobsTest {
 
     @Test
     public void aPausedMatchKeepsItsStatusAndTakesCards() {
-        ScheduleRefereeActivity console = openConsole("1411", "8");
+        ScheduleRefereeActivity console = openConsole("1411");
         View control = fragment(console, ScheduleRefereeMainControlFragment.class).getView();
         assertEquals("继续", text(control, R.id.timer_tv));
         control.findViewById(R.id.status_change).performClick();
@@ -322,7 +352,7 @@ public class LiveJobsTest {
 
     @Test
     public void approveALineUpChangeAndCountATeamFoul() {
-        ScheduleRefereeActivity console = openConsole("1411", "8");
+        ScheduleRefereeActivity console = openConsole("1411");
         ((ViewPager) console.findViewById(R.id.viewpager)).setCurrentItem(1);
         app.settle();
         View lineUp = fragment(console, ScheduleRefereeTeamSetFragment.class).getView();
@@ -349,7 +379,7 @@ public class LiveJobsTest {
     @Test
     public void resumeAPausedMatch() throws Exception {
         // a match of its own (screens of earlier tests may still reload theirs), and the header neither reloaded nor polled: a running half's clock thread sleeps on Robolectric's fake clock
-        ScheduleRefereeActivity console = openConsole("1412", "8");
+        ScheduleRefereeActivity console = openConsole("1412");
         RxBus.getDefault().unregister(console);
         Field poll = ScheduleRefereeActivity.class.getDeclaredField("refreshTimer");
         poll.setAccessible(true);
@@ -383,11 +413,12 @@ public class LiveJobsTest {
     @Test
     @Config(shadows = RealSleep.class)
     public void playBothHalvesIntoTheShootOut() throws Exception {
-        ScheduleRefereeActivity console = openConsole("1413", "0");
+        ScheduleRefereeActivity console = openConsole("1413");
         View head = console.findViewById(R.id.time_status).getRootView();
         View control = fragment(console, ScheduleRefereeMainControlFragment.class).getView();
         assertEquals("未开始", text(head, R.id.time_status));
         String[][] steps = {{"开始比赛", "1", null}, {"中场休息", "2", "中场休息 "}, {"开始下半场", "3", null}, {"进入点球大战", "9", "点球中"}};
+        long played = 0;
         for (String[] step : steps) {
             assertEquals(step[0], text(control, R.id.status));
             control.findViewById(R.id.status_change).performClick();
@@ -398,27 +429,27 @@ public class LiveJobsTest {
                 assertEquals(step[2], text(head, R.id.time_status));
                 continue;
             }
-            long at = seconds(text(head, R.id.time_status)); // a half's clock counts on from the match's time
-            Thread.sleep(1500);
+            long at = seconds(text(head, R.id.time_status)); // a half's clock counts on from the match's time the stand-in keeps (the second half's from the first's)
+            assertTrue(at + "s, played " + played, at >= played);
+            Thread.sleep(3000);
             app.settle();
             assertTrue(seconds(text(head, R.id.time_status)) > at);
+            played = 3;
         }
         assertEquals("结束比赛", text(control, R.id.status));
+        control.findViewById(R.id.team1_shoot).performClick();
+        ScheduleRefereeShootActivity shoot = app.follow(console, ScheduleRefereeShootActivity.class);
+        assertEquals("张伟", text(row(shoot.findViewById(R.id.recyclerView), 0), R.id.nick));
     }
 
-    /** The leader's match-day screen for team 1400 (home) as the race's schedule tab opens it. */
+    /** The leader's match-day screen for team 1400 (home) as the race's schedule tab opens it for the team's leader. */
     private ScheduleLeaderActivity openLeader(String scheduleId) {
-        app.signIn("1");
-        app.start();
-        ScheduleLeaderActivity leader = Robolectric.buildActivity(ScheduleLeaderActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScheduleLeaderActivity.class)
-                .putExtra("schedule_id", scheduleId).putExtra("team_id", "1400").putExtra("team_type", "1")).setup().get();
-        app.settle();
-        return leader;
+        return tapMatch(LEADER, scheduleId, ScheduleLeaderActivity.class);
     }
 
     @Test
     public void swapAPlayerFromTheRefereesLineUp() {
-        ScheduleRefereeActivity console = openConsole("1411", "8");
+        ScheduleRefereeActivity console = openConsole("1411");
         ((ViewPager) console.findViewById(R.id.viewpager)).setCurrentItem(1);
         app.settle();
         fragment(console, ScheduleRefereeTeamSetFragment.class).getView().findViewById(R.id.linare_zd).performClick();
@@ -475,17 +506,22 @@ public class LiveJobsTest {
         assertTrue(leader.isFinishing());
     }
 
-    @Test
-    public void manageTheAnchorsOfARace() {
-        app.signIn("1");
-        app.start();
-        AnchorManagerActivity races = Robolectric.buildActivity(AnchorManagerActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AnchorManagerActivity.class).putExtra("race_id", "1400")).setup().get();
+    /** The anchor of match 1400, as the organiser reaches it: the race's setting, 直播管理, the match in its round. */
+    private AnchorInfoActivity openAnchor() {
+        RaceInfoActivity race = openRace(ORGANISER);
+        race.findViewById(R.id.setting).performClick();
         app.settle();
+        clickText(((RaceManagerDialog) race.getSupportFragmentManager().findFragmentByTag("RaceManagerDialog")).getDialog().getWindow().getDecorView(), "直播管理");
+        AnchorManagerActivity races = app.follow(race, AnchorManagerActivity.class);
         RecyclerView rounds = races.findViewById(R.id.recyclerview);
         row(rounds, 0).performClick();
         row(rounds, 1).performClick();
-        AnchorInfoActivity anchor = app.follow(races, AnchorInfoActivity.class);
+        return app.follow(races, AnchorInfoActivity.class);
+    }
+
+    @Test
+    public void manageTheAnchorsOfARace() {
+        AnchorInfoActivity anchor = openAnchor();
         assertEquals("解说小王", text(anchor.findViewById(R.id.cp_name).getRootView(), R.id.cp_name));
         anchor.findViewById(R.id.anchor_status_sb).performClick();
         app.settle();
@@ -499,11 +535,7 @@ public class LiveJobsTest {
 
     @Test
     public void reviewTheAnchorApplications() {
-        app.signIn("1");
-        app.start();
-        AnchorInfoActivity anchor = Robolectric.buildActivity(AnchorInfoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AnchorInfoActivity.class).putExtra("schedule_id", "1400")).setup().get();
-        app.settle();
+        AnchorInfoActivity anchor = openAnchor();
         anchor.findViewById(R.id.anchor_apply_list).performClick();
         AnchorApplyActivity applies = app.follow(anchor, AnchorApplyActivity.class);
         RecyclerView list = applies.findViewById(R.id.recyclerview);

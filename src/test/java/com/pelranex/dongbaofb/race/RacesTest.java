@@ -58,6 +58,7 @@ import com.pelranex.dongbaofb.ui.race.activity.RaceInfoActivity;
 import com.pelranex.dongbaofb.ui.race.activity.RaceTeamMemberChooseActivity;
 import com.pelranex.dongbaofb.ui.team.activity.TeamChooseActivity;
 import com.pelranex.dongbaofb.ui.race.fragment.RaceListFragment;
+import com.pelranex.dongbaofb.ui.zbhd.activity.ScheduleViewerActivity;
 
 
 import org.junit.Rule;
@@ -133,6 +134,10 @@ public class RacesTest {
         ((ViewGroup) ((ViewGroup) share.getContentView()).getChildAt(0)).getChildAt(0).performClick();
         ClipboardManager clipboard = (ClipboardManager) race.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://wap.sportsapp.example/index.php/Home/Index/race_all/race_id/1000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        pages.setCurrentItem(2);
+        matches.getChildAt(0).performClick();
+        assertEquals("结束", text(app.follow(race, ScheduleViewerActivity.class), R.id.time_status));
     }
 
     /** A tap on a row, for lists whose clicks come through a touch listener. */
@@ -198,7 +203,7 @@ public class RacesTest {
         NewMainActivity main = app.start();
         RaceListFragment races = raceList(main);
         RecyclerView list = races.getView().findViewById(R.id.recycler);
-        assertEquals("[动宝杯五人制足球赛, 西湖七人制联赛, 宁波城市足球赛, 浙江足球专场, 动宝杯分类赛, 杭州市业余足球联赛]", texts(list, R.id.name).toString());
+        assertEquals("[动宝杯五人制足球赛, 西湖七人制联赛, 宁波城市足球赛, 浙江足球专场, 动宝杯分类赛, 东宝杯足球赛, 杭州市业余足球联赛]", texts(list, R.id.name).toString());
 
         races.getView().findViewById(R.id.center).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -209,6 +214,14 @@ public class RacesTest {
         app.settle();
         assertEquals("报名中", ((TextView) races.getView().findViewById(R.id.center)).getText().toString());
         assertEquals("[动宝杯五人制足球赛, 浙江足球专场, 杭州市业余足球联赛]", texts(list, R.id.name).toString());
+
+        races.getView().findViewById(R.id.right).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DatePickerDialog day = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        day.updateDate(2025, 1, 10);
+        day.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        app.settle();
+        assertEquals("[动宝杯五人制足球赛, 浙江足球专场]", texts(list, R.id.name).toString());
     }
 
     @Test
@@ -293,6 +306,14 @@ public class RacesTest {
         assertEquals("浙江省杭州市西湖区", stored.getString("address"));
         assertEquals("5", stored.getJSONObject("football_rule").getString("format"));
         assertEquals("1500", stored.getJSONObject("football_rule").getString("frist_half_time"));
+
+        RaceListFragment races = raceList(main);
+        races.onRefresh();
+        app.settle();
+        RecyclerView list = races.getView().findViewById(R.id.recycler);
+        list.getChildAt(texts(list, R.id.name).indexOf("钱塘江足球邀请赛")).performClick();
+        RaceInfoActivity race = app.follow(main, RaceInfoActivity.class);
+        assertEquals("2027-04-01至2027-05-01", text(race, R.id.race_start));
     }
 
     /** The organiser's menu of a race, opened from its setting button. */
@@ -315,12 +336,14 @@ public class RacesTest {
         assertEquals("25", text(edit, R.id.race_edit_sbcsjmin));
         type(edit, R.id.race_edit_fullname, "动宝杯五人制足球联赛");
         type(edit, R.id.race_edit_lxfs, "13800001000");
+        pickDate(edit, R.id.race_edit_bsjs, 2025, 3, 15);
         edit.findViewById(R.id.base_title_bar).findViewById(R.id.right_txt).performClick();
         app.settle();
 
         assertTrue(edit.isFinishing());
         JSONObject stored = app.server.collection("races").getJSONObject(0);
         assertEquals("动宝杯五人制足球联赛", stored.getString("name"));
+        assertEquals(stored.getString("race_expect_end"), stored.getString("race_end"));
         assertEquals("13800001000", stored.getString("admin_mobile"));
         assertEquals("1500", stored.getJSONObject("football_rule").getString("frist_half_time"));
         assertEquals(1, app.server.collection("races").stream().filter(r -> "动宝杯五人制足球联赛".equals(((JSONObject) r).getString("name"))).count());

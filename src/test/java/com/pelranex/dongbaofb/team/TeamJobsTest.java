@@ -41,6 +41,7 @@ import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingSevenActivity;
 import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingSevenAddActivity;
 import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingSixActivity;
 import com.pelranex.dongbaofb.ui.team.activity.YdzdSettingTwoActivity;
+import com.pelranex.dongbaofb.ui.team.fragment.YdzdItemFourFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -116,6 +117,11 @@ public class TeamJobsTest {
         assertEquals(2, list.getChildCount());
         assertEquals("杭州飞鹰足球俱乐部", text(list.getChildAt(0), R.id.name_tv));
         assertEquals("地点：江苏", text(list.getChildAt(1), R.id.addr_tv));
+        TeamInfoActivity team = openTeam(main, 1); // 雷霆: no matches yet
+        ((ViewPager) team.findViewById(R.id.viewpager)).setCurrentItem(3);
+        app.settle();
+        for (android.support.v4.app.Fragment tab : team.getSupportFragmentManager().getFragments())
+            if (tab instanceof YdzdItemFourFragment) assertTrue(withText(tab.getView(), "暂无数据").isShown());
 
         main.findViewById(R.id.i_discover).performClick();
         app.settle();

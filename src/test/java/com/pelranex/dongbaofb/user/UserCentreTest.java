@@ -289,6 +289,10 @@ public class UserCentreTest {
         shadowOf(edit).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         ((EditText) edit.findViewById(R.id.register_nick)).setText("西湖小王");
         ((EditText) edit.findViewById(R.id.register_shengao)).setText("170");
+        edit.findViewById(R.id.register_city).performClick();
+        ViewGroup places = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((ListView) ((ViewGroup) places.getChildAt(1)).getChildAt(0)).performItemClick(null, 3, 3);
+        ((ViewGroup) places.getChildAt(0)).getChildAt(2).performClick();
         edit.findViewById(R.id.check8).performClick();
         edit.findViewById(R.id.right_txt).performClick();
         app.settle();
@@ -305,6 +309,7 @@ public class UserCentreTest {
         shadowOf(main).receiveResult(edit.getIntent(), Activity.RESULT_OK, null);
         app.settle();
         assertEquals("西湖小王", text(main.findViewById(R.id.user_info_view), R.id.tv_name));
+        assertEquals("浙江省杭州市上城区", text(main.findViewById(R.id.user_info_view), R.id.tv_address));
     }
 
     @Test
