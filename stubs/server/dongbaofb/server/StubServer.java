@@ -1022,7 +1022,7 @@ public class StubServer {
         return null;
     }
 
-    /** Each match whose half runs has its clock_from (the wall clock's second at its time 0; Instant, as a Robolectric test's System clock stands still): its consume_time moves on to now. */
+    /** Each match whose half runs has its clock_from (the wall clock's second, Instant's, at its time 0): its consume_time moves on to now. */
     private void tick() {
         for (Object o : collection("schedules"))
             if (((JSONObject) o).containsKey("clock_from")) ((JSONObject) o).put("consume_time", String.valueOf(Instant.now().getEpochSecond() - ((JSONObject) o).getLongValue("clock_from")));
