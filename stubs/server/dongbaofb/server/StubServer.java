@@ -60,7 +60,7 @@ public class StubServer {
             // races (issue 10)
             {"race_list", "races", "races", "status,race_type,cate_id"},
             {"special_race_list", "races", "races", "race_id=relation_race_id,status,race_type,cate_id"},
-            {"race_new_info", "get", "races", "id"},
+            {"race_new_info", "asked", "races", "id"},
             {"race_info", "get", "races", "id"},
             {"race_content", "get", "races", "id"},
             {"race_relation_list", "list", "races", "id"},
@@ -486,6 +486,9 @@ public class StubServer {
                 return envelope(200, "提交成功", auth);
             case "own": // identity_status, user_auth_info: the record of the user the request names; naming none, none
                 return params.getOrDefault(match[0].split("=")[0], "").isEmpty() ? envelope(200, "无数据", null) : run("get", records, match, params, files);
+            case "asked": // race_new_info: the race, an organiser's is_admin kept only when its creator (mid) asks
+                return found.isEmpty() ? envelope(200, "无数据", null) : envelope(200, "", ((JSONObject) found.get(0).clone())
+                        .fluentPut("is_admin", found.get(0).getIntValue("is_admin") == 1 && found.get(0).getString("mid").equals(params.get("uid")) ? 1 : 0));
             case "realname": // real_name_info: the user's identity record; none, the message the forms read as "no record"
                 return found.isEmpty() || params.getOrDefault("uid", "").isEmpty() ? envelope(200, "不存在实名信息", null) : envelope(200, "", found.get(0));
             case "position": // a member's position inside the institution's member lists

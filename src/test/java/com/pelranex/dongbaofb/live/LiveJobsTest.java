@@ -261,6 +261,7 @@ public class LiveJobsTest {
     /** The screen that a tap on a match of race 1400 in its 赛程 tab opens for a user of the seed. */
     private <T extends Activity> T tapMatch(String uid, String scheduleId, Class<T> screen) {
         RaceInfoActivity race = openRace(uid);
+        assertEquals(View.GONE, race.findViewById(R.id.setting).getVisibility()); // the race's management is its organiser's alone
         ((ViewPager) race.findViewById(R.id.viewpager)).setCurrentItem(2);
         app.settle();
         RecyclerView matches = race.findViewById(R.id.re_list);
@@ -514,6 +515,7 @@ public class LiveJobsTest {
     /** The anchor of match 1400, as the organiser reaches it: the race's setting, 直播管理, the match in its round. */
     private AnchorInfoActivity openAnchor() {
         RaceInfoActivity race = openRace(ORGANISER);
+        assertEquals(View.VISIBLE, race.findViewById(R.id.setting).getVisibility());
         race.findViewById(R.id.setting).performClick();
         app.settle();
         clickText(((RaceManagerDialog) race.getSupportFragmentManager().findFragmentByTag("RaceManagerDialog")).getDialog().getWindow().getDecorView(), "直播管理");
