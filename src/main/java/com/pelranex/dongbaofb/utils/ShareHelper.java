@@ -71,9 +71,9 @@ public class ShareHelper {
         root.setBackgroundColor(0x66000000);
         root.addView(panel, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
         PopupWindow window = new PopupWindow(root, ViewGroup.LayoutParams.MATCH_PARENT, height, true);
-        // An image has no link to copy: its sheet offers the chooser only.
-        boolean image = callback.getShareContent(this, SocializeMedia.GENERIC) instanceof ShareParamImage;
-        for (int i = image ? 1 : 0; i < MEDIA.length; i++) {
+        // An image has no link to copy: its sheet offers the chooser only, which sends the content asked for here.
+        BaseShareParam content = callback.getShareContent(this, SocializeMedia.GENERIC);
+        for (int i = content instanceof ShareParamImage ? 1 : 0; i < MEDIA.length; i++) {
             TextView target = new TextView(activity);
             target.setText(LABELS[i]);
             target.setGravity(Gravity.CENTER);
@@ -81,7 +81,7 @@ public class ShareHelper {
             SocializeMedia media = MEDIA[i];
             target.setOnClickListener(v -> {
                 window.dismiss();
-                share(media);
+                share(media, media == SocializeMedia.GENERIC ? content : callback.getShareContent(this, media));
             });
             panel.addView(target, new LinearLayout.LayoutParams(0, -2, 1));
         }
@@ -91,8 +91,11 @@ public class ShareHelper {
     }
 
     void share(SocializeMedia media) {
+        share(media, callback.getShareContent(this, media));
+    }
+
+    private void share(SocializeMedia media, BaseShareParam param) {
         callback.onShareStart(this);
-        BaseShareParam param = callback.getShareContent(this, media);
         callback.onShareComplete(this, param != null && (media == SocializeMedia.COPY ? copy(param) : send(param)) ? 200 : 202);
     }
 
