@@ -28,7 +28,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -182,13 +181,15 @@ public class LoginJobsTest {
         again.performClick();
         app.settle();
         assertEquals("人脸识别服务不可用", toast());
-        RoboMenu menu = new RoboMenu(form);
-        form.onCreateOptionsMenu(menu);
+        TeamNavigator.openAuthPage(main, "1"); // 申请中 keeps the title bar's 提交
+        form = app.follow(main, AuthenticActivity.class);
+        TextView submit = form.findViewById(R.id.base_title_bar).findViewById(R.id.right_txt);
+        assertEquals(form.getString(R.string.tj), submit.getText().toString());
         type(form, R.id.auth_phone, "12345");
-        form.onOptionsItemSelected(menu.findItem(R.id.menu_submit));
+        submit.performClick();
         assertEquals(form.getString(R.string.phone_error), toast());
         type(form, R.id.auth_phone, "13900000802");
-        form.onOptionsItemSelected(menu.findItem(R.id.menu_submit));
+        submit.performClick();
         app.settle();
         assertTrue(form.isFinishing());
         assertEquals("13900000802", record("user_auths", "uid", "801").getString("contact_phone"));

@@ -411,6 +411,17 @@ public class RacesTest {
         return app.follow(manage, ScglActivity.class);
     }
 
+    private void pickTeam(AddSCActivity add, String side) {
+        withText(add.getWindow().getDecorView(), side).performClick();
+        GetTeamActivity teams = app.follow(add, GetTeamActivity.class);
+        RecyclerView rows = teams.findViewById(R.id.rv);
+        texts(rows, 0);
+        rows.getChildAt(0).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        back(teams, add);
+    }
+
     @Test
     public void addAMatchToTheRaceSchedule() {
         ScglActivity schedule = openSchedule();
@@ -421,16 +432,11 @@ public class RacesTest {
         assertEquals("[A组]", texts(schedule.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.yundong_list), R.id.name).toString());
         schedule.findViewById(R.id.scgl_add).performClick();
         AddSCActivity add = app.follow(schedule, AddSCActivity.class);
-        for (String side : new String[]{"选择主队", "选择客队"}) {
-            withText(add.getWindow().getDecorView(), side).performClick();
-            GetTeamActivity teams = app.follow(add, GetTeamActivity.class);
-            RecyclerView rows = teams.findViewById(R.id.rv);
-            texts(rows, 0);
-            rows.getChildAt(0).performClick();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            back(teams, add);
-        }
+        pickTeam(add, "选择客队");
+        add.findViewById(R.id.team_exchange).performClick();
+        submit(add);
+        assertEquals("客场球队未选", ShadowToast.getTextOfLatestToast());
+        for (String side : new String[]{"选择主队", "选择客队"}) pickTeam(add, side);
         assertEquals("猎豹队", text(add, R.id.title_td2));
         add.findViewById(R.id.team_exchange).performClick();
         assertEquals("猎豹队 飞虎队", text(add, R.id.title_td1) + " " + text(add, R.id.title_td2));

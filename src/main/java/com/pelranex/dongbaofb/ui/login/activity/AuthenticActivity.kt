@@ -5,8 +5,6 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.support.v4.content.ContextCompat
 import android.support.v7.app.AlertDialog
-import android.view.Menu
-import android.view.MenuItem
 import android.view.View
 import android.widget.DatePicker
 import android.widget.EditText
@@ -237,16 +235,12 @@ class AuthenticActivity : BaseViewActivity(), View.OnClickListener {
     }
 
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menu.add(0, R.id.menu_submit, 0, R.string.tj)
-        return true
-    }
+    /** 标题栏右侧的提交 */
+    private fun onSubmitClick(v: View): Boolean {
 
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
-
-        val itemId = item.itemId
+        val itemId = v.id
         when (itemId) {
-            R.id.menu_submit -> {
+            R.id.right_txt -> {
 
                 // The trim predicate drops every char up to a space, including control characters,
                 // like Java's String.trim.
@@ -306,7 +300,7 @@ class AuthenticActivity : BaseViewActivity(), View.OnClickListener {
                 return true
             }
 
-            else -> return super.onOptionsItemSelected(item)
+            else -> return false
         }
     }
 
@@ -557,6 +551,7 @@ class AuthenticActivity : BaseViewActivity(), View.OnClickListener {
 
     override fun initView() {
         setTitle(getString(R.string.smrz))
+        setRightText(getString(R.string.tj)) { v -> onSubmitClick(v) }
 
         avatarImage = findViewById<ImageView>(R.id.big_head_img)
         frontCardImage = findViewById<ImageView>(R.id.auth_card_pic_1)

@@ -44,8 +44,8 @@ public class AddSCActivity extends BaseViewActivity implements View.OnClickListe
     private TextView timeView, team1TitleView, team1AreaNumView, team2TitleView, team2AreaNumView, refereeNameView, refereeAreaView, addressView, typeView;
     private RelativeLayout typeLayout;
     /**
-     * Selection state starts as empty strings so the submit checks can call equals("") without a
-     * null test; the edit path may replace them with whatever the bean holds.
+     * Selection state starts as empty strings; the edit path and the swap may replace them with
+     * whatever the bean holds, null included, which the submit checks treat as not chosen.
      */
     private String team1Id = "", team2Id = "", refereeId = "", address = "", startTime5 = "", round = "";
     private ImageView team1Image, team2Image, refereeAvatarView, exchangeView;
@@ -428,11 +428,11 @@ public class AddSCActivity extends BaseViewActivity implements View.OnClickListe
             // Team and time checks apply only when adding; an edit may submit with whatever the
             // bean already held.
             if (isAdd) {//添加
-                if(team1Id.equals("")){
+                if(TextUtils.isEmpty(team1Id)){
                     showMessage("主场球队未选");
                     return;
                 }
-                if(team2Id.equals("")){
+                if(TextUtils.isEmpty(team2Id)){
                     showMessage("客场球队未选");
                     return;
                 }
