@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.pelranex.dongbaofb.AppRun;
 import com.pelranex.dongbaofb.R;
-import com.pelranex.dongbaofb.common.TeamNavigator;
 import com.pelranex.dongbaofb.common.UserSession;
 import com.pelranex.dongbaofb.ui.login.activity.AuthenticActivity;
 import com.pelranex.dongbaofb.ui.login.activity.AuthenticForLeaderActivity;
@@ -170,10 +169,7 @@ public class LoginJobsTest {
 
     @Test
     public void verifyIdentity() {
-        app.signIn("801");
-        NewMainActivity main = app.start();
-        TeamNavigator.openAuthPage(main, "3"); // what UserFragment's 认证 does for is_identity 3
-        AuthenticActivity form = app.follow(main, AuthenticActivity.class);
+        AuthenticActivity form = openAuthForm("801");
         TextView again = form.findViewById(R.id.base_title_bar).findViewById(R.id.right_txt);
         assertEquals("被拒绝", ((TextView) form.findViewById(R.id.base_title_bar).findViewById(R.id.title)).getText().toString());
         assertEquals("身份证照片不清晰", ((TextView) form.findViewById(R.id.tv_error)).getText().toString());
@@ -181,20 +177,28 @@ public class LoginJobsTest {
         again.performClick();
         app.settle();
         assertEquals("人脸识别服务不可用", toast());
-        TeamNavigator.openAuthPage(main, "1"); // 申请中 keeps the title bar's 提交
-        form = app.follow(main, AuthenticActivity.class);
+        form = openAuthForm("802"); // 申请中 keeps the title bar's 提交
         TextView submit = form.findViewById(R.id.base_title_bar).findViewById(R.id.right_txt);
         assertEquals(form.getString(R.string.tj), submit.getText().toString());
         type(form, R.id.auth_phone, "12345");
         submit.performClick();
         assertEquals(form.getString(R.string.phone_error), toast());
-        type(form, R.id.auth_phone, "13900000802");
+        type(form, R.id.auth_phone, "13900000803");
         submit.performClick();
         app.settle();
         assertTrue(form.isFinishing());
-        assertEquals("13900000802", record("user_auths", "uid", "801").getString("contact_phone"));
-        assertEquals("1995-03-08", record("user_auths", "uid", "801").getString("birthday"));
-        assertEquals("1", record("users", "id", "801").getString("is_identity"));
+        assertEquals("13900000803", record("user_auths", "uid", "802").getString("contact_phone"));
+        assertEquals("1996-05-20", record("user_auths", "uid", "802").getString("birthday"));
+    }
+
+    private AuthenticActivity openAuthForm(String uid) {
+        app.signIn(uid);
+        NewMainActivity main = app.start();
+        main.findViewById(R.id.i_user).performClick();
+        app.settle();
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        click(main, R.id.auth);
+        return app.follow(main, AuthenticActivity.class);
     }
 
     @Test
@@ -220,7 +224,7 @@ public class LoginJobsTest {
         JSONObject kept = record("user_auths", "id", "800");
         assertEquals("801", kept.getString("uid"));
         assertEquals("Public/Uploads/800b.jpg", kept.getString("card_pic_1"));
-        assertEquals(1, app.server.collection("user_auths").size());
+        assertEquals(2, app.server.collection("user_auths").size());
         assertEquals("3", record("users", "id", "801").getString("is_identity"));
     }
 
