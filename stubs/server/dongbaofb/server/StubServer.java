@@ -170,7 +170,7 @@ public class StubServer {
             {"add_team_event", "save", "team_events", "tid"},
             {"team_event_apply", "attend", "team_events", "events_id=id"},
             {"team_event_cancel", "absent", "team_events", "events_id=id"},
-            {"team_schedule", "get", "schedules", "schedule_id=id,team_id=team1_id"},
+            {"team_schedule", "team_card", "schedules", "schedule_id=id,team_id=team1_id"},
             {"team_schedule_list", "list", "schedules", "team_id=team1_id"},
             {"schedule_apply", "attend", "schedules", "schedule_id=id"},
             {"schedule_cancel", "absent", "schedules", "schedule_id=id"},
@@ -266,7 +266,7 @@ public class StubServer {
             {"venue_comment", "comment", "venue_comments", ""},
             {"all_venue_comments", "page", "venue_comments", "venue_id"},
             // live match day (issue 14)
-            {"zbhd_list", "page", "schedules", "cate_id"},
+            {"zbhd_list", "live_list", "schedules", "cate_id"},
             {"schedule_info", "get", "schedules", "schedule_id=id"},
             {"schedule_data", "stats", "schedules", "schedule_id=id"},
             {"schedule_message_list", "get", "schedule_feeds", "schedule_id"},
@@ -279,7 +279,7 @@ public class StubServer {
             {"schedule_referee_up_member", "get", "schedule_casts", "schedule_id"},
             {"schedule_referee_cancel_list", "list", "referee_records", "schedule_id"},
             {"schedule_referee_cancel_record", "undo", "referee_records", "record_id=id"},
-            {"schedule_start", "set", "schedules", "schedule_id=id,time_slot:1"},
+            {"schedule_start", "set", "schedules", "schedule_id=id,time_slot:1,status:1"},
             {"schedule_half_time", "set", "schedules", "schedule_id=id,time_slot:2"},
             {"schedule_start_second_half", "set", "schedules", "schedule_id=id,time_slot:3"},
             {"schedule_enter_penalty", "set", "schedules", "schedule_id=id,time_slot:9"},
@@ -938,11 +938,15 @@ public class StubServer {
                 List<JSONObject> waiting = find(collection("cast_changes"), match, params);
                 waiting.removeIf(c -> !"0".equals(c.getString("status")));
                 return envelope(200, "", (found.isEmpty() ? new JSONObject() : (JSONObject) found.get(0).clone()).fluentPut("change_cast_apply", waiting));
-            case "fixtures": { // group_schedule_list: the group's matches, each with the asking user's part: leader (member status 4) of a side's team (is_leader1/2, is_leader_team1/2_id), its referee (referee_id)
+            case "live_list": // zbhd_list: a page of matches, each with its clock as the lists read it
+                return envelope(200, "", new JSONObject().fluentPut("list", paged.stream().map(StubServer::listed).toArray()).fluentPut("next_page", page + 1));
+            case "team_card": // team_schedule: the team's match, its clock as the lists read it
+                return found.isEmpty() ? envelope(200, "无数据", null) : envelope(200, "", listed(found.get(0)));
+            case "fixtures": { // group_schedule_list: the group's matches, each with its clock as the lists read it and with the asking user's part: leader (member status 4) of a side's team (is_leader1/2, is_leader_team1/2_id), its referee (referee_id)
                 JSONArray fixtures = new JSONArray();
                 String uid = params.getOrDefault("uid", "");
                 for (JSONObject m : paged) {
-                    JSONObject shown = ((JSONObject) m.clone()).fluentPut("is_referee", !uid.isEmpty() && uid.equals(m.getString("referee_id")) ? 1 : 0);
+                    JSONObject shown = listed(m).fluentPut("is_referee", !uid.isEmpty() && uid.equals(m.getString("referee_id")) ? 1 : 0);
                     for (String side : new String[]{"1", "2"}) {
                         String team = m.getString("team" + side + "_id");
                         boolean leads = where("team_members", "team_id", team).stream().anyMatch(t -> uid.equals(t.getString("mid")) && "4".equals(t.getString("status")));
@@ -1081,6 +1085,11 @@ public class StubServer {
     private static void clock(JSONObject match) {
         if ("1".equals(match.getString("time_slot")) || "3".equals(match.getString("time_slot"))) match.put("clock_from", Instant.now().getEpochSecond() - match.getLongValue("consume_time"));
         else match.remove("clock_from");
+    }
+
+    /** A match as the lists read its clock: consume_time in whole minutes and consume_times in seconds (shown mod 60), where the match screens read the consume_time kept, in seconds. */
+    private static JSONObject listed(JSONObject match) {
+        return ((JSONObject) match.clone()).fluentPut("consume_time", String.valueOf(match.getLongValue("consume_time") / 60)).fluentPut("consume_times", match.getLongValue("consume_time"));
     }
 
     /** The two players of a line-up change trade positions in a cast, where both are in it. */

@@ -127,6 +127,7 @@ public class LiveJobsTest {
         View row = row(list, liveMatch(list));
         assertEquals("东宝一队", text(row, R.id.team1_name_tv));
         assertEquals("1 - 0", text(row, R.id.race_score_tv));
+        assertEquals("比赛中 45'", text(row, R.id.race_type_tv)); // at half time, 2700 seconds in
         tap(list, liveMatch(list));
         ScheduleViewerActivity match = app.follow(main, ScheduleViewerActivity.class);
         assertEquals("雄鹰", text(match.getWindow().getDecorView(), R.id.team2_name));
@@ -266,6 +267,8 @@ public class LiveJobsTest {
         app.settle();
         RecyclerView matches = race.findViewById(R.id.re_list);
         List<?> shown = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) matches.getAdapter()).getData();
+        assertEquals("比赛中 45:0'", text(AppRun.row(matches, 0), R.id.race_type_tv)); // match 1400 at half time, 2700 seconds in
+        assertEquals("VS", text(AppRun.row(matches, 4), R.id.race_score_tv)); // match 1413, not started
         for (int i = 0; ; i++) if (scheduleId.equals(((InfoBean) shown.get(i)).id)) {
             AppRun.row(matches, i).performClick();
             return app.follow(race, screen);
