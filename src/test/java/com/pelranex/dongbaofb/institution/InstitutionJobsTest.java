@@ -108,6 +108,8 @@ public class InstitutionJobsTest {
     public void browseInstitutions() {
         app.signIn("1100"); // no member of 杭州市足球协会
         NewTyjgListActivity list = openList();
+        View screen = list.getWindow().getDecorView();
+        assertEquals("级别 类别 排序", text(screen, R.id.left) + " " + text(screen, R.id.center) + " " + text(screen, R.id.right)); // the level, type and sort choosers
         RecyclerView rows = laidOut(list.findViewById(R.id.recyclerview));
         assertEquals(4, rows.getAdapter().getItemCount());
         assertEquals("杭州市足球协会", text(rows.getChildAt(0), R.id.tyjg_name));
@@ -347,7 +349,7 @@ public class InstitutionJobsTest {
         NewMainActivity main = app.userTab("1100");
         main.findViewById(R.id.register_institution).performClick();
         InstitutionRegisterMainActivity register = app.follow(main, InstitutionRegisterMainActivity.class);
-        register.findViewById(R.id.leader_register).performClick();
+        clickText(register, "教练注册");
         NewTyjgLeaderEditActivity form = app.follow(register, NewTyjgLeaderEditActivity.class);
         choose(form, R.id.choose_institution_province, "浙足协");
         choose(form, R.id.choose_institution_city, "杭足协");
@@ -452,6 +454,13 @@ public class InstitutionJobsTest {
         app.settle();
     }
 
+    /** The same, the control tapped by the word it shows (通过 / 拒绝). */
+    private void confirmOnRow(Activity screen, int list, String word) {
+        clickText(AppRun.row(screen.findViewById(list), 0), word);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+    }
+
     /** The screen's counts of pending, passed and refused applications, each after the word beside it. */
     private static String counts(Activity screen) {
         String shown = "";
@@ -468,7 +477,7 @@ public class InstitutionJobsTest {
         manage.findViewById(R.id.leader_manager).performClick();
         YdjgLeaderActivity leaders = app.follow(manage, YdjgLeaderActivity.class);
         assertEquals("待审核 1 已通过 1 已拒绝 0", counts(leaders));
-        confirmOnRow(leaders, R.id.ll_wait_verify, R.id.tv_refuse); // 王强 refused
+        confirmOnRow(leaders, R.id.ll_wait_verify, "拒绝"); // 王强 refused
         assertEquals("待审核 0 已通过 1 已拒绝 1", counts(leaders));
         assertEquals("2", app.record("institution_leaders", "1201").getString("status"));
         confirmOnRow(leaders, R.id.ll_passed_verify, R.id.iv_delete); // 张伟 deleted
@@ -477,7 +486,7 @@ public class InstitutionJobsTest {
 
         manage.findViewById(R.id.referee_manager).performClick();
         YdjgRefereeActivity referees = app.follow(manage, YdjgRefereeActivity.class);
-        confirmOnRow(referees, R.id.ll_wait_verify, R.id.tv_passe); // 钱伟 passed
+        confirmOnRow(referees, R.id.ll_wait_verify, "通过"); // 钱伟 passed
         assertEquals("待审核 0 已通过 2 已拒绝 0", counts(referees));
         assertEquals("1", app.record("institution_referees", "1201").getString("status"));
     }
