@@ -283,7 +283,7 @@ public class StubServer {
             {"schedule_half_time", "set", "schedules", "schedule_id=id,time_slot:2"},
             {"schedule_start_second_half", "set", "schedules", "schedule_id=id,time_slot:3"},
             {"schedule_enter_penalty", "set", "schedules", "schedule_id=id,time_slot:9"},
-            {"schedule_end", "set", "schedules", "schedule_id=id,time_slot:4"},
+            {"schedule_end", "set", "schedules", "schedule_id=id,time_slot:4,status:2"},
             {"schedule_referee_timer_pause", "pause", "schedules", "schedule_id=id"},
             {"schedule_referee_timer_resume", "resume", "schedules", "schedule_id=id"},
             {"referee_shoot", "event", "referee_records", "record_type:1"},

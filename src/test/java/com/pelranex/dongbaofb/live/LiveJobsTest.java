@@ -325,6 +325,7 @@ public class LiveJobsTest {
         confirm();
         app.settle();
         assertEquals("4", app.record("schedules", "1410").getString("time_slot"));
+        assertEquals("2", app.record("schedules", "1410").getString("status")); // the lists read it as ended
         assertEquals("结束", text(head, R.id.time_status));
         assertEquals("比赛已结束", text(control, R.id.status));
     }
