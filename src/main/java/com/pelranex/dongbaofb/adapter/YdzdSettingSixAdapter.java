@@ -46,9 +46,9 @@ public class YdzdSettingSixAdapter extends MyBaseAdapter<InfoBean, BaseViewHolde
             listener.addCheck(myHolder.check);
         }
 
-        // Calls the child click listener directly on bind, not on a tap; it must already be set,
-        // or this throws a NullPointerException.
-        getOnItemChildClickListener().onItemChildClick(this, myHolder.check, helper.getAdapterPosition());
+        // The box carries the game id, and its taps go to the child click listener.
+        myHolder.check.setTag(data.id);
+        helper.addOnClickListener(R.id.check);
 
         myHolder.zhu_name.setText(data.team1_shortname);
         myHolder.ke_name.setText(data.team2_shortname);

@@ -2,6 +2,7 @@ package com.pelranex.dongbaofb.team;
 
 import static com.pelranex.dongbaofb.AppRun.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -308,6 +309,9 @@ public class TeamJobsTest {
         YdzdSettingSixAddActivity game = app.follow(games, YdzdSettingSixAddActivity.class);
         type(game, R.id.title_td2, "湖滨队");
         type(game, R.id.bscd, "黄龙体育中心");
+        tap(game.getWindow().getDecorView(), "保存");
+        assertEquals("开赛时间未填", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, app.server.collection("team_games").size());
         type(game, R.id.time, "2030-01-01 15:00");
         tap(game.getWindow().getDecorView(), "保存");
         assertTrue(game.isFinishing());
@@ -325,6 +329,15 @@ public class TeamJobsTest {
         assertEquals("西湖文体中心", text(list, R.id.address, 1));
         assertEquals("2030-01-01 15:00", text(list, R.id.start_time, 1));
         assertEquals(2, ((RecyclerView) list).getAdapter().getItemCount());
+        // the first game ticked in delete mode and deleted; the added one stays
+        games.findViewById(R.id.ydzd_setting_six_delete).performClick();
+        laidOut(list).getChildAt(0).findViewById(R.id.check).performClick();
+        games.findViewById(R.id.delete).performClick();
+        confirm();
+        assertEquals(1, ((RecyclerView) list).getAdapter().getItemCount());
+        assertEquals("湖滨队", text(list, R.id.ke_name, 0));
+        assertNull(record(app.server.collection("team_games"), "id", "1100"));
+        assertEquals(1, app.server.collection("team_games").size());
     }
 
     @Test

@@ -123,9 +123,7 @@ public class YdzdSettingSixAddActivity extends BaseViewActivity {
     public void OnSaveClick(View view) {
         inputMethodManager.hideSoftInputFromWindow(team1ScoreInput.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         bsAddress = bsAddressInput.getText().toString().trim();
-        // The result of toTimeStamp is turned into a string, so this can only be "" if that string
-        // conversion gives an empty string.
-        bsTime7 = DateUtil.toTimeStamp(bsTimeInput.getText().toString(), "yyyy-MM-dd HH:mm") + "";
+        bsTime7 = bsTimeInput.getText().toString();
         // Visibility decides the source: once an opponent has been chosen, the typed field is
         // hidden and titleTag holds the name.
         if (team2ShortNameInput.getVisibility() == View.VISIBLE) {
@@ -186,7 +184,7 @@ public class YdzdSettingSixAddActivity extends BaseViewActivity {
         netOption.mParams.put("team2_shortname", team2ShortName);
         netOption.mParams.put("team2_image", team2Image2);
         netOption.mParams.put("address", bsAddress);
-        netOption.mParams.put("start_time", bsTime7);
+        netOption.mParams.put("start_time", DateUtil.toTimeStamp(bsTime7, "yyyy-MM-dd HH:mm") + "");
         netOption.mParams.put("team1_score", team1Score);
         netOption.mParams.put("team2_score", team2Score);
         if (isAdd) {
