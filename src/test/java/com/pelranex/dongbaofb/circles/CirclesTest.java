@@ -3,6 +3,7 @@ package com.pelranex.dongbaofb.circles;
 import static com.pelranex.dongbaofb.AppRun.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,6 +178,7 @@ public class CirclesTest {
         app.settle();
         assertEquals("欢迎加入", text(row(rows, 2), R.id.main_content));
         assertEquals("2", text(detail.getWindow().getDecorView(), R.id.tyq_list_xx));
+        assertNotNull(((TextView) detail.findViewById(R.id.tyq_list_xx)).getCompoundDrawables()[0]);
         assertEquals(View.GONE, detail.findViewById(R.id.bottom_item).getVisibility());
 
         detail.findViewById(R.id.tyq_list_gz).performClick();

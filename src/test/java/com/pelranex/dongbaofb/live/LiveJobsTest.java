@@ -2,6 +2,7 @@ package com.pelranex.dongbaofb.live;
 
 import static com.pelranex.dongbaofb.AppRun.clickText;
 import static com.pelranex.dongbaofb.AppRun.find;
+import static com.pelranex.dongbaofb.AppRun.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -530,6 +531,8 @@ public class LiveJobsTest {
     public void manageTheAnchorsOfARace() {
         AnchorInfoActivity anchor = openAnchor();
         assertEquals("解说小王", text(anchor.findViewById(R.id.cp_name).getRootView(), R.id.cp_name));
+        assertEquals(anchor.findViewById(R.id.anchor_status_sb).getParent(), withText(anchor.getWindow().getDecorView(), "主播状态").getParent());
+        assertEquals(anchor.findViewById(R.id.record_status_sb).getParent(), withText(anchor.getWindow().getDecorView(), "录像状态").getParent());
         anchor.findViewById(R.id.anchor_status_sb).performClick();
         app.settle();
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
@@ -543,7 +546,7 @@ public class LiveJobsTest {
     @Test
     public void reviewTheAnchorApplications() {
         AnchorInfoActivity anchor = openAnchor();
-        anchor.findViewById(R.id.anchor_apply_list).performClick();
+        withText(anchor.getWindow().getDecorView(), "主播申请列表").performClick();
         AnchorApplyActivity applies = app.follow(anchor, AnchorApplyActivity.class);
         RecyclerView list = applies.findViewById(R.id.recyclerview);
         assertEquals("2", text(row(list, 0), R.id.num));
