@@ -456,9 +456,7 @@ public class InstitutionJobsTest {
 
     /** The same, the control tapped by the word it shows (通过 / 拒绝). */
     private void confirmOnRow(Activity screen, int list, String word) {
-        clickText(AppRun.row(screen.findViewById(list), 0), word);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.settle();
+        confirmOnRow(screen, list, AppRun.withText(AppRun.row(screen.findViewById(list), 0), word).getId());
     }
 
     /** The screen's counts of pending, passed and refused applications, each after the word beside it. */
