@@ -26,18 +26,24 @@ public class AllCommentsAdapter extends MyBaseAdapter<InfoBean, BaseViewHolder> 
         // Re-applies the circular avatar options before each image bind, since the base class may
         // reset them.
         setImageUtilsOption();
-        // Null fields are skipped rather than cleared, so a recycled row can keep the previous
-        // item's avatar, nickname or content.
+        // Null fields are cleared to the default head or empty text, so a recycled row does not
+        // keep the previous item's avatar, nickname or content.
         if (item.avator != null) {
             bindImg(viewHolder.avator, UserSession.INSTANCE.getImageBaseUrl() + item.avator);
+        } else {
+            viewHolder.avator.setImageResource(R.drawable.ic_head_normal);
         }
 
         if (item.nickname != null) {
             viewHolder.nick.setText(item.nickname);
+        } else {
+            viewHolder.nick.setText("");
         }
 
         if (item.content != null) {
             viewHolder.content.setText(item.content);
+        } else {
+            viewHolder.content.setText("");
         }
         viewHolder.nick.setOnClickListener(new View.OnClickListener() {
             @Override
