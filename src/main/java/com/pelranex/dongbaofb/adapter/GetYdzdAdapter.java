@@ -40,10 +40,12 @@ public class GetYdzdAdapter extends MyBaseAdapter<InfoBean,BaseViewHolder> {
         myViewHolder.ydzd_head.setTag(R.string.ydzd_sctj_xzzd_tag, item.image);
         bindImg(myViewHolder.ydzd_head, UserSession.INSTANCE.getImageBaseUrl()+ item.image);
 
-        // An empty or null level leaves the rating from the previous recycled row; a non-numeric
+        // An empty or null level clears the rating; a non-numeric
         // value throws NumberFormatException.
         if(item.level != null && !item.level.equals("")){
             myViewHolder.score.setRating(Integer.parseInt(item.level));
+        } else {
+            myViewHolder.score.setRating(0);
         }
 
     }
