@@ -44,11 +44,12 @@ public class HHPAdapter extends MyBaseMultiItemAdapter<MultiItemEntity, BaseView
             case TYPE_LEVEL_0:
                 final MyHHPGroupViewHolder myHHPGroupViewHolder = new MyHHPGroupViewHolder(helper.itemView);
                 final HHPGroupBean hhpGroupBean = (HHPGroupBean) item;
-                // With a null image the bind is skipped, so a recycled view keeps the previous
-                // picture.
+                // With a null image the bind is skipped and the default team picture is shown.
                 if (hhpGroupBean.getImage() != null) {
                     setImageUtilsOption(TYPE_LEVEL_0);
                     bindImg(myHHPGroupViewHolder.image, UserSession.INSTANCE.getImageBaseUrl() + hhpGroupBean.getImage());
+                } else {
+                    myHHPGroupViewHolder.image.setImageResource(R.drawable.t1);
                 }
                 if (hhpGroupBean.getShortname() != null) {
                     myHHPGroupViewHolder.shortname.setText(hhpGroupBean.getShortname());
