@@ -227,7 +227,7 @@ public class MyGridAdapter extends BaseAdapter {
             case 11:
                 bindImg(viewHolder.member_avator, url);
                 // Only flag 3 shows a status marker: status "2" gets the green one and "4" the red
-                // one. Any other status leaves the marker as the recycled view had it.
+                // one. Any other status hides the marker.
                 if (flag == 3) {
                     if (members.get(position).getStatus() != null && members.get(position).getStatus().equals("2")) {
                         viewHolder.member_tag.setVisibility(View.VISIBLE);
@@ -235,6 +235,8 @@ public class MyGridAdapter extends BaseAdapter {
                     } else if (members.get(position).getStatus() != null && members.get(position).getStatus().equals("4")) {
                         viewHolder.member_tag.setImageResource(R.drawable.red_qi);
                         viewHolder.member_tag.setVisibility(View.VISIBLE);
+                    } else {
+                        viewHolder.member_tag.setVisibility(View.INVISIBLE);
                     }
                 }
                 viewHolder.member_area.setText(members.get(position).getArea());
@@ -249,18 +251,20 @@ public class MyGridAdapter extends BaseAdapter {
                 bindImg(viewHolder.member_avator, url);
                 viewHolder.member_tag.setVisibility(View.INVISIBLE);
                 viewHolder.member_nickname.setText(members.get(position).getNickname());
-                // The number is only set when it is non-null. A null number keeps whatever text
-                // the recycled view already shows.
+                // The number is only set when it is non-null. A null number clears the text.
                 if(null != members.get(position).getNumber()){
                     viewHolder.member_number.setText(members.get(position).getNumber());
+                } else {
+                    viewHolder.member_number.setText("");
                 }
                 break;
             case 6:
                 bindImg(viewHolder.member_avator, url);
-                // Only position 0 makes the tag visible. Other positions leave its visibility
-                // unchanged.
+                // Only position 0 makes the tag visible. Other positions hide it.
                 if (position == 0) {
                     viewHolder.member_tag.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder.member_tag.setVisibility(View.INVISIBLE);
                 }
                 viewHolder.member_nickname.setText(members.get(position).getNickname());
                 viewHolder.member_number.setVisibility(View.GONE);
