@@ -96,8 +96,8 @@ public class NewTyqMainAdapter extends MyBaseMultiItemAdapter<NewTyqMainBean, Ba
 
 
     /**
-     * The dialog is built once, on first call, and reused. The adapter passed on later calls is
-     * ignored, so the sheet keeps showing the members of whichever row opened it first.
+     * The dialog is built once, on first call, and reused. Each call puts the passed adapter on the
+     * member grid, so the sheet shows the members of the row that opened it.
      */
     private void showBottomSheetDialog(NewTyqMemberBottomAdapter adapter) {
         if (null == mBottomSheetDialog) {
@@ -119,6 +119,7 @@ public class NewTyqMainAdapter extends MyBaseMultiItemAdapter<NewTyqMainBean, Ba
             }
             mBottomSheetDialog.setContentView(bottomView);
         }
+        ((RecyclerView) mBottomSheetDialog.findViewById(R.id.recycler_member_more)).setAdapter(adapter);
         mBottomSheetDialog.show();
     }
 
