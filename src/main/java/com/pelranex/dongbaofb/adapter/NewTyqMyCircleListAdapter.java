@@ -37,8 +37,10 @@ public class NewTyqMyCircleListAdapter extends MyBaseAdapter<TyqMyCircleBean, Ba
     @Override
     protected void convert(BaseViewHolder helper, TyqMyCircleBean item) {
         super.convert(helper, item);
-        // A new badge view is created on every bind instead of being kept with the row.
-        QBadgeView qBadgeView = new QBadgeView(mContext);
+        // The badge view is kept with the row and reused on later binds.
+        Object badgeTag = helper.itemView.getTag(R.id.content);
+        QBadgeView qBadgeView = badgeTag instanceof QBadgeView ? (QBadgeView) badgeTag : new QBadgeView(mContext);
+        helper.itemView.setTag(R.id.content, qBadgeView);
         final NewTyqMyCircleListAdapter.MyViewHolder holder = new NewTyqMyCircleListAdapter.MyViewHolder(helper.itemView);
         // Runs before bindImg, so the fallback images match the kind of row being bound.
         setImageUtilsOption(item);
