@@ -1,6 +1,7 @@
 package com.pelranex.dongbaofb.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -136,6 +137,9 @@ public class ScglOneListAdapter extends MyBaseMultiItemAdapter<MultiItemEntity, 
 
                 // A consume time of zero is treated as not started: the VS image is shown and both
                 // scores are hidden.
+                if (scglOneViewHolder.g_red.getTag(R.id.g_red) == null) {
+                    scglOneViewHolder.g_red.setTag(R.id.g_red, new Object[]{scglOneViewHolder.g_red.getDrawable()});
+                }
                 if (scglOneItemBean.getConsume_time()==0) {  //未开始
                     scglOneViewHolder.g_red.setImageResource(R.drawable.vs);
                     // INVISIBLE rather than GONE keeps the layout width stable for the name
@@ -144,8 +148,11 @@ public class ScglOneListAdapter extends MyBaseMultiItemAdapter<MultiItemEntity, 
                     scglOneViewHolder.ke_score.setVisibility(View.INVISIBLE);
 
                 } else {
-                    // Nothing here makes the scores visible again or resets g_red, so a recycled
-                    // row keeps whatever a previous bind left.
+                    // Scores are made visible again and g_red restored to its layout image, so a
+                    // recycled row does not keep what a previous bind left.
+                    scglOneViewHolder.g_red.setImageDrawable((Drawable) ((Object[]) scglOneViewHolder.g_red.getTag(R.id.g_red))[0]);
+                    scglOneViewHolder.zhu_score.setVisibility(View.VISIBLE);
+                    scglOneViewHolder.ke_score.setVisibility(View.VISIBLE);
                     scglOneViewHolder.zhu_score.setText(scglOneItemBean.getTeam1_score());
                     scglOneViewHolder.ke_score.setText(scglOneItemBean.getTeam2_score());
                 }
