@@ -36,11 +36,12 @@ class TeamRaceApplyAdapter : MyBaseAdapter<ApplyBean, BaseViewHolder> {
         // avatar; otherwise a team with short name, member count and team image.
         if (item.team_id == null || item.team_id?.length == 0) {
             holder.name.text = item.realname
+            holder.tvMemberNum.text = ""
             bindImg(holder.img, ApiUrls.getImageUrl(item.avator))
         }else{
             holder.name.text = item.shortname
-            // A recycled row that was a team keeps its old count text in the individual branch,
-            // which never clears it.
+            // The individual branch clears this count text, so a recycled row that was a team
+            // does not keep it.
             holder.tvMemberNum.text = item.member_num.toString() +"人"
             bindImg(holder.img, ApiUrls.getImageUrl(item.image))
         }
