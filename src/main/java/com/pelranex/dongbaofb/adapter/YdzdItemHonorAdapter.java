@@ -21,13 +21,17 @@ public class YdzdItemHonorAdapter extends MyBaseAdapter<HonorBean, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, HonorBean item) {
-        // Items that are not races return early without binding, so a recycled view keeps the
-        // previous row's content.
+        // Items that are not races clear the row and return early, so a recycled view does not
+        // keep the previous row's content.
+        MyViewHolder viewHolder = new MyViewHolder(helper.getConvertView());
         if(item.is_race == 0) {
+            viewHolder.mScore.setText("");
+            viewHolder.mRaceName.setText("");
+            viewHolder.mRaceTime.setText("");
+            viewHolder.mRaceAddress.setText("");
+            viewHolder.mRaceZhuBan.setText("");
             return;
         }
-
-        MyViewHolder viewHolder = new MyViewHolder(helper.getConvertView());
 
         viewHolder.mScore.setText(getScore(item.level));
         viewHolder.mRaceName.setText(item.race_name);
