@@ -1,6 +1,7 @@
 package com.pelranex.dongbaofb.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -53,13 +54,19 @@ public class YdzdSettingSixAdapter extends MyBaseAdapter<InfoBean, BaseViewHolde
         myHolder.zhu_name.setText(data.team1_shortname);
         myHolder.ke_name.setText(data.team2_shortname);
 
-        // Hidden scores are never made visible again here, so a recycled row that was hidden stays
-        // hidden for a later started match.
+        // The layout's own image is kept on first bind so a recycled row can show it again for a
+        // started match.
+        if (myHolder.g_red.getTag(R.id.g_red) == null) {
+            myHolder.g_red.setTag(R.id.g_red, new Drawable[]{myHolder.g_red.getDrawable()});
+        }
         if (data.status == null || data.status.equals("0")) {
             myHolder.g_red.setImageResource(R.drawable.vs);
             myHolder.zhu_score.setVisibility(View.INVISIBLE);
             myHolder.ke_score.setVisibility(View.INVISIBLE);
         } else {
+            myHolder.g_red.setImageDrawable(((Drawable[]) myHolder.g_red.getTag(R.id.g_red))[0]);
+            myHolder.zhu_score.setVisibility(View.VISIBLE);
+            myHolder.ke_score.setVisibility(View.VISIBLE);
             myHolder.zhu_score.setText(data.team1_score);
             myHolder.ke_score.setText(data.team2_score);
         }
