@@ -71,9 +71,9 @@ public class ZbhdListAdapter extends MyBaseAdapter<InfoBean, BaseViewHolder> {
         holder.score.setTypeface(countDownType);
 
 
-        // A null status makes the switch throw a NullPointerException, and any value besides "0",
+        // A null status is treated as an empty string, and any value besides "0",
         // "1" or "2" leaves the recycled row's old score and type text in place.
-        switch (data.status) {
+        switch (data.status == null ? "" : data.status) {
             case "0": //未开赛
                 holder.score.setText("VS");
                 // start_time is in seconds and is turned into milliseconds before formatting; null
