@@ -30,6 +30,8 @@ public class BiliDanmukuParser extends BaseDanmakuParser {
                 // p: time in seconds, type, text size, colour (RGB), then fields not used here
                 String[] p = xml.getAttributeValue(null, "p").split(",");
                 BaseDanmaku danmaku = config.mDanmakuFactory.createDanmaku(Integer.parseInt(p[1]));
+                if (danmaku == null)
+                    continue;
                 danmaku.setTime((long) (Float.parseFloat(p[0]) * 1000));
                 danmaku.textSize = Float.parseFloat(p[2]) * (displayer.getDensity() - 0.6f);
                 danmaku.textColor = (int) (0xFF000000L | Long.parseLong(p[3]));
