@@ -1,11 +1,12 @@
 package com.pelranex.dongbaofb.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Nested group data. group_data holds child groups of the same type and can be null at a leaf.
  */
-public class GroupBean {
+public class GroupBean implements Serializable {
     public String name;
     public String shortname;
     public int is_race;
