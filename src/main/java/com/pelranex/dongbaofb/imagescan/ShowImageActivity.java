@@ -129,6 +129,9 @@ public class ShowImageActivity extends BaseViewActivity {
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView,
 				boolean isChecked) {
+					if (Boolean.valueOf(isChecked).equals(checkedStates.get(position))) {
+						return;
+					}
 					if (isChecked) {
 						// At most nine selections; a tenth check is reverted right away, which
 						// calls back here with false.
