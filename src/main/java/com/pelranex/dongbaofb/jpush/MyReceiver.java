@@ -57,7 +57,7 @@ public class MyReceiver extends BaseReceiver {
 
             //打开自定义的Activity
             Intent i = new Intent();
-            // An unmatched type still starts the intent with no class set.
+            // An unmatched type falls back to the main screen.
             switch (msgType) {
                 case "LB":
                 case "BF":
@@ -93,6 +93,9 @@ public class MyReceiver extends BaseReceiver {
                 case "WD":
                     i.setClass(context, TeamInfoActivity.class);
                     i.putExtra("id", otherId);
+                    break;
+                default:
+                    i.setClass(context, NewMainActivity.class);
                     break;
             }
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
