@@ -70,6 +70,7 @@ public class NewSearchFriendsActivity extends BaseViewActivity implements SwipeR
 
             public void fillResults(UserResponse getRechargeRecordsResult) {
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
                 adapter.loadMoreComplete();
                 adapter.setEnableLoadMore(true);
 
@@ -104,17 +105,20 @@ public class NewSearchFriendsActivity extends BaseViewActivity implements SwipeR
             @Override
             public void onLoadError(String message) {
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onLoadNoData() {
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onLoadSuccess(String message) {
                 super.onLoadSuccess(message);
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
             }
 
             @Override
