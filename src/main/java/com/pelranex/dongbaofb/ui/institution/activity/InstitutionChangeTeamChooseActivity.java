@@ -108,7 +108,8 @@ public class InstitutionChangeTeamChooseActivity extends BaseViewActivity {
 
             @Override
             public void onLoadNoData() {
-
+                handleList(null);
+                showEmptyView();
             }
 
             @Override
