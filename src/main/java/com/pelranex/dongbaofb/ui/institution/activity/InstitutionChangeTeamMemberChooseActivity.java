@@ -104,7 +104,8 @@ public class InstitutionChangeTeamMemberChooseActivity extends BaseViewActivity 
 
             @Override
             public void onLoadNoData() {
-
+                handleList(null);
+                showEmptyView();
             }
 
             @Override
