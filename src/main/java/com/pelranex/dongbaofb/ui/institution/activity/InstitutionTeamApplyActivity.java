@@ -261,13 +261,13 @@ public class InstitutionTeamApplyActivity extends BaseViewActivity implements Vi
 
                 requestCode = 3;
                 intent.putExtra("choose_institution_type", requestCode);
-                // applyBean is set only when the preset fetch succeeded; then the parent id comes
-                // from the server's level-1 institution, not from any later province pick.
+                // applyBean is set only when the preset fetch succeeded; either way the parent id
+                // comes from provinceItem, which holds the preset province or any later pick.
                 if (applyBean == null) {
                     intent.putExtra("up_institution_id", provinceItem.getId());
                 } else {
                     if (provinceItem != null) {
-                        intent.putExtra("up_institution_id",applyBean.getInsitution_1().getId());
+                        intent.putExtra("up_institution_id", provinceItem.getId());
                     }
                 }
                 break;
