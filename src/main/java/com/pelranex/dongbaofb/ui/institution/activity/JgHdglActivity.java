@@ -155,22 +155,26 @@ public class JgHdglActivity extends BaseViewActivity implements SwipeRefreshLayo
                     adapter.setOnLoadMoreListener(requestLoadMoreListener, recyclerView);
                 }
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onLoadError(String errMsg) {
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onLoadNoData() {
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onLoadSuccess(String msg) {
                 super.onLoadSuccess(msg);
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
             }
 
             @Override
