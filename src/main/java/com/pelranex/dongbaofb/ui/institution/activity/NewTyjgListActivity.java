@@ -65,6 +65,10 @@ public class NewTyjgListActivity extends BaseViewActivity implements SwipeRefres
      * next_page.
      */
     private int page = 0;
+    /**
+     * Raised by every refresh; a response from an earlier refresh is ignored.
+     */
+    private int requestGeneration = 0;
     private long firstGetTime = System.currentTimeMillis();
     /**
      * Read and then set back to true at the end of every onRefresh, so only the refresh right
@@ -158,6 +162,7 @@ public class NewTyjgListActivity extends BaseViewActivity implements SwipeRefres
 
     @Override
     public void loadNetData() {
+        final int generation = requestGeneration;
         NetRequestCallbackImp callbackImp = new NetRequestCallbackImp() {
             @Override
             public void onNetStart() {
@@ -166,6 +171,7 @@ public class NewTyjgListActivity extends BaseViewActivity implements SwipeRefres
 
             @Override
             public void onLoadSuccess(Object object) {
+                if (generation != requestGeneration) return;
                 handleResponse((TyjgListResponse) object);
             }
 
@@ -175,6 +181,7 @@ public class NewTyjgListActivity extends BaseViewActivity implements SwipeRefres
 
             @Override
             public void onLoadError(String error) {
+                swipeRefreshLayout.setRefreshing(false);
                 adapter.setEnableLoadMore(false);
                 dismissLoading();
                 adapter.loadMoreFail();
@@ -189,12 +196,14 @@ public class NewTyjgListActivity extends BaseViewActivity implements SwipeRefres
             @Override
             public void onLoadNoData() {
                 dismissLoading();
+                swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onLoadSuccess(String s) {
                 super.onLoadSuccess(s);
                 dismissLoading();
+                swipeRefreshLayout.setRefreshing(false);
             }
         };
         resetNetOption();
@@ -222,6 +231,7 @@ public class NewTyjgListActivity extends BaseViewActivity implements SwipeRefres
         // The stored firstGetTime is replaced by each response; this screen does not send it back.
         firstGetTime = response.first_get_time;
         dismissLoading();
+        swipeRefreshLayout.setRefreshing(false);
         adapter.loadMoreComplete();
         adapter.setEnableLoadMore(true);
         // Page 0 replaces the list and later pages append to it. This relies on page being read
@@ -289,6 +299,7 @@ public class NewTyjgListActivity extends BaseViewActivity implements SwipeRefres
                 sortText.setText("排序");
             }
         }
+        requestGeneration++;
         page = 0;
         // Load-more is turned off before the page-0 request, so a stale next-page request cannot
         // run in the middle; handleListResponse turns it back on.
