@@ -145,6 +145,7 @@ public class NewTyjgMemberManageActivity extends BaseViewActivity implements Vie
         // send a second toggle.
         if (skipNextChange) {
             skipNextChange = false;
+            updating = false;
             return;
         }
         NetRequestCallbackImp callback = new NetRequestCallbackImp() {
@@ -161,6 +162,9 @@ public class NewTyjgMemberManageActivity extends BaseViewActivity implements Vie
             @Override
             public void onLoadError(String error) {
                 dismissLoading();
+                updating = false;
+                skipNextChange = true;
+                refereeSwitch.setChecked(!refereeSwitch.isChecked());
             }
 
             @Override
@@ -205,6 +209,7 @@ public class NewTyjgMemberManageActivity extends BaseViewActivity implements Vie
     private void updateLeader() {
         if (skipNextChange) {
             skipNextChange = false;
+            updating = false;
             return;
         }
         NetRequestCallbackImp callback = new NetRequestCallbackImp() {
@@ -221,6 +226,9 @@ public class NewTyjgMemberManageActivity extends BaseViewActivity implements Vie
             @Override
             public void onLoadError(String error) {
                 dismissLoading();
+                updating = false;
+                skipNextChange = true;
+                leaderSwitch.setChecked(!leaderSwitch.isChecked());
             }
 
             @Override
@@ -261,6 +269,7 @@ public class NewTyjgMemberManageActivity extends BaseViewActivity implements Vie
     private void updateIdentity() {
         if (skipNextChange) {
             skipNextChange = false;
+            updating = false;
             return;
         }
         NetRequestCallbackImp imp = new NetRequestCallbackImp() {
@@ -271,6 +280,9 @@ public class NewTyjgMemberManageActivity extends BaseViewActivity implements Vie
 
             public void handleIdentity(TyjgMemberManagerNeedIdentityBean identityBean) {
                 dismissLoading();
+                // Unlocks before the flip below, so the flip is not turned back as a change while
+                // a request is in flight.
+                updating = false;
                 // Compares the server's is_need_identity, 0 or 1, with the switch. If they differ
                 // the switch is flipped to match without sending a request.
                 if ((identityBean.getIs_need_identity() == 0 && identitySwitch.isChecked()) || (identityBean.getIs_need_identity() == 1 && !identitySwitch.isChecked())) {
@@ -283,11 +295,11 @@ public class NewTyjgMemberManageActivity extends BaseViewActivity implements Vie
             @Override
             public void onLoadError(String error) {
                 dismissLoading();
-                // On error the switch is flipped back without a request. updating is still true
-                // during this flip, so onCheckedChanged takes its updating branch.
+                // On error the switch is flipped back without a request. updating is cleared
+                // before this flip, so onCheckedChanged does not take its updating branch.
+                updating = false;
                 skipNextChange = true;
                 identitySwitch.setChecked(!identitySwitch.isChecked());
-                updating = false;
             }
 
             @Override
@@ -335,7 +347,7 @@ public class NewTyjgMemberManageActivity extends BaseViewActivity implements Vie
         if (initializing || updating) {
             if (!initializing) {
                 showMessage("状态更改异常");
-                compoundButton.setChecked(!compoundButton.isChecked());
+                ((SwitchButton) compoundButton).setCheckedNoEvent(!compoundButton.isChecked());
             }
             return;
         }
