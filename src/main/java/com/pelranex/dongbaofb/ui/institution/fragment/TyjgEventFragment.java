@@ -92,6 +92,7 @@ public class TyjgEventFragment extends BaseViewFragment implements SwipeRefreshL
 
             private void showEvents(List<TyjgEventBean> beans) {
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
 
                 // Page 0 replaces the adapter's data, so a refresh does not duplicate items.
                 if (page == 0) {
@@ -108,6 +109,7 @@ public class TyjgEventFragment extends BaseViewFragment implements SwipeRefreshL
                 // before requesting.
                 adapter.setEnableLoadMore(true);
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
                 adapter.loadMoreFail();
                 adapter.loadMoreComplete();
             }
@@ -116,6 +118,7 @@ public class TyjgEventFragment extends BaseViewFragment implements SwipeRefreshL
             public void onLoadSuccess(String message) {
                 super.onLoadSuccess(message);
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
                 // A success that carries only a message and no data is treated like an empty
                 // result.
                 showExceptionView();
@@ -124,6 +127,7 @@ public class TyjgEventFragment extends BaseViewFragment implements SwipeRefreshL
             @Override
             public void onLoadNoData() {
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
                 showExceptionView();
             }
         };
