@@ -182,6 +182,7 @@ public class TyjgListFragment extends BaseViewFragment implements View.OnClickLi
         resetRequestParams();
         requestOption.mParams.put("cate_id", "1", new boolean[0]);
         requestOption.mParams.put("type", typeId + "", new boolean[0]);
+        requestOption.mParams.put("level", levelId + "", new boolean[0]);
         requestOption.mParams.put("keyword", keyword, new boolean[0]);
         requestOption.mParams.put("sort", sortKey, new boolean[0]);
         // "全国" stands for no region, so the address filter is left out entirely instead of being
