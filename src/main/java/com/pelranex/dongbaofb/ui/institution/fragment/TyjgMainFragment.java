@@ -81,6 +81,7 @@ public class TyjgMainFragment extends BaseViewFragment implements SwipeRefreshLa
 
             public void handleSuccess(TyjgMainResponse data) {
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
                 // The whole list is replaced on each load, as this request sends no page
                 // parameter.
                 adapter.setNewData(data.news_list);
@@ -95,6 +96,7 @@ public class TyjgMainFragment extends BaseViewFragment implements SwipeRefreshLa
             public void onLoadError(String error) { // 加载失败
                 adapter.setEnableLoadMore(true);
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
                 adapter.loadMoreFail();
                 adapter.loadMoreComplete();
             }
@@ -103,6 +105,7 @@ public class TyjgMainFragment extends BaseViewFragment implements SwipeRefreshLa
             public void onLoadSuccess(String s) {
                 super.onLoadSuccess(s);
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
             }
 
             @Override
@@ -118,6 +121,7 @@ public class TyjgMainFragment extends BaseViewFragment implements SwipeRefreshLa
             @Override
             public void onLoadNoData() {
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
                 showExceptionView();
             }
         };
