@@ -89,9 +89,12 @@ public class TyjgMemberFragment extends BaseViewFragment {
 
             }
 
-            // The disposable is not kept, unlike the other fragments.
+            // The disposable is kept like the other fragments', so the request is disposed when
+            // the fragment is destroyed.
             @Override
-            public void addDisposable(Disposable disposable) {}
+            public void addDisposable(Disposable disposable) {
+                TyjgMemberFragment.this.addDisposable(disposable);
+            }
 
             @Override
             public void onLoadNoData() {
