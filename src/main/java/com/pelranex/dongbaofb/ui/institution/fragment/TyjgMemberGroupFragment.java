@@ -67,6 +67,7 @@ public class TyjgMemberGroupFragment extends BaseViewFragment implements SwipeRe
             public void onLoadSuccess(String json) {
                 super.onLoadSuccess(json);
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
             }
 
 
@@ -78,12 +79,14 @@ public class TyjgMemberGroupFragment extends BaseViewFragment implements SwipeRe
 
             public void handleResponse(TyjgMemberGroupResponse response) {
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
                 // On page 0 the list is replaced, so a pull-to-refresh drops earlier pages; any
                 // later page is appended.
                 if (page == 0) {
                     adapter.setNewData(response.list);
                 } else {
                     adapter.addData(response.list);
+                    adapter.loadMoreComplete();
                 }
                 // The next "p" comes from the server's next_page, not from page + 1.
                 page = response.next_page;
@@ -114,6 +117,7 @@ public class TyjgMemberGroupFragment extends BaseViewFragment implements SwipeRe
                 // to 0 and reloads.
                 adapter.setEnableLoadMore(false);
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
                 adapter.loadMoreFail();
                 adapter.loadMoreComplete();
             }
@@ -121,6 +125,7 @@ public class TyjgMemberGroupFragment extends BaseViewFragment implements SwipeRe
             @Override
             public void onLoadNoData() {
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
                 showExceptionView();
             }
         };
