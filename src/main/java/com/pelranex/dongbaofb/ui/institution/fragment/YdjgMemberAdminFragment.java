@@ -251,6 +251,7 @@ public class YdjgMemberAdminFragment extends BaseViewFragment implements DatePic
             @Override
             public void onLoadError(String msg) {
                 YdjgMemberAdminFragment.this.dismissLoading();
+                YdjgMemberAdminFragment.this.isNetworkAvailable();
             }
 
             @Override
@@ -298,6 +299,7 @@ public class YdjgMemberAdminFragment extends BaseViewFragment implements DatePic
             @Override
             public void onLoadError(String msg) {
                 YdjgMemberAdminFragment.this.dismissLoading();
+                YdjgMemberAdminFragment.this.isNetworkAvailable();
             }
 
             @Override
@@ -353,10 +355,11 @@ public class YdjgMemberAdminFragment extends BaseViewFragment implements DatePic
             @Override
             public void onLoadError(String msg) {
                 YdjgMemberAdminFragment.this.dismissLoading();
-                // Marking the failure lets the next switch callback, the revert, be ignored.
-                // Clearing switching allows later user toggles.
-                switchFailed=true;
+                // The list is reloaded so the switch shows the server state again. Clearing both
+                // flags allows later user toggles.
+                switchFailed=false;
                 switching=false;
+                YdjgMemberAdminFragment.this.isNetworkAvailable();
             }
 
             @Override
@@ -383,8 +386,8 @@ public class YdjgMemberAdminFragment extends BaseViewFragment implements DatePic
             requestOption.mParams.put("suspension_start_time","0");
             requestOption.mParams.put("suspension_end_time","0");
         }else{//禁言
-            // startTime4 and endTime stay null until the user picks both dates in the dialog. They
-            // also keep values from an earlier dialog, because they are never cleared.
+            // startTime4 and endTime are cleared when the dialog opens, and the dialog only
+            // confirms once the user has picked both dates.
             requestOption.mParams.put("suspension_start_time",startTime4);
             requestOption.mParams.put("suspension_end_time",endTime);
 
@@ -435,6 +438,8 @@ public class YdjgMemberAdminFragment extends BaseViewFragment implements DatePic
             // Only turning suspension on needs a time range. Turning it off sends the request at
             // once, without a dialog.
             if(isChecked){
+                startTime4=null;
+                YdjgMemberAdminFragment.this.endTime=null;
                 // The shared picker's date listener is pointed at this fragment each time, so
                 // picked dates go to onDateSet here.
                 DateTimePickerDialog.getInstance().setOnDateSetListener(this);
@@ -457,10 +462,26 @@ public class YdjgMemberAdminFragment extends BaseViewFragment implements DatePic
                 });
                 new AlertDialog.Builder(getActivity())
                         .setView(view)
+                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialogInterface) {
+                                // Back key or outside touch: turned back like the cancel button.
+                                switchFailed=true;
+                                buttonView.setChecked(!isChecked);
+                                switching=false;
+                            }
+                        })
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 dialogInterface.dismiss();
+                                if(startTime4==null||YdjgMemberAdminFragment.this.endTime==null){
+                                    showToast("请选择开始和结束时间");
+                                    switchFailed=true;
+                                    buttonView.setChecked(!isChecked);
+                                    switching=false;
+                                    return;
+                                }
                                 // The member id is read when confirm is pressed, using the
                                 // position captured when the switch changed.
                                 boolean f=suspendMember(((TyjgMemberPersonBean)quickAdapter.getItem(position)).getMid(), isChecked);
