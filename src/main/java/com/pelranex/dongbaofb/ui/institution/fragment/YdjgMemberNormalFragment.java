@@ -67,15 +67,16 @@ public class YdjgMemberNormalFragment extends BaseViewFragment {
             public void onItemChildClick(final BaseQuickAdapter quickAdapter, View view, final int position) {
                 switch (view.getId()) {
                     case R.id.sq:
+                        final String selectedMid = ((TyjgMemberPersonBean) quickAdapter.getItem(position)).getMid();
                         new AlertDialog.Builder(YdjgMemberNormalFragment.this.getActivity()).setTitle("提示")
                                 .setMessage("你确定移交创建者权限吗？")
                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         dialogInterface.dismiss();
-                                        // The member is read by position at confirm time and
+                                        // The member is read when the item is tapped and
                                         // passed as admin_id to the ownership transfer.
-                                        YdjgMemberNormalFragment.this.transferOwnership(((TyjgMemberPersonBean) quickAdapter.getItem(position)).getMid());
+                                        YdjgMemberNormalFragment.this.transferOwnership(selectedMid);
                                     }
                                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                             @Override
