@@ -8,6 +8,8 @@ import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.Calendar;
+
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.bean.InsuranceBean;
 import com.pelranex.dongbaofb.ui.base.activity.BaseViewActivity;
@@ -74,7 +76,10 @@ public class InsuranceActivity extends BaseViewActivity implements DatePickerDia
 
     @Override
     public void onDateSet(DatePicker datePicker, int year, int mon, int day) {
-        startTimeView.setText(String.format(getString(R.string.insurance_start_time), year+"-"+mon+"-"+day));
-        endTimeView.setText(String.format(getString(R.string.insurance_end_time), year+"-"+mon+"-"+(day + 3)));
+        startTimeView.setText(String.format(getString(R.string.insurance_start_time), year+"-"+(mon + 1)+"-"+day));
+        Calendar end = Calendar.getInstance();
+        end.set(year, mon, day);
+        end.add(Calendar.DAY_OF_MONTH, 3);
+        endTimeView.setText(String.format(getString(R.string.insurance_end_time), end.get(Calendar.YEAR)+"-"+(end.get(Calendar.MONTH) + 1)+"-"+end.get(Calendar.DAY_OF_MONTH)));
     }
 }
