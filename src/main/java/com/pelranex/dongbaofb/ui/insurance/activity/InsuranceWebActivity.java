@@ -113,13 +113,18 @@ public class InsuranceWebActivity extends BaseViewActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    public void finish() {
         if (bindRace) {
             Intent intent = new Intent();
             intent.setAction("refresh");
             setResult(RESULT_CANCELED, intent);
         }
+        super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         agentWeb.getWebLifeCycle().onDestroy();
     }
 
