@@ -539,12 +539,12 @@ class AuthenticActivity : BaseViewActivity(), View.OnClickListener {
         super.resetPictureConfig()
 
         if (isAvatarPick!!) {
-            pictureConfig.maxSelectNum = 10
-            pictureConfig.minSelectNum = 9
+            pictureConfig.maxSelectNum = 1
+            pictureConfig.minSelectNum = 1
             pictureConfig.enableCrop = true
         } else {
-            pictureConfig.maxSelectNum = 18
-            pictureConfig.minSelectNum = 10
+            pictureConfig.maxSelectNum = 1
+            pictureConfig.minSelectNum = 1
             pictureConfig.enableCrop = true
         }
     }
