@@ -500,6 +500,7 @@ public class NewMainActivity extends BaseViewActivity {
         if (!skipResumeRefresh) {
             RxBus.getDefault().post("EVENT_REFRESH");
         }
+        skipResumeRefresh = false;
     }
 
     @Override
