@@ -113,9 +113,9 @@ public class PlayerActivity extends BaseViewActivity implements View.OnClickList
                         // re-added.
                         if (icon != null) {
                             icon.setBounds(0, 0, 100, 100);
-                            // The span is built from the current input box text, not from the
-                            // danmaku's own text.
+                            // The span is built from the danmaku's own text, appended after the icon.
                             SpannableStringBuilder spannable = buildDanmakuSpan(icon);
+                            spannable.append(danmaku.text);
                             danmaku.text = spannable;
                             if (mDanmakuView != null) {
                                 // The danmaku is re-added with the icon span so it is drawn again
@@ -141,7 +141,7 @@ public class PlayerActivity extends BaseViewActivity implements View.OnClickList
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Registering before the content view exists means a rotation-setting change can reach the
-        // observer during the whole activity lifetime; it is never unregistered here.
+        // observer during the whole activity lifetime; it is unregistered in onDestroy.
         getContentResolver().registerContentObserver(Settings.System.getUriFor(Settings.System.ACCELEROMETER_ROTATION), true, orientationObserver);
 
     }
@@ -353,6 +353,7 @@ public class PlayerActivity extends BaseViewActivity implements View.OnClickList
         // The video player is released before super.onDestroy(), while the bound views are still
         // set.
         mVideoView.release(true);
+        getContentResolver().unregisterContentObserver(orientationObserver);
         super.onDestroy();
         if (mDanmakuView != null) {
             // dont forget release!
@@ -423,7 +424,6 @@ public class PlayerActivity extends BaseViewActivity implements View.OnClickList
         // place.
         SpannableStringBuilder spannable = new SpannableStringBuilder(tag);
         spannable.setSpan(new ImageSpan(drawable), 0, tag.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannable.append(mDanmakuEt.getText());
         // The background span covers the icon and the text, inclusive at both ends, so text added
         // later is also highlighted.
         spannable.setSpan(new BackgroundColorSpan(Color.parseColor("#8A2233B1")), 0, spannable.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
