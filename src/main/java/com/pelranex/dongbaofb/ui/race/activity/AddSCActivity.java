@@ -69,8 +69,8 @@ public class AddSCActivity extends BaseViewActivity implements View.OnClickListe
 
     @Override
     protected void initView() {
-        // In add mode the bean is blank, so its status is null and the team pickers below never
-        // open; only edit mode with status "0" lets teams be chosen.
+        // In add mode the bean is blank and its status defaults to "0", so the team pickers below
+        // open; in edit mode they open only with status "0".
         if (isAdd) {
             scheduleItem = new ScglOneItemBean();
             setTitle(getResources().getString(R.string.xdsc));
@@ -201,12 +201,12 @@ public class AddSCActivity extends BaseViewActivity implements View.OnClickListe
             @Override
             public void OnClickDateListener(DialogInterface dialogInterface, int which, WheelMain wheelMain) {
                 timeView.setText(wheelMain.getTime());
+                scheduleItem.setStart_time(DateUtil.toTimeStamp("" + timeView.getText(), "yyyy-MM-dd HH:mm") + "");
             }
         });
-        // The picker returns immediately, so this stores the time still shown in the view rather
-        // than the one picked. The value actually submitted is read again from the view on submit.
+        // The picked time is stored in the bean when the picker confirms. The value actually
+        // submitted is read again from the view on submit.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        scheduleItem.setStart_time(DateUtil.toDate("yyyy-MM-dd HH:mm", "" + timeView.getText()) + "");
     }
 
     public void OnChooseZDClick(View v) {//选择主队
@@ -295,12 +295,20 @@ public class AddSCActivity extends BaseViewActivity implements View.OnClickListe
                     // ApiUrls.IMAGE_HOST.
                     showImage(refereeAvatarView, UserSession.INSTANCE.getImageBaseUrl() + mMember.getAvator(), true);
                     refereeId = mMember.getMid();
+                    scheduleItem.setReferee_id(refereeId);
+                    scheduleItem.setReferee_realname(mMember.getNickname());
+                    scheduleItem.setReferee_area(mMember.getArea());
+                    scheduleItem.setReferee_avator(mMember.getAvator());
                 } else {
                     // no referee returned: clear the current selection
                     refereeAvatarView.setVisibility(View.GONE);
                     refereeNameView.setText("");
                     refereeAreaView.setText("");
                     refereeId = "";
+                    scheduleItem.setReferee_id(refereeId);
+                    scheduleItem.setReferee_realname(null);
+                    scheduleItem.setReferee_area(null);
+                    scheduleItem.setReferee_avator(null);
                 }
                 break;
             default:
@@ -396,9 +404,12 @@ public class AddSCActivity extends BaseViewActivity implements View.OnClickListe
                 // skipped.
                 if (scheduleItem == null) return;
                 {
-                    // Writes the address into the bean first, because fillForm after the swap
-                    // rewrites the address view from the bean.
+                    // Writes the address, round and scores into the bean first, because fillForm
+                    // after the swap rewrites those views from the bean.
                     scheduleItem.setAddress(addressView.getText() + "");
+                    scheduleItem.setRound(roundEdit.getText() + "");
+                    scheduleItem.setTeam1_score(team1ScoreEdit.getText() + "");
+                    scheduleItem.setTeam2_score(team2ScoreEdit.getText() + "");
                     try {
                         // Takes a snapshot before swapping so each side reads the other's old
                         // value; swapping in place would make both sides the same team. If the
