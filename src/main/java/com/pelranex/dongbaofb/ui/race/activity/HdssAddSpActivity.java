@@ -134,6 +134,7 @@ public class HdssAddSpActivity extends BaseViewActivity {
 
             @Override
             public void onLoadNoData() {
+                submitting = false;
                 dismissLoading();
             }
 
@@ -183,6 +184,7 @@ public class HdssAddSpActivity extends BaseViewActivity {
 
             @Override
             public void onLoadNoData() {
+                submitting = false;
                 dismissLoading();
             }
 
