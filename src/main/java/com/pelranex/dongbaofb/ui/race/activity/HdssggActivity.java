@@ -112,9 +112,10 @@ public class HdssggActivity extends BaseViewActivity implements SwipeRefreshLayo
 
             public void handleResponse(HdssggResponse hdssggResponse) {
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
                 firstGetTime = hdssggResponse.getFirst_get_time();
-                if (initialized == 0) {
-                    // Reads index 0 without a size check, so an empty first page would throw here.
+                if (initialized == 0 && !hdssggResponse.getList().isEmpty()) {
+                    // Skipped for an empty page, which has no top item to show.
                     titleEditText.setText(((InfoBean) hdssggResponse.getList().get(0)).title);
                     contentEditText.setText(((InfoBean) hdssggResponse.getList().get(0)).content);
                     initialized = 1;
@@ -124,6 +125,7 @@ public class HdssggActivity extends BaseViewActivity implements SwipeRefreshLayo
                     adapter.setNewData(hdssggResponse.getList());
                 } else {
                     adapter.addData(hdssggResponse.getList());
+                    adapter.loadMoreComplete();
                 }
 
                 // The server supplies the next page number, along with first_get_time, so that
@@ -148,11 +150,13 @@ public class HdssggActivity extends BaseViewActivity implements SwipeRefreshLayo
             @Override
             public void onLoadError(String errMsg) {
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onLoadNoData() {
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
             }
 
             @Override
