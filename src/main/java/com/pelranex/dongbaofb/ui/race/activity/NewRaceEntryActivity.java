@@ -705,6 +705,15 @@ public class NewRaceEntryActivity extends BaseViewActivity implements View.OnCli
                         // the new team.
                         race.setIs_apply_team_id(Integer.parseInt(team.getId()));
                         team_now.setText("0");
+                        select_tems = new ArrayList<>();
+                        leader_id = null;
+                        referee_id = null;
+                        ass_referee_id = null;
+                        doctor_id = null;
+                        mLeaderLayout.setVisibility(View.GONE);
+                        mRefereeLayout.setVisibility(View.GONE);
+                        mAssRefereeLayout.setVisibility(View.GONE);
+                        mDoctorLayout.setVisibility(View.GONE);
                     }
                     break;
 
