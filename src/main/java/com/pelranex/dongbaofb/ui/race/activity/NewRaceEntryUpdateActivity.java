@@ -493,9 +493,11 @@ public class NewRaceEntryUpdateActivity extends BaseViewActivity implements View
         netOption.mParams.put("telphone", linkPhoneTv.getText() + "", new boolean[0]);
 
         netOption.mParams.put("id", raceBean.getId(), new boolean[0]);
-        // entryUpdateBean comes from loadNetData, so this call relies on the entry info having
-        // loaded before submitting.
-        netOption.mParams.put("apply_id", entryUpdateBean.getApply_id(), new boolean[0]);
+        // entryUpdateBean comes from loadNetData, so apply_id is sent only when the entry info
+        // has loaded.
+        if (entryUpdateBean != null) {
+            netOption.mParams.put("apply_id", entryUpdateBean.getApply_id(), new boolean[0]);
+        }
         //判断是否为 is_gr 模式，接口不同
         if (isGrMode) {
             //设置报名请求的地址
