@@ -407,6 +407,12 @@ public class NewRaceInfoEditActivity extends BaseViewActivity implements View.On
                 showOptionPicker(mDQFPonit, scoreOptions);
                 break;
             case R.id.right_txt:
+                // In edit mode the fetched race must be present before submitting; otherwise it is
+                // requested again.
+                if (!TextUtils.isEmpty(raceId) && raceInfo == null) {
+                    loadNetData();
+                    break;
+                }
                 // collectForm must run first. It creates the bean in add mode and captures the
                 // switch and points values that validateAndSubmit writes around.
                 collectForm();
@@ -593,14 +599,14 @@ public class NewRaceInfoEditActivity extends BaseViewActivity implements View.On
             return;
         }
 
-        if (TextUtils.isEmpty(firstHalfTime)) {
+        if (TextUtils.isEmpty(mSBCSJMIN.getText())) {
             showMessage("请输入上半场时间");
             mSBCSJMIN.setFocusable(true);
             return;
         }
         raceInfo.getFootball_rule().setFrist_half_time(firstHalfTime);
 
-        if (TextUtils.isEmpty(secondHalfTime)) {
+        if (TextUtils.isEmpty(mXBCSJMIN.getText())) {
             showMessage("请输入下半场时间");
             mXBCSJMIN.setFocusable(true);
             return;
