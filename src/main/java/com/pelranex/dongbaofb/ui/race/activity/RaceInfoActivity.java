@@ -422,6 +422,9 @@ public class RaceInfoActivity extends BaseViewActivity implements ViewPager.OnPa
                     showMessage("正在初始化中 请重新分享");
                     return;
                 }
+                if (mRaceBean == null) {
+                    return;
+                }
                 showShare(v);
                 break;
             case R.id.zdlt_tv:
