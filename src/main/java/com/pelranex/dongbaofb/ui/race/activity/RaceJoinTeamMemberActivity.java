@@ -308,8 +308,7 @@ public class RaceJoinTeamMemberActivity extends BaseViewActivity implements View
     }
     @Override
     public void loadNetData() {
-        // Only a successful team reply clears isLoading; the error and no-data paths leave it set,
-        // which blocks later likes.
+        // Every reply, error and no-data callback clears isLoading, so later likes are accepted.
         isLoading = true;
         NetRequestCallbackImp callbackTeamInfo = new NetRequestCallbackImp() {
             @Override
@@ -319,11 +318,13 @@ public class RaceJoinTeamMemberActivity extends BaseViewActivity implements View
 
             @Override
             public void onLoadError(String extra) {
+                isLoading = false;
                 dismissLoading();
             }
 
             @Override
             public void onLoadNoData() {
+                isLoading = false;
                 dismissLoading();
             }
 
@@ -399,12 +400,13 @@ public class RaceJoinTeamMemberActivity extends BaseViewActivity implements View
             }
         };
 
-        // Handles the string reply for type 0 (apply) and type 3 (quit); its error callbacks do
-        // nothing.
+        // Handles the string reply for type 0 (apply) and type 3 (quit); its error callbacks only
+        // clear isLoading.
         NetRequestCallbackImp applyCallbackTeamInfo = new NetRequestCallbackImp() {
             @Override
             public void onLoadSuccess(String data) {
                 super.onLoadSuccess(data);
+                isLoading = false;
                 if (requestType == 0) {
                     // A pending application returns before dismissLoading runs.
                     if ("已在申请中".equals(data)) {
@@ -422,14 +424,17 @@ public class RaceJoinTeamMemberActivity extends BaseViewActivity implements View
 
             @Override
             public void onLoadError(String extra) {
+                isLoading = false;
             }
 
             @Override
             public void onLoadNoData() {
+                isLoading = false;
             }
 
             @Override
             public void onLoadSuccess(Object data) {
+                isLoading = false;
             }
 
             @Override
