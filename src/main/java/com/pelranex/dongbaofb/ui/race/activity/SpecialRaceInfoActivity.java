@@ -316,6 +316,9 @@ public class SpecialRaceInfoActivity extends BaseViewActivity implements View.On
                 showMessage("正在初始化中 请重新分享");
                 return;
             }
+            if (mRaceBean == null) {
+                return;
+            }
             showShare(view);
         }
 
