@@ -109,9 +109,13 @@ public class SsggActivity extends BaseViewActivity implements SwipeRefreshLayout
                 switch (view.getId()) {
                     case R.id.ggitem_delete:
                         // Deletion is sent right away, with no confirmation dialog.
+                        int editMode = mode;
+                        String editId = noticeId;
                         noticeId = ((InfoBean) adapter.getData().get(position)).id;
                         mode = 2;
                         saveNotice();
+                        mode = editMode;
+                        noticeId = editId;
                         break;
 
                     case R.id.ggitem_edit:
@@ -163,6 +167,7 @@ public class SsggActivity extends BaseViewActivity implements SwipeRefreshLayout
 
             public void showNotices(SsggResponse o) {
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
                 firstGetTime = o.getFirst_get_time();
                 // nextPage is still the requested page at this point, so 0 means refresh and
                 // replace; it is updated only afterwards.
@@ -170,6 +175,7 @@ public class SsggActivity extends BaseViewActivity implements SwipeRefreshLayout
                     noticeAdapter.setNewData(o.getList());
                 } else {
                     noticeAdapter.addData(o.getList());
+                    noticeAdapter.loadMoreComplete();
                 }
                 nextPage = o.getNext_page();
                 // A page of fewer than 10 items is taken as the last page; a full page
@@ -190,12 +196,14 @@ public class SsggActivity extends BaseViewActivity implements SwipeRefreshLayout
             @Override
             public void onLoadNoData() {
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
                 showEmptyView();
             }
 
             @Override
             public void onLoadError(String msg) {
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
             }
 
             @Override
@@ -218,6 +226,7 @@ public class SsggActivity extends BaseViewActivity implements SwipeRefreshLayout
     }
 
     private void saveNotice() {
+        final int savedMode = mode;
         NetRequestCallbackImp cb = new NetRequestCallbackImp() {
             @Override
             public void onLoadSuccess(Object o) {
@@ -253,7 +262,7 @@ public class SsggActivity extends BaseViewActivity implements SwipeRefreshLayout
                 super.onLoadSuccess(s);
                 // Any successful save reloads from page 0 so the list reflects the change.
                 nextPage = 0;
-                switch (mode) {
+                switch (savedMode) {
                     case 0:
                         break;
                     case 1:
