@@ -269,14 +269,14 @@ public class SsglbjActivity extends BaseViewActivity {
                 smTxt.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The note is shown with useEdit false. Confirming it still sends whatever
+                        // The note is shown in an editable dialog. Confirming it sends whatever
                         // getInputText returns as "content".
                         action = 4;
                         selectedBean = (InfoBean) v.getTag();
                         if (selectedBean.content != null) {
-                            showConfirmDialog(false, selectedBean.content, false);
+                            showConfirmDialog(true, selectedBean.content, false);
                         } else {
-                            showConfirmDialog(false, "", false);
+                            showConfirmDialog(true, "", false);
                         }
                     }
                 });
