@@ -134,6 +134,8 @@ public class SsjsglOneActivity extends BaseViewActivity implements View.OnClickL
             inputManager.hideSoftInputFromWindow(contentEditor.getApplicationWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS); //隐藏键盘
             content = initPageData();
+            // The indent added on load is taken off again, so it is not saved back.
+            if (content.startsWith("　　")) content = content.substring(2);
             // If all the blocks are empty the result is "", and the save is refused before any
             // request is sent.
             if (content.equals("")) {
