@@ -95,9 +95,9 @@ public class SsjsglTwoActivity extends BaseViewActivity {
         gridView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                    // Returning false in read-only institution and team views means no delete
-                    // dialog appears. The click is then handled as an ordinary click.
-                    if (isJgjj || isZdjj){
+                    // Returning false in read-only institution, team, race video and statistics
+                    // views means no delete dialog appears. The click is then handled as an ordinary click.
+                    if (isJgjj || isZdjj || isSssps || isSstj){
                         return false;
                     }
 
