@@ -60,7 +60,7 @@ public class SsjsglTwoAddActivity extends BaseViewActivity {
     private Boolean isYdjg = false, isYdzd = false;
     /**
      * When this is true, the next uploadImages call starts a fresh batch. It is set again after
-     * the last upload succeeds.
+     * the last upload succeeds or an upload fails.
      */
     private boolean firstUpload = true;
 
@@ -185,12 +185,14 @@ public class SsjsglTwoAddActivity extends BaseViewActivity {
 
                 @Override
                 public void onLoadNoData() {
+                    firstUpload = true;
                     dismissLoading();
                     showEmptyView();
                 }
 
                 @Override
                 public void onLoadError(String error) {
+                    firstUpload = true;
                     dismissLoading();
                 }
 
