@@ -366,6 +366,7 @@ public class HdssRadioThreeFragment extends BaseViewFragment {
                     if (infoBeans != null && infoBeans.size() > 0) {
                         HdssRadioThreeFragment.this.adapter.setNewData(infoBeans);
                     } else {
+                        HdssRadioThreeFragment.this.adapter.setNewData(null);
                         HdssRadioThreeFragment.this.showExceptionView();
                     }
                 }
