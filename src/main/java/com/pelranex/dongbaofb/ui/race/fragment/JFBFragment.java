@@ -398,7 +398,7 @@ public class JFBFragment extends BaseViewFragment {
 
             @Override
             public void addDisposable(Disposable disposable) {
-
+                JFBFragment.this.addDisposable(disposable);
             }
 
             @Override
