@@ -74,6 +74,7 @@ public class RaceJoinTeamMemberFragment extends BaseViewFragment implements Swip
         // group is skipped rather than failing.
         InfoBean js = (InfoBean) obj;
         RaceJoinTeamMemberFragment.this.dismissLoading();
+        refreshLayout.setRefreshing(false);
         List<MemberBean> infoBeanList = new ArrayList<>();
         if (js.member_admin != null) {
           infoBeanList.addAll(js.member_admin);
@@ -92,6 +93,9 @@ public class RaceJoinTeamMemberFragment extends BaseViewFragment implements Swip
 
       @Override
       public void onLoadError(String msg) {
+        RaceJoinTeamMemberFragment.this.dismissLoading();
+        refreshLayout.setRefreshing(false);
+        RaceJoinTeamMemberFragment.this.showToast(msg);
       }
 
       @Override
@@ -101,6 +105,7 @@ public class RaceJoinTeamMemberFragment extends BaseViewFragment implements Swip
       @Override
       public void onLoadNoData() {
         RaceJoinTeamMemberFragment.this.dismissLoading();
+        refreshLayout.setRefreshing(false);
       }
     };
     resetRequestParams();
