@@ -328,8 +328,9 @@ public class RaceListFragment extends BaseViewFragment implements DatePickerDial
       // getStringExtra("k") must be present, or equals fails on null.
       if (data != null && !data.getStringExtra("k")
         .equals("")) {
-        // keepKeyword is not set here, so onRefresh clears this keyword before the request.
+        // keepKeyword is set here, so onRefresh keeps this keyword for the request.
         keyword = data.getStringExtra("k");
+        keepKeyword = true;
         onRefresh();
       }
     }
