@@ -105,6 +105,8 @@ public class SSBFragment extends BaseViewFragment {
 
       @Override
       public void onLoadError(String msg) {
+        SSBFragment.this.dismissLoading();
+        SSBFragment.this.showExceptionView();
       }
 
       @Override
