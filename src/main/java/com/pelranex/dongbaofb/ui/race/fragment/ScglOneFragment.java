@@ -143,9 +143,9 @@ public class ScglOneFragment extends BaseViewFragment {
                             dialog.dismiss();
 
                             // This builds the id string with a trailing comma. For example, ids 5
-                            // and 9 give "5,9,". The string is only reset after a successful
-                            // delete, so a failed request leaves the ids in place for the next
-                            // attempt.
+                            // and 9 give "5,9,". The string is reset before building, so each
+                            // attempt sends only the current selection.
+                            scheduleIds="";
                             for (int i = 0; i < adapter.getSelectedItem().size(); i++) {
 
                                 scheduleIds = scheduleIds+((ScglOneItemBean) adapter.getSelectedItem().get(i)).getId()+",";
@@ -429,7 +429,7 @@ public class ScglOneFragment extends BaseViewFragment {
 
                 adapter.hideDelete();
                 adapter.clearSelected();
-                // Clearing the ids only on success keeps them from piling up across successful
+                // Clearing the ids on success keeps them from piling up across successful
                 // deletes.
                 scheduleIds="";
                 addButton.setVisibility(View.VISIBLE);
