@@ -352,6 +352,7 @@ public class SpecialRaceListFragment extends BaseViewFragment implements
         } else if (resultCode == 1) {
             if (data != null && !data.getStringExtra("k").equals("")) {
                 keyword = data.getStringExtra("k");
+                keywordChanged = true;
                 onRefresh();
             }
         }
