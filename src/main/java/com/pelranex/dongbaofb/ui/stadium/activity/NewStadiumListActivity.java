@@ -165,8 +165,8 @@ public class NewStadiumListActivity extends BaseViewActivity implements SwipeRef
         netOption.mParams.put("lat", UserSession.INSTANCE.getLatitude(), new boolean[0]);
         netOption.mParams.put("lng", UserSession.INSTANCE.getLongitude(), new boolean[0]);
         netOption.mParams.put("keyword", searchKeyword, new boolean[0]);
-        // The category is always sent as "1", so the cateId field does not affect the query.
-        netOption.mParams.put("cate_id", "1", new boolean[0]);
+        // The category comes from the cateId field.
+        netOption.mParams.put("cate_id", cateId, new boolean[0]);
         netOption.mParams.put("sort", sortField2, new boolean[0]);
         netOption.mParams.put("p", "" + pageIndex2, new boolean[0]);
         netOption.mUrl = ApiUrls.STADIUM_LIST;
@@ -307,7 +307,7 @@ public class NewStadiumListActivity extends BaseViewActivity implements SwipeRef
 
     @Override
     public void onItemClick(String cateName, int position) {
-        // The list's own category is kept here, but it is not sent to the server.
+        // The list's own category is kept here and sent with the next request.
         cateId = CateNameAndCateIdEnum.getCateId(cateName);
         sortTextView.setText(cateName);
         resetOnRefresh = false;
