@@ -91,6 +91,9 @@ public class SpaceInfoActivity extends BaseViewActivity {
         mapText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (info == null) {
+                    return;
+                }
                 startActivity(new Intent(SpaceInfoActivity.this, MapBaiduActivity.class).putExtra("lat", info.lat).putExtra("lng", info.lng));
             }
         });
@@ -167,7 +170,7 @@ public class SpaceInfoActivity extends BaseViewActivity {
             }
 
             // Stores the response in info before binding the fields. The map button reads info.lat
-            // and info.lng, so tapping it before the first load completes would dereference null.
+            // and info.lng, so tapping it before the first load completes does nothing.
             public void bindInfo(InfoBean data) {
                 info = data;
                 categoryText.setText(info.cate_name);
