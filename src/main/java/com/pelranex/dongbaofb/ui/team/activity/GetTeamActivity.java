@@ -189,16 +189,16 @@ public class GetTeamActivity extends BaseViewActivity {
         resetNetOption();
         netOption.mParams.put("race_id", raceId);
 
-        // The opposing team id is sent only when knockout is "0"; an empty id is sent as "0". A
-        // null id would throw here.
+        // The opposing team id is sent only when knockout is "0"; an empty or absent id is sent
+        // as "0".
         if ("0".equals(knockout)        ) {
             if (isHome) {
-                if (team2Id.equals("")) {
+                if (TextUtils.isEmpty(team2Id)) {
                     team2Id = "0";
                 }
                 netOption.mParams.put("team_id", team2Id);
             } else {
-                if (team1Id.equals("")) {
+                if (TextUtils.isEmpty(team1Id)) {
                     team1Id = "0";
                 }
                 netOption.mParams.put("team_id", team1Id);
