@@ -124,6 +124,7 @@ public class GetYdzdActivity extends BaseViewActivity implements SwipeRefreshLay
 
             public void showResponse(GetYdzdResponse ydzdResponse) {
                 dismissLoading();
+                swipeRefresh.setRefreshing(false);
                 firstGetTime = ydzdResponse.getFirst_get_time();
                 // Page 0 replaces the list and later pages append. The next page number comes from
                 // the server, not from page + 1.
@@ -131,6 +132,7 @@ public class GetYdzdActivity extends BaseViewActivity implements SwipeRefreshLay
                     adapter.setNewData(ydzdResponse.getList());
                 } else {
                     adapter.addData(ydzdResponse.getList());
+                    adapter.loadMoreComplete();
                 }
                 page = ydzdResponse.getNext_page();
                 // 少于一页时不再加载更多
@@ -150,6 +152,10 @@ public class GetYdzdActivity extends BaseViewActivity implements SwipeRefreshLay
             @Override
             public void onLoadError(String errorMessage) {
                 dismissLoading();
+                swipeRefresh.setRefreshing(false);
+                if (page != 0) {
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -160,6 +166,10 @@ public class GetYdzdActivity extends BaseViewActivity implements SwipeRefreshLay
             @Override
             public void onLoadNoData() {
                 dismissLoading();
+                swipeRefresh.setRefreshing(false);
+                if (page != 0) {
+                    adapter.loadMoreEnd(false);
+                }
             }
         };
         resetNetOption();
