@@ -435,7 +435,6 @@ public class NewTeamInfoEditActivity extends BaseViewActivity implements View.On
                 imageUrl = adBean.url;
                 submitting = false;
                 saveTeamInfo();
-                submitting = false;
             }
 
             @Override
