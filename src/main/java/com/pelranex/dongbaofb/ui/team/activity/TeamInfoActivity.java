@@ -404,6 +404,18 @@ public class TeamInfoActivity extends BaseViewActivity implements ViewPager.OnPa
         }
     }
 
+    private void revertSupport() {
+        if(supportState==0){
+            supportIcon.setImageResource(R.drawable.zan_selected);
+            supportNumView.setText(""+(Integer.parseInt(supportNumView.getText()+"")+1));
+            supportState = 1;
+        }else {
+            supportIcon.setImageResource(R.drawable.zan_unselected_white);
+            supportNumView.setText(""+(Integer.parseInt(supportNumView.getText()+"")-1));
+            supportState = 0;
+        }
+    }
+
     @Override
     protected int hasNetwork() {
         return R.layout.activity_ydzd_item;
@@ -510,15 +522,23 @@ public class TeamInfoActivity extends BaseViewActivity implements ViewPager.OnPa
                 dismissLoading();
             }
 
-            // Neither onLoadNoData nor onLoadError clears loading, so after one failed request the
-            // like button ignores taps until a later request succeeds.
+            // Both onLoadNoData and onLoadError clear loading and undo the like change made in
+            // onClick when the like request fails.
             @Override
             public void onLoadNoData() {
+                loading = false;
+                if(requestType == NET_REQUEST_TEAM_SUPPORT){
+                    revertSupport();
+                }
                 dismissLoading();
             }
 
             @Override
             public void onLoadError(String errorMsg) {
+                loading = false;
+                if(requestType == NET_REQUEST_TEAM_SUPPORT){
+                    revertSupport();
+                }
                 dismissLoading();
             }
 
@@ -532,6 +552,7 @@ public class TeamInfoActivity extends BaseViewActivity implements ViewPager.OnPa
             @Override
             public void onLoadSuccess(String successMsg) {
                 super.onLoadSuccess(successMsg);
+                loading = false;
                 dismissLoading();
                 if(requestType == NET_REQUEST_TEAM_QUIT){
                     isMember = false;
