@@ -64,6 +64,7 @@ public class YZCActivity extends BaseViewActivity implements SwipeRefreshLayout.
                 // number then comes from the response.
                 adapter.loadMoreComplete();
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
                 if (page == 0)
                     adapter.setNewData(data.getList());
                 else
@@ -90,11 +91,13 @@ public class YZCActivity extends BaseViewActivity implements SwipeRefreshLayout.
             @Override
             public void onLoadError(String errorMsg) {
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onLoadNoData() {
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
             }
 
             @Override
