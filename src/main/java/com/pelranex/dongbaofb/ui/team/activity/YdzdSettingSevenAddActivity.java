@@ -158,6 +158,7 @@ public class YdzdSettingSevenAddActivity extends BaseViewActivity {
                     // substitute count. Checkboxes are matched by identity (==), so this only
                     // works on the same InfoBean instances the grid tagged.
                     if (v.getTag() != null) {
+                        InfoBean picked = selectedPlayer;
                         for (int j = 0; j < checkBoxes.size(); j++) {
                             if (checkBoxes.get(j).getTag() == v.getTag()) {
                                 checkBoxes.get(j).setButtonDrawable(R.drawable.white_zq);
@@ -172,6 +173,7 @@ public class YdzdSettingSevenAddActivity extends BaseViewActivity {
                                 tibuCountView.setText("" + (Integer.parseInt(tibuCountView.getText().toString()) + 1));
                             }
                         }
+                        selectedPlayer = picked;
                     }
                     // A player picked in the grid is placed into the tapped slot, coloured by
                     // schedule type (1 red, 2 yellow), and counted as one more starter.
@@ -324,7 +326,7 @@ public class YdzdSettingSevenAddActivity extends BaseViewActivity {
 
             // The list callback rebuilds the grid and lays out saved positions. Players are
             // grouped by position "1" to "4"; any other value, such as "0" or "5", leaves the
-            // player as a substitute. A null position makes equals throw.
+            // player as a substitute. A null position also leaves the player as a substitute.
             @Override
             public void onLoadSuccess(List<InfoBean> data) {
                 players = data;
@@ -339,13 +341,13 @@ public class YdzdSettingSevenAddActivity extends BaseViewActivity {
                 positionThreePlayers.clear();
                 positionFourPlayers.clear();
                 for (int i = 0; i < players.size(); i++) {
-                    if (players.get(i).position.equals("1")) {
+                    if ("1".equals(players.get(i).position)) {
                         positionOnePlayers.add(players.get(i));
-                    } else if (players.get(i).position.equals("2")) {
+                    } else if ("2".equals(players.get(i).position)) {
                         positionTwoPlayers.add(players.get(i));
-                    } else if (players.get(i).position.equals("3")) {
+                    } else if ("3".equals(players.get(i).position)) {
                         positionThreePlayers.add(players.get(i));
-                    } else if (players.get(i).position.equals("4")) {
+                    } else if ("4".equals(players.get(i).position)) {
                         positionFourPlayers.add(players.get(i));
                     }
                 }
@@ -496,7 +498,7 @@ public class YdzdSettingSevenAddActivity extends BaseViewActivity {
 
             if (1 == schedule.getType()){                  //红色
                 // A null, "5" or "0" position shows the white substitute icon, and any other value
-                // shows the team colour. The position is only checked for null here, not in the
+                // shows the team colour. The position is checked for null here as well as in the
                 // grouping above.
                 if (players.get(position).position == null || players.get(position).position.equals("5") || players.get(position).position.equals("0")){
                     holder.checkBox.setButtonDrawable(R.drawable.white_zq);
