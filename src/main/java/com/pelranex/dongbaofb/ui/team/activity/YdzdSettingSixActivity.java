@@ -208,6 +208,7 @@ public class YdzdSettingSixActivity extends BaseViewActivity implements SwipeRef
             public void handleResponse(YdzdSettingSixResponse response) {
                 firstGetTime=response.getFirst_get_time();
                 dismissLoading();
+                swipeRefresh.setRefreshing(false);
                 if(page==0){
                     adapter.setNewData(response.getList());
                 }else {
@@ -235,11 +236,13 @@ public class YdzdSettingSixActivity extends BaseViewActivity implements SwipeRef
             @Override
             public void onLoadError(String msg) {
                 dismissLoading();
+                swipeRefresh.setRefreshing(false);
             }
 
             @Override
             public void onLoadNoData() {
                 dismissLoading();
+                swipeRefresh.setRefreshing(false);
                 showEmptyView();
             }
 
