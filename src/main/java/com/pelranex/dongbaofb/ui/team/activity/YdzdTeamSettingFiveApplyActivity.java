@@ -139,6 +139,7 @@ public class YdzdTeamSettingFiveApplyActivity extends BaseViewActivity {
             TextView tx_agree = view.findViewById(R.id.apply_agree);
             TextView tx_yq = view.findViewById(R.id.yq);
 
+            final String itemTeamId = isYdjg ? institutionApplies.get(i).getTeam_id() : applyTeamId;
             if( isYdjg ){
                 if(institutionApplies.get(i).getName()!=null){
                     tx_nick.setText(institutionApplies.get(i).getName());
@@ -149,17 +150,18 @@ public class YdzdTeamSettingFiveApplyActivity extends BaseViewActivity {
                 tx_agree.setTag(institutionApplies.get(i).getId());
                 tx_not_agree.setTag(institutionApplies.get(i).getId());
 
-                applyTeamId = institutionApplies.get(i).getTeam_id();
             }
             tx_agree.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {
+                    applyTeamId = itemTeamId;
                     showConfirmDialog("确定同意该申请？", "1", 1, v.getTag().toString(), null);
                 }
             });
             tx_not_agree.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {
+                    applyTeamId = itemTeamId;
                     showConfirmDialog("确定拒绝该申请？", "2", 1, v.getTag().toString(), null);
                 }
             });
