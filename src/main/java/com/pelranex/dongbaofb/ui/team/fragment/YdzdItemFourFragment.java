@@ -88,6 +88,7 @@ public class YdzdItemFourFragment extends BaseViewFragment implements SwipeRefre
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventHandle(String eventName) {
         if ("EVENT_TEAM_REFRESH".equals(eventName)) {
+            nextPage = 0;
             isNetworkAvailable();
         }
     }
