@@ -73,6 +73,7 @@ public class YdzdItemHonorFragment extends BaseViewFragment implements SwipeRefr
 
             private void bindHonors(List<HonorBean> list) {
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
                 // Replaces the whole list on every load; this page has no paging.
                 adapter.setNewData(list);
             }
@@ -85,6 +86,7 @@ public class YdzdItemHonorFragment extends BaseViewFragment implements SwipeRefr
             @Override
             public void onLoadError(String msg) {
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
             }
 
             // Plain message success still has to hide the loading indicator, or it would stay
@@ -93,11 +95,13 @@ public class YdzdItemHonorFragment extends BaseViewFragment implements SwipeRefr
             public void onLoadSuccess(String msg) {
                 super.onLoadSuccess(msg);
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onLoadNoData() {
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
             }
         };
 
