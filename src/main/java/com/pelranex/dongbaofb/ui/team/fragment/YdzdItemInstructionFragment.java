@@ -89,6 +89,7 @@ public class YdzdItemInstructionFragment extends BaseViewFragment {
             @Override
             public void onLoadSuccess(String msg) {
                 super.onLoadSuccess(msg);
+                dismissLoading();
             }
 
             @Override
