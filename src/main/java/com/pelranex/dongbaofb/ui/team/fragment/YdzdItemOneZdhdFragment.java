@@ -177,7 +177,7 @@ public class YdzdItemOneZdhdFragment extends BaseViewFragment implements View.On
             requestOption.mParams.put("token", UserSession.INSTANCE.getToken());
         }
         // A submission is only possible after an activity was shown, since the click listeners are
-        // set in showEvent, so mEvents.get(0) exists here.
+        // set in showEvent, but a later refresh may have left mEvents empty.
         if (mIsSubmitting) {
             // A guest is sent to log in. mIsSubmitting stays true, so the next refresh will try
             // the submission again.
@@ -185,10 +185,11 @@ public class YdzdItemOneZdhdFragment extends BaseViewFragment implements View.On
                 TeamNavigator.navigate(getActivity());
                 return;
             }
-            // Without an id there is nothing to apply for. Returning here also leaves
-            // mIsSubmitting set.
-            if (TextUtils.isEmpty(mEvents.get(0).id)) {
+            // Without an id there is nothing to apply for. mIsSubmitting is cleared so the next
+            // refresh loads the list again.
+            if (null == mEvents || mEvents.size() == 0 || TextUtils.isEmpty(mEvents.get(0).id)) {
                 showToast("暂无活动");
+                mIsSubmitting = false;
                 return;
             }
             if (mIsApply) {
