@@ -98,6 +98,7 @@ public class YdzdItemOneZdssFragment extends BaseViewFragment implements View.On
             @Override
             public void onLoadNoData() {
                 dismissLoading();
+                isPendingClick = false;
             }
 
             @Override
@@ -146,10 +147,12 @@ public class YdzdItemOneZdssFragment extends BaseViewFragment implements View.On
             // returns before any request is made.
             if(info == null || TextUtils.isEmpty(info.id)) {
                 showToast("暂无赛事");
+                isPendingClick = false;
                 return;
             }
             if(TextUtils.isEmpty(UserSession.INSTANCE.getUid())) {
                 TeamNavigator.navigate(getActivity());
+                isPendingClick = false;
                 return;
             }
             if (isCjMode) {
