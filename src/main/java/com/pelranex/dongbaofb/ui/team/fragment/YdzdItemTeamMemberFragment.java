@@ -88,6 +88,8 @@ public class YdzdItemTeamMemberFragment extends BaseViewFragment implements Swip
       // grid is emptied.
       public void bindMembers(InfoBean bean) {
         dismissLoading();
+        refreshLayout.setRefreshing(false);
+        adapter.setEnableLoadMore(true);
         List dataList = new ArrayList<>();
         if (null != bean.member_admin) {
           dataList.addAll(bean.member_admin);
@@ -103,11 +105,15 @@ public class YdzdItemTeamMemberFragment extends BaseViewFragment implements Swip
       @Override
       public void onLoadNoData() {
         dismissLoading();
+        refreshLayout.setRefreshing(false);
+        adapter.setEnableLoadMore(true);
       }
 
       @Override
       public void onLoadError(String errorMsg) {
         dismissLoading();
+        refreshLayout.setRefreshing(false);
+        adapter.setEnableLoadMore(true);
       }
     };
     resetRequestParams();
