@@ -169,6 +169,13 @@ public class YdzdListFragment extends BaseViewFragment implements SwipeRefreshLa
             @Override
             public void onLoadNoData() {
                 dismissLoading();
+                if (nextPage == 0) {
+                    adapter.setNewData(null);
+                    showExceptionView();
+                }
+                adapter.loadMoreEnd(false);
+                sortDefault = true;
+                keywordApplied = false;
             }
 
             @Override
