@@ -141,9 +141,9 @@ public class NewTyqFbActivity extends BaseViewActivity implements View.OnClickLi
     @Override
     public void onChange(List<LocalMedia> images) {
         super.onChange(images);
-        // An empty pick only hides the grid; selectList7 keeps its previous images and will still
-        // be uploaded.
+        // An empty pick clears selectList7 and hides the grid.
         if (null == images || images.size() == 0) {
+            selectList7 = new ArrayList<>();
             ngiv_photo.setVisibility(View.GONE);
             return;
         }
@@ -155,6 +155,7 @@ public class NewTyqFbActivity extends BaseViewActivity implements View.OnClickLi
 
     private void publish() {
         showLoading("发布中");
+        image7Urls = null;
         if (selectList7.size() != 0) {
             uploadImages();
         } else {
@@ -315,5 +316,13 @@ public class NewTyqFbActivity extends BaseViewActivity implements View.OnClickLi
             // once.
             mLocationClient.stopLocation();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+        }
+        super.onDestroy();
     }
 }
