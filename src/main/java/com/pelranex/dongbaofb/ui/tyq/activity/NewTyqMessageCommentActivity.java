@@ -72,6 +72,7 @@ public class NewTyqMessageCommentActivity extends BaseViewActivity implements Sw
                 // server's latest first_get_time.
                 firstGetTime=response.first_get_time;
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
                 // Clears the load-more spinner from the previous request before the list is
                 // changed.
                 adapter.loadMoreComplete();
@@ -119,6 +120,7 @@ public class NewTyqMessageCommentActivity extends BaseViewActivity implements Sw
             @Override
             public void onLoadNoData() {
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
                 showEmptyView();
             }
 
@@ -127,6 +129,7 @@ public class NewTyqMessageCommentActivity extends BaseViewActivity implements Sw
                 // Load-more stays off after an error until a refresh turns it back on.
                 adapter.setEnableLoadMore(false);
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
                 adapter.loadMoreFail();
                 adapter.loadMoreComplete();
             }
