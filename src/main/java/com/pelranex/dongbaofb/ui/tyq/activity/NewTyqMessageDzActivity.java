@@ -68,6 +68,7 @@ public class NewTyqMessageDzActivity extends BaseViewActivity implements SwipeRe
                 // returned.
                 firstGetTime=response.first_get_time;
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
                 adapter.loadMoreComplete();
                 adapter.setEnableLoadMore(true);
                 // Page 0 means a first load or a refresh, so the data is replaced rather than
@@ -112,6 +113,7 @@ public class NewTyqMessageDzActivity extends BaseViewActivity implements SwipeRe
             @Override
             public void onLoadNoData() {
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
                 showEmptyView();
             }
 
@@ -120,6 +122,7 @@ public class NewTyqMessageDzActivity extends BaseViewActivity implements SwipeRe
                 // Load-more is disabled after a failure; only onRefresh turns it back on.
                 adapter.setEnableLoadMore(false);
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
                 adapter.loadMoreFail();
                 adapter.loadMoreComplete();
             }
