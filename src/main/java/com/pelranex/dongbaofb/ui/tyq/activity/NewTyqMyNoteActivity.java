@@ -73,6 +73,7 @@ public class NewTyqMyNoteActivity extends BaseViewActivity implements SwipeRefre
                 // Stored although no request in this class sends first_get_time.
                 firstGetTime = response.getFirst_get_time();
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
                 adapter.loadMoreComplete();
                 adapter.setEnableLoadMore(true);
                 if(page==0)
@@ -114,6 +115,7 @@ public class NewTyqMyNoteActivity extends BaseViewActivity implements SwipeRefre
             @Override
             public void onLoadNoData() {
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
                 showEmptyView();
             }
 
@@ -121,6 +123,7 @@ public class NewTyqMyNoteActivity extends BaseViewActivity implements SwipeRefre
             public void onLoadError(String msg) {
                 adapter.setEnableLoadMore(false);
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
                 adapter.loadMoreFail();
                 adapter.loadMoreComplete();
             }
