@@ -94,6 +94,8 @@ public class NewTyqNoteDetailActivity extends BaseViewActivity implements View.O
     private boolean isFirstLoad = true; //是否是第一次加载
     private ActionSheetDialog actionSheet;
     private boolean isSending = false;
+    private String replyCommentId;
+    private String replyFCommentId;
 
     @Override
     protected void initView() {
@@ -327,6 +329,8 @@ public class NewTyqNoteDetailActivity extends BaseViewActivity implements View.O
             @Override
             public void onLoadError(String msg) {
                 dismissLoading();
+                isSending = false;
+                requestType = 0;
             }
 
             @Override
@@ -356,13 +360,18 @@ public class NewTyqNoteDetailActivity extends BaseViewActivity implements View.O
             };
             getData(netRequestCallbackImp);
         } else if (requestType == 1) {
-            // For a reply (replyType 1 or 2) the uid, note_id, comment_id and f_comment_id were
-            // already put by onMainClickListener or onChildClickListener, so only content is added
-            // here. Calling resetNetOption in this branch would drop them.
+            // For a reply (replyType 1 or 2) the comment_id and f_comment_id stored by
+            // onMainClickListener or onChildClickListener are put again after resetNetOption.
+            resetNetOption();
             if (0 == replyType) {
                 netOption.mParams.put("uid", UserSession.INSTANCE.getUid());
                 netOption.mParams.put("note_id", noteId + "");
                 netOption.mParams.put("content", commentInput.getText() + "");
+            } else {
+                netOption.mParams.put("uid", UserSession.INSTANCE.getUid());
+                netOption.mParams.put("note_id", noteId + "");
+                netOption.mParams.put("comment_id", replyCommentId);
+                netOption.mParams.put("f_comment_id", replyFCommentId);
             }
 
             // This overwrites the raw content put above with the URL-encoded text, so the encoded
@@ -395,6 +404,7 @@ public class NewTyqNoteDetailActivity extends BaseViewActivity implements View.O
                 finish();
                 break;
             case R.id.base_share:
+                if (null == noteBean) break;
                 showShare(v);
                 break;
             case R.id.tyq_list_xx:
@@ -416,9 +426,8 @@ public class NewTyqNoteDetailActivity extends BaseViewActivity implements View.O
                 }
                 break;
             case R.id.fb:
-                // isSending stops a second tap from posting the same comment twice. It is only
-                // cleared in the reply success callback, so after an error sending stays blocked
-                // until a later success.
+                // isSending stops a second tap from posting the same comment twice. It is
+                // cleared when the reply request succeeds or fails.
                 if (isSending) return;
                 requestType = 1;
                 loadNetData();
@@ -470,8 +479,8 @@ public class NewTyqNoteDetailActivity extends BaseViewActivity implements View.O
     @Override
     public void onMainClickListener(final NewTyqNoteDetailPlBean comment) {
         // Tapping someone else's comment sets up a reply. Tapping your own opens copy/delete
-        // instead. The reply params are stored now and sent when the send button is pressed,
-        // because the requestType 1 branch in loadNetData does not reset them.
+        // instead. The reply ids are stored now and put again by the requestType 1 branch in
+        // loadNetData when the send button is pressed.
         if (!UserSession.INSTANCE.getUid().equals(comment.getMid())) {
             //回复评论
             replyType = 1;
@@ -485,6 +494,8 @@ public class NewTyqNoteDetailActivity extends BaseViewActivity implements View.O
             // For a top-level comment both comment_id and f_comment_id are that comment's own id.
             // A child reply uses its parent's id as f_comment_id instead.
             netOption.mParams.put("f_comment_id", comment.getId() + "");
+            replyCommentId = comment.getId() + "";
+            replyFCommentId = comment.getId() + "";
 
         } else {
             //复制和删除
@@ -529,6 +540,8 @@ public class NewTyqNoteDetailActivity extends BaseViewActivity implements View.O
             netOption.mParams.put("note_id", noteBean.getId() + "");
             netOption.mParams.put("comment_id", child.getId() + "");
             netOption.mParams.put("f_comment_id", child.getF_comment_id() + "");
+            replyCommentId = child.getId() + "";
+            replyFCommentId = child.getF_comment_id() + "";
             // This content is captured when the reply box opens, so it is usually empty. The
             // encoded text put in loadNetData replaces it when the reply is sent.
             netOption.mParams.put("content", commentInput.getText() + "");
