@@ -119,7 +119,9 @@ public class NewTyqQzDetailActivity extends BaseViewActivity implements SwipeRef
 
                 } else if (state == State.COLLAPSED) {
                     //折叠状态
-                    titleView.setText(circle.getName());
+                    if (circle != null) {
+                        titleView.setText(circle.getName());
+                    }
                     titleView.setVisibility(View.VISIBLE);
                 }
             }
@@ -173,6 +175,7 @@ public class NewTyqQzDetailActivity extends BaseViewActivity implements SwipeRef
             @Override
             public void onLoadSuccess(NewTyqQzDetailResponse data) {
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
                 // The response replaces the passed bean, so later uses such as the publish intent
                 // get the server copy.
                 circle = data.list;
@@ -244,12 +247,14 @@ public class NewTyqQzDetailActivity extends BaseViewActivity implements SwipeRef
             @Override
             public void onLoadNoData() {
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
                 showEmptyView();
             }
 
             @Override
             public void onLoadError(String error) {
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
                 mainAdapter.setEnableLoadMore(false);
                 mainAdapter.loadMoreFail();
                 mainAdapter.loadMoreComplete();
