@@ -166,7 +166,7 @@ public class NewTyqQzAhqFragment extends BaseViewFragment implements SwipeRefres
                 } else {
                     showToast(successMsg);
                 }
-                isNetworkAvailable();
+                onRefresh();
             }
         };
         resetRequestParams();
