@@ -93,6 +93,7 @@ public class NewTyqQzZdqFragment extends BaseViewFragment implements SwipeRefres
                 // Keep the server snapshot time for the following page request.
                 firstGetTime=response.first_get_time;
                 dismissLoading();
+                swipeRefreshLayout.setRefreshing(false);
                 adapter.loadMoreComplete();
                 adapter.setEnableLoadMore(true);
                 if (page==0){
@@ -126,6 +127,7 @@ public class NewTyqQzZdqFragment extends BaseViewFragment implements SwipeRefres
             @Override
             public void onLoadNoData() {
                 dismissLoading();
+                swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
@@ -133,6 +135,7 @@ public class NewTyqQzZdqFragment extends BaseViewFragment implements SwipeRefres
                 // Load-more stays off after an error until onRefresh enables it again.
                 adapter.setEnableLoadMore(false);
                 dismissLoading();
+                swipeRefreshLayout.setRefreshing(false);
                 adapter.loadMoreComplete();
             }
 
