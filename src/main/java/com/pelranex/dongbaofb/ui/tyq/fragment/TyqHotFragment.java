@@ -111,6 +111,7 @@ public class TyqHotFragment extends BaseViewFragment implements SwipeRefreshLayo
             @Override
             public void onLoadNoData() {
                 dismissLoading();
+                adapter.loadMoreEnd(false);
             }
 
             @Override
@@ -161,7 +162,7 @@ public class TyqHotFragment extends BaseViewFragment implements SwipeRefreshLayo
         List<NewTyqMainBean> list=new ArrayList<>();
 
         //是否有热门图片轮播
-        if (response.list.hot_circle!=null){
+        if (page==0&&response.list.hot_circle!=null){
             NewTyqMainBean bean0=new NewTyqMainBean();
             bean0.hotCircleListBeen=response.list.hot_circle;
             bean0.itemType=0;
@@ -179,8 +180,7 @@ public class TyqHotFragment extends BaseViewFragment implements SwipeRefreshLayo
             }
         }
 
-        // Page 0 replaces everything in the adapter. Any other page appends both the carousel row
-        // and the note rows.
+        // Page 0 replaces everything in the adapter. Any other page appends only the note rows.
         if (page==0) {
 
             if (response.list.new_circle_note!=null&&response.list.new_circle_note.size()!=0){
