@@ -112,6 +112,7 @@ public class TyqMyFragment extends BaseViewFragment implements SwipeRefreshLayou
             @Override
             public void onLoadNoData() {
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
             }
 
             public void renderResponse(TyqListResponse tyqListResponse) {
@@ -126,6 +127,7 @@ public class TyqMyFragment extends BaseViewFragment implements SwipeRefreshLayou
                 // does not keep retrying.
                 adapter.setEnableLoadMore(false);
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
                 adapter.loadMoreFail();
                 adapter.loadMoreComplete();
             }
@@ -152,6 +154,7 @@ public class TyqMyFragment extends BaseViewFragment implements SwipeRefreshLayou
         // The server's time is stored before anything else so the next page request reuses the
         // same anchor.
         firstGetTime = tyqListResponse.first_get_time;
+        refreshLayout.setRefreshing(false);
         dismissLoading();
         hideExceptionView();
         adapter.loadMoreComplete();
@@ -174,11 +177,15 @@ public class TyqMyFragment extends BaseViewFragment implements SwipeRefreshLayou
             }
         }
 
-        // With no circles and no notes, the list is cleared and the exception view shown, even on
-        // a later page; page is not advanced in that case.
+        // With no circles and no notes, the first page clears the list and shows the exception
+        // view, while a later page only turns off load-more; page is not advanced in that case.
         if ((tyqListResponse.list.new_circle_note == null || tyqListResponse.list.new_circle_note.size() <= 0) && (tyqListResponse.list.my_circle == null || tyqListResponse.list.my_circle.size() <= 0)) {
-            adapter.setNewData(new ArrayList<>());
-            showExceptionView();
+            if (page == 0) {
+                adapter.setNewData(new ArrayList<>());
+                showExceptionView();
+            } else {
+                adapter.setEnableLoadMore(false);
+            }
 
             return;
         }
