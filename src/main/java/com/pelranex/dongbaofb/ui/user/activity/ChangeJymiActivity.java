@@ -110,6 +110,7 @@ public class ChangeJymiActivity extends BaseViewActivity implements SwipeRefresh
                         }
                     };
                     adapter.setOnLoadMoreListener(loadMoreListener, recyclerView);
+                    adapter.loadMoreComplete();
                 }
             }
 
