@@ -57,8 +57,7 @@ public class MyMessageActivity extends BaseViewActivity implements SwipeRefreshL
                 // the first two characters of msg_type pick the screen to open
                 String typeStr = infoBean.msg_type.substring(0, 2);
                 // XT, BF, SH and LB open a web page built from other_id; ZD, SS and ZR open team,
-                // race and schedule screens. Any other prefix starts an Intent with no target
-                // class.
+                // race and schedule screens. Any other prefix opens no screen.
                 switch (typeStr) {
                     case "XT":
                     case "BF":
@@ -80,6 +79,8 @@ public class MyMessageActivity extends BaseViewActivity implements SwipeRefreshL
                         intent.setClass(MyMessageActivity.this, ScheduleViewerActivity.class);
                         intent.putExtra("schedule_id", infoBean.other_id);
                         break;
+                    default:
+                        return;
                 }
 
                 startActivity(intent);
