@@ -110,15 +110,20 @@ public class TxjlActivity extends BaseViewActivity implements SwipeRefreshLayout
 
             @Override
             public void onLoadError(String error) {
-                // The load-more spinner is not ended here, unlike in MyOrderActivity.
+                // The load-more spinner is ended as failed so a retry is offered.
                 dismissLoading();
+                adapter.loadMoreFail();
             }
 
             @Override
             public void onLoadNoData() {
-                // No data from the server shows the empty view even when rows are already listed.
+                // No data on the first page shows the empty view; on later pages paging ends.
                 dismissLoading();
-                showEmptyView();
+                if (nextPage == 0) {
+                    showEmptyView();
+                } else {
+                    adapter.loadMoreEnd(false);
+                }
             }
 
             @Override
