@@ -337,8 +337,8 @@ public class UserInfoEditActivity extends BaseViewActivity implements View.OnCli
         }
 
         // Any value other than "女" shows as male, but only an exact "女" selects the female button.
-        // This call expects the sex to be non-null.
-        if (userBean.getSex().equals("女")) {
+        // A missing sex also shows as male.
+        if ("女".equals(userBean.getSex())) {
             ((RadioButton) findViewById(R.id.girl)).setChecked(true);
             ((RadioButton) findViewById(R.id.boy)).setChecked(false);
         } else {
