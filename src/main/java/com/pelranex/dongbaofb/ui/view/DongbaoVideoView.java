@@ -25,6 +25,7 @@ public class DongbaoVideoView extends FrameLayout {
     private Context context = null;
     private TextureView textureView;
     private SurfaceTexture surfaceTexture;
+    private Surface surface;
 
     public DongbaoVideoView(@NonNull Context context) {
         this(context, null);
@@ -46,10 +47,19 @@ public class DongbaoVideoView extends FrameLayout {
         textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+                SurfaceTexture previousTexture = DongbaoVideoView.this.surfaceTexture;
+                Surface previousSurface = DongbaoVideoView.this.surface;
                 DongbaoVideoView.this.surfaceTexture = surfaceTexture;
-                // A new Surface is built from each available texture; nothing here releases the
-                // previous one.
-                player.setSurface(new Surface(DongbaoVideoView.this.surfaceTexture));
+                // A new Surface is built from each available texture; the previous Surface and
+                // texture are released once the new one is set.
+                DongbaoVideoView.this.surface = new Surface(DongbaoVideoView.this.surfaceTexture);
+                player.setSurface(DongbaoVideoView.this.surface);
+                if (previousSurface != null) {
+                    previousSurface.release();
+                }
+                if (previousTexture != null && previousTexture != surfaceTexture) {
+                    previousTexture.release();
+                }
             }
 
             @Override
