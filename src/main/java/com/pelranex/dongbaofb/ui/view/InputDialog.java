@@ -63,7 +63,7 @@ public class InputDialog extends Dialog {
         for (int i = 0; i < type; i++) {
             final OnBtnClickL listener = i < listeners.length ? listeners[i] : null;
             Button button = new Button(getContext());
-            button.setText(texts[i]);
+            button.setText(i < texts.length ? texts[i] : "");
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
