@@ -138,12 +138,10 @@ public class ScheduleTbmd extends FrameLayout {
     }
 
     public void setIsRaceStart(boolean started) {
-        // Checks the old flag, so placeholders replace the list whenever the previous state was
-        // not started, including when switching to started.
-        if (!this.raceStarted) {
-            fillPlaceholders();
-        }
+        // Stores the new flag first, then rebuilds the grid from the stored members so padding
+        // follows the new state.
         this.raceStarted = started;
+        setNewData(this.members);
     }
 
     public interface ItemClickListener {
