@@ -79,6 +79,7 @@ public class AllCommentsActivity extends BaseViewActivity {
                     adapter.setNewData(response.getList());
                 } else {
                     adapter.addData(response.getList());
+                    adapter.loadMoreComplete();
                 }
                 nextPage = response.getNext_page();
                 if (response.getList().size() < 10) {
@@ -127,6 +128,7 @@ public class AllCommentsActivity extends BaseViewActivity {
             }
         };
         resetNetOption();
+        netOption.mParams.put("p", nextPage + "");
         if (isFightComments) {
             netOption.mParams.put("battle_id", commentId);
             netOption.mUrl = ApiUrls.ALL_BATTLE_COMMENTS;
