@@ -76,7 +76,10 @@ public class WebActivity extends BaseViewActivity {
                 // 带url参数的链接交给本应用处理
                 Intent intent = new Intent(Intent.ACTION_VIEW, request.getUrl());
                 intent.setPackage(AppUtils.getAppPackageName());
-                startActivity(intent);
+                if (intent.resolveActivity(getPackageManager()) != null) {
+                    startActivity(intent);
+                    return true;
+                }
             }
             return super.shouldOverrideUrlLoading(view, request);
         }
