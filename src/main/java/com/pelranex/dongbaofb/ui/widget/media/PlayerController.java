@@ -205,7 +205,7 @@ public class PlayerController extends FrameLayout implements View.OnClickListene
             timeText.setText(String.format(context.getString(R.string.time_format), DateUtil.secTimeFormat((int) newPosition), DateUtil.secTimeFormat((int) duration)));
         player.seekTo(player.getDuration() * progress / 100);
         if (seekListener != null)
-            seekListener.seekTo((long) (player.getDuration() * progress / 1000));
+            seekListener.seekTo((long) (player.getDuration() * progress / 100));
     }
 
     @Override
