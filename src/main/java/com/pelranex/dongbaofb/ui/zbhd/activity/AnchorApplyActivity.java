@@ -83,11 +83,13 @@ public class AnchorApplyActivity extends BaseViewActivity implements
 
             @Override
             public void onLoadError(String msg) {
+                refreshLayout.setRefreshing(false);
                 dismissLoading();
             }
 
             @Override
             public void onLoadNoData() {
+                refreshLayout.setRefreshing(false);
                 dismissLoading();
                 showEmptyView();
             }
@@ -138,6 +140,7 @@ public class AnchorApplyActivity extends BaseViewActivity implements
         // setNewData replaces the whole list, so each reload starts again from only these three
         // sections.
         adapter.setNewData(list);
+        refreshLayout.setRefreshing(false);
         dismissLoading();
 
     }
