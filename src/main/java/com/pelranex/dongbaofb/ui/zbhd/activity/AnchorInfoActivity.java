@@ -241,7 +241,8 @@ public class AnchorInfoActivity extends BaseViewActivity implements View.OnClick
 
             @Override
             public void onLoadNoData() {
-                // A no-data result doesn't reset switching, so later toggles stay ignored.
+                // A no-data result also resets switching, so later toggles are handled.
+                switching = false;
                 dismissLoading();
                 showEmptyView();
             }
@@ -301,7 +302,8 @@ public class AnchorInfoActivity extends BaseViewActivity implements View.OnClick
 
             @Override
             public void onLoadNoData() {
-                // As with the anchor switch, a no-data result leaves switching set to true.
+                // As with the anchor switch, a no-data result resets switching.
+                switching = false;
                 dismissLoading();
                 showEmptyView();
             }
