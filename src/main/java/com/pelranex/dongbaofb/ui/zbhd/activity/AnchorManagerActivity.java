@@ -87,11 +87,13 @@ public class AnchorManagerActivity extends BaseViewActivity implements
             @Override
             public void onLoadError(String msg) {
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onLoadNoData() {
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
             }
 
             @Override
@@ -116,6 +118,7 @@ public class AnchorManagerActivity extends BaseViewActivity implements
         // branch runs.
         adapter.loadMoreComplete();
         dismissLoading();
+        refreshLayout.setRefreshing(false);
 
         if (nextPage == 0) {
             List dynamicModelList = new ArrayList<>();
