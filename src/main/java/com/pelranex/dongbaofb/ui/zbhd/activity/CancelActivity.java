@@ -99,6 +99,8 @@ public class CancelActivity extends BaseViewActivity {
 
             @Override
             public void onLoadNoData() {
+                // After the last entry is undone the list comes back empty, so its row goes too.
+                itemContainer.removeAllViews();
                 dismissLoading();
             }
 
@@ -196,8 +198,8 @@ public class CancelActivity extends BaseViewActivity {
 
 
     /**
-     * Sends the undo request for the selected entry. Every callback path only ends the loading
-     * indicator, and the list is not reloaded here.
+     * Sends the undo request for the selected entry. Every callback path ends the loading
+     * indicator, and a successful undo reloads the list.
      */
     private void initPageData() {
         NetRequestCallbackImp callback = new NetRequestCallbackImp() {
@@ -232,6 +234,7 @@ public class CancelActivity extends BaseViewActivity {
             public void onLoadSuccess(String s) {
                 super.onLoadSuccess(s);
                 dismissLoading();
+                loadNetData();
             }
         };
         resetNetOption();
