@@ -89,6 +89,8 @@ public class FFmpegPlayerActivity extends BaseViewActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
         IjkVideoView videoView = this.videoView;
+        videoView.stopPlayback();
+        videoView.release(true);
     }
 
 
