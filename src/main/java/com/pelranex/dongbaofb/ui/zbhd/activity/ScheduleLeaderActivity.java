@@ -136,6 +136,7 @@ public class ScheduleLeaderActivity extends BaseViewActivity implements View.OnC
         {
             refreshTimer.cancel();
         }
+        timerRunning = false;
     }
 
     @Override
@@ -278,7 +279,7 @@ public class ScheduleLeaderActivity extends BaseViewActivity implements View.OnC
                 {
                     // The server's elapsed seconds replace the local count on every poll, so drift
                     // from the one-second ticker is corrected each time.
-                    consumeTime = result.getConsume_time();
+                    consumeTime = result.getConsume_time() == null ? "0" : result.getConsume_time();
                     // Only one ticker should run at once. When timerRunning is already true, the
                     // existing thread keeps counting from the refreshed consumeTime.
                     if (!timerRunning)
@@ -286,9 +287,6 @@ public class ScheduleLeaderActivity extends BaseViewActivity implements View.OnC
                         // A null consume_time is treated as zero seconds.
                         mTimeStatus.setText(DateUtil.getTimeCounter(Long.valueOf(Long.parseLong(result.getConsume_time() == null ? "0" : result.getConsume_time()))));
                         timerRunning = true;
-                        if (refreshThread != null)
-                            refreshThread.start();
-                        else
                         {
                             refreshThread = new Thread()
                             {
@@ -299,7 +297,7 @@ public class ScheduleLeaderActivity extends BaseViewActivity implements View.OnC
                                     // consumeTime "125" becomes "126" and the label shows that
                                     // count through DateUtil. The loop ends once a poll reports a
                                     // stopped slot.
-                                    while (timerRunning)
+                                    while (timerRunning && refreshThread == this)
                                     {
                                         runOnUiThread(new Runnable()
                                         {
@@ -312,9 +310,10 @@ public class ScheduleLeaderActivity extends BaseViewActivity implements View.OnC
                                         });
                                         SystemClock.sleep(1000);
                                     }
-                                    // Clearing the field lets the next running poll build a new
-                                    // thread.
-                                    refreshThread = null;
+                                    // Clearing the field, unless a newer ticker has taken it,
+                                    // drops the reference to this thread.
+                                    if (refreshThread == this)
+                                        refreshThread = null;
                                 }
                             };
                             refreshThread.start();
@@ -334,12 +333,14 @@ public class ScheduleLeaderActivity extends BaseViewActivity implements View.OnC
             @Override
             public void onLoadError(String msg)
             {
+                refreshTimer.start();
                 dismissLoading();
             }
 
             @Override
             public void onLoadNoData()
             {
+                refreshTimer.start();
                 dismissLoading();
             }
 
@@ -528,8 +529,8 @@ public class ScheduleLeaderActivity extends BaseViewActivity implements View.OnC
     }
 
 
-    private Thread refreshThread;
-    private boolean timerRunning;
+    private volatile Thread refreshThread;
+    private volatile boolean timerRunning;
     /**
      * A five-second one-shot timer. Each finish triggers loadNetData, which restarts it, and that
      * gives the polling loop.
@@ -645,7 +646,7 @@ public class ScheduleLeaderActivity extends BaseViewActivity implements View.OnC
             // Records the tapped substitute as secondMember. The member must have a jersey number.
             for (int i = 0; i < teamCastList.size(); i++)
             {
-                if (mid.equals(teamCastList.get(i).getMid()))
+                if (mid != null && mid.equals(teamCastList.get(i).getMid()))
                 {
                     if (TextUtils.isEmpty(teamCastList.get(i).getNumber()))
                     {
@@ -720,6 +721,8 @@ public class ScheduleLeaderActivity extends BaseViewActivity implements View.OnC
         {
             // After the start, the tapped lineup player becomes firstMember. A swap needs a
             // substitute chosen beforehand, either from the grid or from the substitute view.
+            if (mid == null)//点击空
+                return;
             for (int i = 0; i < teamCastList.size(); i++)
             {
                 if (mid.equals(teamCastList.get(i).getMid()))
