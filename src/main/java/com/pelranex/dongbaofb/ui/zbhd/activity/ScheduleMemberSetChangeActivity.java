@@ -256,6 +256,9 @@ public class ScheduleMemberSetChangeActivity extends BaseViewActivity implements
                 return;
             }
             // 记录点击的替补队员
+            if (mid == null) {
+                return;
+            }
             for (int i = 0; i < members.size(); i++) {
                 if (mid.equals(members.get(i).getMid())) {
                     if (TextUtils.isEmpty(members.get(i).getNumber())) {
@@ -306,9 +309,11 @@ public class ScheduleMemberSetChangeActivity extends BaseViewActivity implements
         } else {
             // 比赛开始或结束了
             // 记录点击位置上的队员
+            if (mid == null) {
+                return;
+            }
             for (int i = 0; i < members.size(); i++) {
-                // mid is not null-checked here either, and clickedMember stays null if no member
-                // has this mid.
+                // clickedMember stays null if no member has this mid.
                 if (mid.equals(members.get(i).getMid())) {
                     clickedMember = members.get(i);
                 }
