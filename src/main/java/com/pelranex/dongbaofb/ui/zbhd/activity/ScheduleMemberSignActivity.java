@@ -208,7 +208,9 @@ public class ScheduleMemberSignActivity extends BaseViewActivity
         mAuthResult.setVisibility(View.VISIBLE);
 
         // Only faces matched with a similarity above 0.6 are looked up as players
-        if (base.getData().getHit_face_data().get(0).getSimilarity() > 0.6) {
+        if (base != null && base.getData() != null && base.getData().getHit_face_data() != null
+                && !base.getData().getHit_face_data().isEmpty()
+                && base.getData().getHit_face_data().get(0).getSimilarity() > 0.6) {
             mMemberHead.setImageBitmap(bitmap);
             // The pass icon is set only once the player lookup succeeds, so a good match with no
             // player record still ends up showing "not passed".
@@ -250,10 +252,12 @@ public class ScheduleMemberSignActivity extends BaseViewActivity
                 dismissLoading();
             }
 
-            // Errors and empty results leave the spinner showing and the fields as "暂无", since
-            // neither dismisses loading.
+            // Empty results leave the spinner showing and the fields as "暂无", since onLoadNoData
+            // does not dismiss loading.
             @Override
             public void onLoadError(String result) {
+                mIsAgree.setImageResource(R.drawable.schedule_sign_not_pass);
+                dismissLoading();
             }
 
             @Override
