@@ -141,6 +141,7 @@ public class ScheduleRefereeActivity extends BaseViewActivity implements View.On
         if (refreshTimer != null) {
             refreshTimer.cancel();
         }
+        timerRunning = false;
     }
 
     @Override
@@ -284,6 +285,7 @@ public class ScheduleRefereeActivity extends BaseViewActivity implements View.On
                 }
                 // Polling stops in slot "4"; every other slot schedules the next reload.
                 if (!"4".equals(data.getTime_slot())) {
+                    refreshTimer.cancel();
                     refreshTimer.start();
                 }
                 dismissLoading();
