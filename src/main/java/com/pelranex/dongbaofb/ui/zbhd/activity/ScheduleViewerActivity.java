@@ -233,11 +233,10 @@ public class ScheduleViewerActivity extends BaseViewActivity implements View.OnC
 
                         }
                         counting = true;
-                        // A non-null counterThread has already been started at least once, and
-                        // calling start() on it again throws IllegalThreadStateException.
-                        if (counterThread != null)
-                            counterThread.start();
-                        else {
+                        // A thread that is still alive keeps ticking once counting is true again,
+                        // so only a missing or finished thread is replaced by a new one.
+                        if (counterThread != null && counterThread.isAlive()) {
+                        } else {
                             counterThread = new Thread() {
                                 @Override
                                 public void run() {
