@@ -104,16 +104,14 @@ public class SshdJcxqActivity extends BaseViewActivity {
                         if (guess_schedule.get(i).getAll_num() != null) {
                             allNum.setText(guess_schedule.get(i).getAll_num());
                         }
-                        // getWin_team() is dereferenced here even though the earlier check allows
-                        // null, so a null result throws. Any value other than "未结束" is treated as
-                        // a settled match.
-                        if (!guess_schedule.get(i).getWin_team().equals("未结束")) {
+                        // A null getWin_team() is treated as an unsettled match. Any other value
+                        // than "未结束" is treated as a settled match.
+                        if (guess_schedule.get(i).getWin_team() != null && !guess_schedule.get(i).getWin_team().equals("未结束")) {
                             winMemNum.setVisibility(View.VISIBLE);
                             winMemTxt.setVisibility(View.VISIBLE);
                             // A settled match with a non-"0" win count shows the reward area and
-                            // the jc_get badge; a "0" count shows only jc_yes. getWin_num() must
-                            // be non-null here too.
-                            if (!guess_schedule.get(i).getWin_num().equals("0")) {
+                            // the jc_get badge; a "0" or null count shows only jc_yes.
+                            if (guess_schedule.get(i).getWin_num() != null && !guess_schedule.get(i).getWin_num().equals("0")) {
                                 dongBiLayout.setVisibility(View.VISIBLE);
                                 jcbq.setImageResource(R.drawable.jc_get);
                             } else {
