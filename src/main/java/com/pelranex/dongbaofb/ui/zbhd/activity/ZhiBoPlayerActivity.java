@@ -146,6 +146,7 @@ public class ZhiBoPlayerActivity extends BaseViewActivity implements View.OnClic
     }
 
     private boolean retryAllowed = true;
+    private CountDownTimer retryTimer;
 
     /**
      * 初始化页面数据
@@ -173,6 +174,11 @@ public class ZhiBoPlayerActivity extends BaseViewActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        getContentResolver().unregisterContentObserver(rotationObserver);
+        hideTimer.cancel();
+        if (retryTimer != null) {
+            retryTimer.cancel();
+        }
         // reset precedes release so playback stops before native resources are freed;
         // super.onDestroy runs first, so the views are still referenced.
         if (videoView != null) {
@@ -240,12 +246,16 @@ public class ZhiBoPlayerActivity extends BaseViewActivity implements View.OnClic
                 @Override
                 public void onFinish() {
                     toastView.setVisibility(View.GONE);
-                    // A new countdown is built on every error before the start, so repeated errors
-                    // start overlapping timers, each calling initPageData.
+                    // A new countdown is built on every error before the start; it replaces the
+                    // earlier one, which is cancelled, so only one calls initPageData.
                     initPageData();
                     hideTimer.start();
                 }
             };
+            if (retryTimer != null) {
+                retryTimer.cancel();
+            }
+            retryTimer = timer;
             timer.start();
         } else {
             showMessage("播放异常或改直播尚未开始");
