@@ -374,8 +374,11 @@ public class ScheduleRefereeMainControlFragment extends BaseViewFragment impleme
                 submitTeamFoul();
                 break;
             case R.id.status_change:
-                // scheduleBean is set only by onScheduleLoaded. Tapping before that callback runs
-                // would throw here.
+                // scheduleBean is set only by onScheduleLoaded. Taps before that callback runs
+                // are ignored.
+                if (scheduleBean == null) {
+                    break;
+                }
                 if ("8".equals(scheduleBean.getTime_slot())) {
                     showToast("暂停中无法改变状态");
                 } else if ("4".equals(scheduleBean.getTime_slot())) {
