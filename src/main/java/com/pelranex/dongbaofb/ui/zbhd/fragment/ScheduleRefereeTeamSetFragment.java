@@ -746,12 +746,14 @@ public class ScheduleRefereeTeamSetFragment extends BaseViewFragment implements 
 
             @Override
             public void onLoadNoData() {
+                pendingAction = 0;
                 dismissLoading();
             }
 
             @Override
             public void onLoadError(String error) {
 
+                pendingAction = 0;
                 dismissLoading();
             }
 
