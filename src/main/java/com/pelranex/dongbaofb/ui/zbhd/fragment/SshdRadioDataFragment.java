@@ -109,11 +109,13 @@ public class SshdRadioDataFragment extends BaseViewFragment implements SwipeRefr
             @Override
             public void onLoadNoData() {
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onLoadError(String msg) {
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
             }
 
             @Override
@@ -123,6 +125,7 @@ public class SshdRadioDataFragment extends BaseViewFragment implements SwipeRefr
             // Each count is written only when non-null, so a missing value keeps the earlier text.
             public void bindData(SshdDataBean data){
                 dismissLoading();
+                refreshLayout.setRefreshing(false);
                 if (data.guess_data.guess_team1_win_num != null){
                     winNumTv.setText(data.guess_data.guess_team1_win_num);
                 }
@@ -141,9 +144,9 @@ public class SshdRadioDataFragment extends BaseViewFragment implements SwipeRefr
                         for (int i = 0; i < guess_schedule_list.size(); i++) {
                             TeamBean list1 = guess_schedule_list.get(i);
                             View view = inflater.inflate(R.layout.sshd_fragment_radio_three_item, null);
-                            // Every row receives the container's own LayoutParams instance, with a
+                            // Every row receives its own full-width LayoutParams, with a
                             // 4 px top margin.
-                            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) linearList.getLayoutParams();
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             params.setMargins(0, 4, 0, 0);
                             view.setLayoutParams(params);
                             TextView year = view.findViewById(R.id.year);
@@ -202,10 +205,10 @@ public class SshdRadioDataFragment extends BaseViewFragment implements SwipeRefr
                             for (int i = 0; i < schedule_data.size(); i++) {
                                 SshdDatajstj schedule_data1 = schedule_data.get(i);
                                 View view = inflater.inflate(R.layout.sshd_radio_data_jstj_item, null);
-                                // The first row keeps its inflated layout. Later rows get the
-                                // container's params with a 10 px top margin.
+                                // The first row keeps its inflated layout. Later rows get their
+                                // own full-width params with a 10 px top margin.
                                 if (i != 0){
-                                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) jstjList.getLayoutParams();
+                                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                     params.setMargins(0, 10, 0, 0);
                                     view.setLayoutParams(params);
                                 }
@@ -272,6 +275,7 @@ public class SshdRadioDataFragment extends BaseViewFragment implements SwipeRefr
         // null here.
         if (userManager.getToken().equals("")) {
             startActivity(new Intent(getActivity(), LoginActivity.class));
+            refreshLayout.setRefreshing(false);
             return;
         }
         isNetworkAvailable();
