@@ -93,11 +93,15 @@ public class SshdRadioOneFragment extends BaseViewFragment implements SwipeRefre
             @Override
             public void onLoadNoData() {
                 dismissLoading();
+                swipeRefresh.setRefreshing(false);
+                refreshTimer.start();
             }
 
             @Override
             public void onLoadError(String error) {
                 dismissLoading();
+                swipeRefresh.setRefreshing(false);
+                refreshTimer.start();
             }
 
         };
@@ -116,6 +120,7 @@ public class SshdRadioOneFragment extends BaseViewFragment implements SwipeRefre
      */
     public void showMessages(MessageBean messageBean) {
         dismissLoading();
+        swipeRefresh.setRefreshing(false);
         // When nothing is returned and the list is empty, a single "not started" placeholder row
         // (ViewType 1) is shown. A list that already has rows is left unchanged.
         if (messageBean.message == null || messageBean.message.size() == 0) {
