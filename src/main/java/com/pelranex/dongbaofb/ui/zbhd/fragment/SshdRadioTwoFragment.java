@@ -148,7 +148,7 @@ public class SshdRadioTwoFragment extends BaseViewFragment {
                         // Players are placed in the order the server sent them. With five slots
                         // per row, at most five players fit each of positions 1 to 3. The lists
                         // hold 16 entries, so index 15 is the last one that exists.
-                        for (int i=0;i<team1Position1Players.size();i++){
+                        for (int i=0;i<team1Position1Players.size()&&i<5;i++){
                             // The player object is kept as the slot's tag so that code reading the
                             // view later can reach the whole MessageBean.
                             team1SlotViews.get(i).setTag(team1Position1Players.get(i));
@@ -160,7 +160,7 @@ public class SshdRadioTwoFragment extends BaseViewFragment {
                     }
                     System.out.print("  size   "+team1Position2Players.size());
                     if(team1Position2Players.size()>0){
-                        for(int i=0;i<team1Position2Players.size();i++){
+                        for(int i=0;i<team1Position2Players.size()&&i<5;i++){
                             team1SlotViews.get(i+5).setTag(team1Position2Players.get(i));
                             team1SlotViews.get(i+5).setBackgroundResource(R.drawable.red_zq);
                             team1SlotViews.get(i+5).setText(team1Position2Players.get(i).number);
@@ -170,7 +170,7 @@ public class SshdRadioTwoFragment extends BaseViewFragment {
                     }
                     System.out.print("  size   "+team1Position3Players.size());
                     if(team1Position3Players.size()>0){
-                        for (int i=0;i<team1Position3Players.size();i++){
+                        for (int i=0;i<team1Position3Players.size()&&i<5;i++){
                             team1SlotViews.get(i+10).setTag(team1Position3Players.get(i));
                             team1SlotViews.get(i+10).setBackgroundResource(R.drawable.red_zq);
                             team1SlotViews.get(i+10).setText(team1Position3Players.get(i).number);
@@ -181,7 +181,7 @@ public class SshdRadioTwoFragment extends BaseViewFragment {
                     // Position 4 has a single slot, at index 15, so only one position-4 player
                     // fits.
                     if(team1Position4Players.size()>0){
-                        for(int i=0;i<team1Position4Players.size();i++){
+                        for(int i=0;i<team1Position4Players.size()&&i+15<team1SlotViews.size();i++){
                             team1SlotViews.get(i+15).setTag(team1Position4Players.get(i));
                             team1SlotViews.get(i+15).setBackgroundResource(R.drawable.red_zq);
                             team1SlotViews.get(i+15).setText(team1Position4Players.get(i).number);
@@ -219,7 +219,7 @@ public class SshdRadioTwoFragment extends BaseViewFragment {
                         team2Grid.setVisibility(View.GONE);
                     }
                     if(team2Position1Players.size()>0){
-                        for (int i=0;i<team2Position1Players.size();i++){
+                        for (int i=0;i<team2Position1Players.size()&&i<5;i++){
                             team2SlotViews.get(i).setTag(team2Position1Players.get(i));
                             team2SlotViews.get(i).setBackgroundResource(R.drawable.yellow_zq);
                             team2SlotViews.get(i).setText(team2Position1Players.get(i).number);
@@ -228,7 +228,7 @@ public class SshdRadioTwoFragment extends BaseViewFragment {
                         }
                     }
                     if(team2Position2Players.size()>0){
-                        for(int i=0;i<team2Position2Players.size();i++){
+                        for(int i=0;i<team2Position2Players.size()&&i<5;i++){
                             team2SlotViews.get(i+5).setTag(team2Position2Players.get(i));
                             team2SlotViews.get(i+5).setBackgroundResource(R.drawable.yellow_zq);
                             team2SlotViews.get(i+5).setText(team2Position2Players.get(i).number);
@@ -237,7 +237,7 @@ public class SshdRadioTwoFragment extends BaseViewFragment {
                         }
                     }
                     if(team2Position3Players.size()>0){
-                        for (int i=0;i<team2Position3Players.size();i++){
+                        for (int i=0;i<team2Position3Players.size()&&i<5;i++){
                             team2SlotViews.get(i+10).setTag(team2Position3Players.get(i));
                             team2SlotViews.get(i+10).setBackgroundResource(R.drawable.yellow_zq);
                             team2SlotViews.get(i+10).setText(team2Position3Players.get(i).number);
@@ -246,7 +246,7 @@ public class SshdRadioTwoFragment extends BaseViewFragment {
                         }
                     }
                     if(team2Position4Players.size()>0){
-                        for(int i=0;i<team2Position4Players.size();i++){
+                        for(int i=0;i<team2Position4Players.size()&&i+15<team2SlotViews.size();i++){
                             team2SlotViews.get(i+15).setTag(team2Position4Players.get(i));
                             team2SlotViews.get(i+15).setBackgroundResource(R.drawable.yellow_zq);
                             team2SlotViews.get(i+15).setText(team2Position4Players.get(i).number);
