@@ -67,7 +67,7 @@ public class ZbhdListFragment extends BaseViewFragment implements DatePickerDial
 
     /**
      * appBarChange is passed by method call, not in the Bundle, so a fragment recreated by the
-     * system has it null and onClick will fail.
+     * system gets it back from its NewHomeFragment parent in initView2.
      */
     public static ZbhdListFragment newInstance(MainAppBarLayoutStatusChange infoChange) {
         Bundle args = new Bundle();
@@ -163,6 +163,7 @@ public class ZbhdListFragment extends BaseViewFragment implements DatePickerDial
         if (getParentFragment() instanceof NewHomeFragment) {
             NewHomeFragment fragmentManager = (NewHomeFragment) getParentFragment();
             fragmentManager.registerFragmentCallback(ZbhdListFragment.class.getSimpleName(), this);
+            if (appBarChange == null) appBarChange = fragmentManager;
         }
         // The isRegistered check keeps a recreated view from registering with RxBus twice;
         // onDestroyView undoes this.
@@ -246,6 +247,9 @@ public class ZbhdListFragment extends BaseViewFragment implements DatePickerDial
         };
         resetRequestParams();
         requestOption.mParams.put("cate_id", category);
+        if (!TextUtils.isEmpty(keyword)) {
+            requestOption.mParams.put("keyword", keyword);
+        }
         requestOption.mParams.put("status", status);
         // Sent as a string, like every other request parameter.
         requestOption.mParams.put("open_anchor", anchorType + "");
@@ -340,6 +344,7 @@ public class ZbhdListFragment extends BaseViewFragment implements DatePickerDial
             // current list unchanged.
             if (data != null && !data.getStringExtra("k").equals("")) {
                 keyword = data.getStringExtra("k");
+                keywordSet = true;
                 onRefresh();
             }
         }
@@ -403,6 +408,9 @@ public class ZbhdListFragment extends BaseViewFragment implements DatePickerDial
     @Override
     public void onClick(View v) {
 
+        if (appBarChange == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.right:
                 /*
