@@ -97,11 +97,14 @@ public class DateTimePickerDialog {
         }
 
         mCalendar = Calendar.getInstance();
-        // The dialog is reused across calls and starts at today; a stored mDate then moves it to
-        // that day.
-        if(mDatePickerDialog == null || onListenerChange){
+        // The dialog is reused across calls from the same activity and starts at today; a stored
+        // mDate then moves it to that day.
+        if(mDatePickerDialog == null || onListenerChange || mDatePickerDialog.getOwnerActivity() != context){
             mDatePickerDialog = new DatePickerDialog(context, mOnDateSetListener,
                     mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH));
+            if(context instanceof Activity){
+                mDatePickerDialog.setOwnerActivity((Activity) context);
+            }
         }
 
         if(mOnDismissListener != null){
@@ -120,6 +123,9 @@ public class DateTimePickerDialog {
         }
         // Cleared here only, so a time listener change also forces the next date dialog to be
         // rebuilt, and vice versa.
+        if(onListenerChange){
+            mTimePickerDialog = null;
+        }
         onListenerChange = false;
         mDatePickerDialog.show();
     }
