@@ -56,8 +56,8 @@ public class PopupMenuUtils {
      * 显示popMenu
      */
     public void showPopupMenu(final Context context, final View view, List<?> list) {
-        //目标view不一样，重新new
-        if (mCurrentView != view) {
+        //菜单内容可能不同，每次重新new
+        if (mPopupMenu != null) {
             mPopupMenu = null;
         }
         //popupMenu为空和目标view不一样时，重置
@@ -96,8 +96,8 @@ public class PopupMenuUtils {
      * @param menuTextRes popMenu的menuTextRes
      */
     public void showPopupMenu(final Context context, final View view, int menuTextRes) {
-        //目标view不一样，重新new
-        if (mCurrentView != view) {
+        //菜单内容可能不同，每次重新new
+        if (mPopupMenu != null) {
             mPopupMenu = null;
         }
         //popupMenu为空和目标view不一样时，重置
