@@ -114,6 +114,9 @@ public class PopupWindowUtils implements PopupWindowAdapter.onItemClickListener 
     }
 
     private void setContext(Context context) {
+        if (this.mContext != context) {
+            mPopupWindow = null;
+        }
         this.mContext = context;
     }
 
@@ -175,6 +178,10 @@ public class PopupWindowUtils implements PopupWindowAdapter.onItemClickListener 
 
         public PopupWindowOption(Context context) {
             option.setContext(context);
+            option.setHeightView(null);
+            option.setListItemClickListener(null);
+            option.setLayoutManager(null);
+            option.setOnDismissListener(null);
 
         }
 
