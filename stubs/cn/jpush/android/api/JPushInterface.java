@@ -27,4 +27,10 @@ public class JPushInterface {
 
     public static void setAlias(Context context, int sequence, String alias) {
     }
+
+    public static void deleteAlias(Context context, int sequence) {
+    }
+
+    public static void cleanTags(Context context, int sequence) {
+    }
 }

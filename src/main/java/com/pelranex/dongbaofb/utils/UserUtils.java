@@ -33,6 +33,8 @@ public class UserUtils {
         JPushInterface.clearAllNotifications(MyApplication.getInstance());
         setJpushAlias("");
         setJpushTags("");
+        JPushInterface.deleteAlias(MyApplication.getInstance(), 0);
+        JPushInterface.cleanTags(MyApplication.getInstance(), 1);
     }
 
 
