@@ -61,7 +61,7 @@ public class YdzdItemFourAdapter extends MyBaseAdapter<InfoBean, BaseViewHolder>
 
         // Status "0" is not started, "1" is in progress and "2" is finished. Any other value
         // leaves the score and time text from the previous bind of a recycled row.
-        switch (item.status) {
+        switch (item.status == null ? "" : item.status) {
             case "0":   //未开始
                 holder.mRaceScore.setText("VS");
                 // start_time is in seconds and is scaled to milliseconds before formatting; for
