@@ -62,9 +62,9 @@ public class HdssRadioThreeAdapter extends MyBaseAdapter<InfoBean,BaseViewHolder
         Typeface fontFace = Typeface.createFromAsset(mContext.getAssets(), "fonts/TCCEB.TTF");
         myViewHolder.score.setTypeface(fontFace);
         // status is "0" for not started, "1" for in progress and "2" for finished. Other values
-        // leave the score and type texts from the recycled row, and a null status throws
-        // NullPointerException.
-        switch (item.status) {
+        // leave the score and type texts from the recycled row; a null status is treated as an
+        // empty string.
+        switch (item.status == null ? "" : item.status) {
             case "0":
 
                 myViewHolder.score.setText("VS");
