@@ -169,6 +169,17 @@ public class LiveJobsTest {
         assertEquals("rtmp://live.example/dongbao/1400", player.getStringExtra("rtmpurl"));
     }
 
+    @Test
+    public void aMatchWithoutAStatusStillLists() {
+        app.signIn("1");
+        app.record("schedules", "1100").remove("status");
+        NewMainActivity main = app.start();
+        clickText(main.findViewById(R.id.tabs), "直播互动");
+        app.settle();
+        RecyclerView list = fragment(main, ZbhdListFragment.class).getView().findViewById(R.id.recycler);
+        assertEquals("1 - 0", text(row(list, liveMatch(list)), R.id.race_score_tv));
+    }
+
     /** The stand-in's record of a match in a collection whose field has the given value (a user's guess, a team's line-up). */
     private JSONObject ofMatch(String collection, String scheduleId, String field, String value) {
         for (Object r : app.server.collection(collection))
