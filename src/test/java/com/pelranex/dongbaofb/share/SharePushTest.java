@@ -75,5 +75,6 @@ public class SharePushTest {
         assertEquals(RaceInfoActivity.class.getName(), race.getComponent().getClassName());
         assertEquals("700", race.getStringExtra("id"));
         assertEquals(NewMainActivity.class.getName(), push("XT", "0", "700", "").getComponent().getClassName());
+        assertEquals(NewMainActivity.class.getName(), push("HD", "0", "700", "").getComponent().getClassName());
     }
 }
