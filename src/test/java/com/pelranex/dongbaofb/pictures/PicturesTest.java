@@ -177,6 +177,18 @@ public class PicturesTest {
     }
 
     @Test
+    public void aPickScrolledAwayAndBackCountsOnce() throws IOException {
+        ShowImageActivity folder = openFolder(45);
+        GridView grid = folder.findViewById(R.id.child_grid);
+        grid.getChildAt(0).findViewById(R.id.child_checkbox).performClick();
+        grid.setSelection(44);
+        app.settle();
+        grid.setSelection(0);
+        app.settle();
+        assertEquals("确定(1/9)", ((TextView) folder.findViewById(R.id.right_txt)).getText().toString());
+    }
+
+    @Test
     public void nineAtMostAndNoneIsNoPick() throws IOException {
         ShowImageActivity folder = openFolder(10);
         folder.findViewById(R.id.right_txt).performClick();
