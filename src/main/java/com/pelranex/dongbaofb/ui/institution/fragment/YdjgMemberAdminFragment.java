@@ -83,15 +83,16 @@ public class YdjgMemberAdminFragment extends BaseViewFragment implements DatePic
             public void onItemChildClick(final BaseQuickAdapter quickAdapter, View view, final int position) {
                 switch (view.getId()) {
                     case R.id.delete:
+                        final String deleteMid = ((TyjgMemberPersonBean) quickAdapter.getItem(position)).getMid();
                         new AlertDialog.Builder(YdjgMemberAdminFragment.this.getActivity()).setTitle("提示")
                                 .setMessage("确定删除吗？")
                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         dialogInterface.dismiss();
-                                        // The member is looked up by position when the confirm
-                                        // button is pressed, not when the dialog opens.
-                                        YdjgMemberAdminFragment.this.deleteMember(((TyjgMemberPersonBean) quickAdapter.getItem(position)).getMid());
+                                        // The member is the one tapped when the dialog opened,
+                                        // even if the list was reloaded since.
+                                        YdjgMemberAdminFragment.this.deleteMember(deleteMid);
                                     }
                                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                             @Override
@@ -438,6 +439,7 @@ public class YdjgMemberAdminFragment extends BaseViewFragment implements DatePic
             // Only turning suspension on needs a time range. Turning it off sends the request at
             // once, without a dialog.
             if(isChecked){
+                final String suspendMid=((TyjgMemberPersonBean)quickAdapter.getItem(position)).getMid();
                 startTime4=null;
                 YdjgMemberAdminFragment.this.endTime=null;
                 // The shared picker's date listener is pointed at this fragment each time, so
@@ -482,9 +484,9 @@ public class YdjgMemberAdminFragment extends BaseViewFragment implements DatePic
                                     switching=false;
                                     return;
                                 }
-                                // The member id is read when confirm is pressed, using the
-                                // position captured when the switch changed.
-                                boolean f=suspendMember(((TyjgMemberPersonBean)quickAdapter.getItem(position)).getMid(), isChecked);
+                                // The member id was read when the switch changed, so a reload
+                                // while the dialog is open does not change it.
+                                boolean f=suspendMember(suspendMid, isChecked);
                                 // A true result means the previous attempt was marked failed. The
                                 // switch is flipped back so it shows the old state, and the flag
                                 // makes the resulting callback get skipped.
