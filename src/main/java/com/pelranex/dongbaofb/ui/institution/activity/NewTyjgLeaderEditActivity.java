@@ -538,7 +538,7 @@ public class NewTyjgLeaderEditActivity extends BaseViewActivity implements View.
                 if (teamApplyBean == null){
                     intentCity.putExtra("up_institution_id", provinceItem.getId());
                 }else {
-                    intentCity.putExtra("up_institution_id", teamApplyBean.getInsitution_1().getId());
+                    intentCity.putExtra("up_institution_id", provinceItem.getId());
                 }
                 startActivityForResult(intentCity, chooseType);
                 break;
