@@ -589,7 +589,7 @@ public class NewTyjgRefereeEditActivity extends BaseViewActivity implements View
                 if (institutionTeamApply == null) {
                     intent2.putExtra("up_institution_id", provinceItem.getId());
                 } else {
-                    intent2.putExtra("up_institution_id", institutionTeamApply.getInsitution_1().getId());
+                    intent2.putExtra("up_institution_id", provinceItem.getId());
                 }
                 startActivityForResult(intent2, chooseInstitutionType);
                 break;
