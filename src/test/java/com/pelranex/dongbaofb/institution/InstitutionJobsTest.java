@@ -310,6 +310,19 @@ public class InstitutionJobsTest {
         assertEquals("1200,", stored.getString("team_member"));
     }
 
+    @Test
+    public void registerTeamWithAPresetWithoutProvince() {
+        JSONObject preset = app.server.collection("institution_apply_infos").getJSONObject(0);
+        preset.remove("insitution_1"); // no level-1 institution preset: the province is picked by hand
+        preset.put("level", "0");
+        NewTyjgActivity home = openInstitution();
+        home.findViewById(R.id.tyjg_sqjr).performClick();
+        pickItem(0);
+        InstitutionTeamApplyActivity apply = app.follow(home, InstitutionTeamApplyActivity.class);
+        choose(apply, R.id.choose_institution_province, "浙足协");
+        choose(apply, R.id.choose_institution_city, "杭足协"); // the cities of the province just picked
+    }
+
     /** The chooser a registration form opens from one of its institution fields: the row named shortName picked. */
     private void choose(Activity form, int field, String shortName) {
         form.findViewById(field).performClick();
@@ -447,6 +460,24 @@ public class InstitutionJobsTest {
         assertEquals(NewTyjgLeaderEditActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void ownershipGoesToTheMemberTappedThoughTheListReloads() {
+        NewTyjgMemberManageActivity members = manage(openInstitution(), R.id.bmgl, NewTyjgMemberManageActivity.class);
+        members.findViewById(R.id.jgcy_manager).performClick();
+        NewTyjgMemberPersonActivity people = app.follow(members, NewTyjgMemberPersonActivity.class);
+        RecyclerView rows = laidOut(people.findViewById(R.id.single_rv));
+        rows.getChildAt(0).findViewById(R.id.sq).performClick(); // 李娜
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        com.alibaba.fastjson.JSONArray normal = app.record("institution_members", "1200").getJSONArray("normal_member");
+        normal.add(0, ((JSONObject) normal.getJSONObject(0).clone()).fluentPut("id", "1262").fluentPut("mid", "1262").fluentPut("realname", "赵敏"));
+        com.luck.picture.lib.rxbus2.RxBus.getDefault().post("EVENT_INSTITUTION_MANAGER_BM_REFRESH"); // the list reloads while the dialog is open
+        app.settle();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+        assertEquals(1, member("2").getIntValue("is_creator"));
+        assertEquals(0, member("1262").getIntValue("is_creator"));
+    }
+
     /** A row's control of one of a manage screen's three lists, tapped and confirmed; the screen reloads. */
     private void confirmOnRow(Activity screen, int list, int control) {
         AppRun.row(screen.findViewById(list), 0).findViewById(control).performClick();
@@ -534,6 +565,20 @@ public class InstitutionJobsTest {
         app.settle();
         assertEquals(null, member("1261"));
         assertEquals(2, laidOut(rows).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void banConfirmedWithoutDatesIsNotSent() {
+        NewTyjgMemberManageActivity manage = manage(openInstitution(), R.id.bmgl, NewTyjgMemberManageActivity.class);
+        manage.findViewById(R.id.jgqy_manager).performClick();
+        NewTyjgMemberPlayerActivity players = app.follow(manage, NewTyjgMemberPlayerActivity.class);
+        CompoundButton ban = laidOut(players.findViewById(R.id.single_rv)).getChildAt(0).findViewById(R.id.ban); // 李娜, not banned
+        ban.setChecked(true);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // no dates picked
+        app.settle();
+        assertTrue("李娜 is still a member", member("2") != null);
+        assertEquals(0, member("2").getIntValue("is_ban"));
+        assertEquals(false, ban.isChecked());
     }
 
     @Test
