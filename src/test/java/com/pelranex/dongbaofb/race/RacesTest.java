@@ -49,6 +49,7 @@ import com.pelranex.dongbaofb.ui.race.activity.SsjsglActivity;
 import com.pelranex.dongbaofb.ui.race.activity.SsjsglTwoActivity;
 import com.pelranex.dongbaofb.ui.race.activity.SsjsglTwoAddActivity;
 import com.pelranex.dongbaofb.ui.race.activity.HdssAddSpActivity;
+import com.pelranex.dongbaofb.ui.race.activity.HdssggActivity;
 import com.pelranex.dongbaofb.ui.race.activity.SsjsglOneActivity;
 import com.pelranex.dongbaofb.ui.race.activity.RaceTeamApplyManageActivity;
 import com.pelranex.dongbaofb.ui.race.activity.RaceTeamApplyDetailActivity;
@@ -400,6 +401,33 @@ public class RacesTest {
         notices.findViewById(R.id.base_title_bar).findViewById(R.id.right_txt).performClick();
         app.settle();
         assertEquals("[报名截止, 赛程公布, 决赛通知]", texts(list, R.id.ggitem_title).toString());
+
+        list.getChildAt(0).findViewById(R.id.ggitem_edit).performClick(); // a delete during an edit: the edit stays an edit
+        type(notices, R.id.title, "报名时间");
+        list.getChildAt(2).findViewById(R.id.ggitem_delete).performClick();
+        app.settle();
+        notices.findViewById(R.id.base_title_bar).findViewById(R.id.right_txt).performClick();
+        app.settle();
+        assertEquals("[报名时间, 赛程公布]", texts(list, R.id.ggitem_title).toString());
+    }
+
+    @Test
+    public void theNoticeBoardOpensAfterEveryNoticeIsDeleted() {
+        app.signIn("1");
+        RaceInfoActivity race = openRace(0);
+        manager(race).findViewById(R.id.ssgl).performClick();
+        RaceManageActivity manage = app.follow(race, RaceManageActivity.class);
+        withText(manage.getWindow().getDecorView(), "赛事公告").performClick();
+        SsggActivity notices = app.follow(manage, SsggActivity.class);
+        RecyclerView list = notices.findViewById(R.id.recyclerview);
+        texts(list, 0);
+        list.getChildAt(0).findViewById(R.id.ggitem_delete).performClick();
+        app.settle();
+        assertEquals(0, app.server.collection("notices").size());
+
+        race.findViewById(R.id.rela_notify).performClick();
+        HdssggActivity board = app.follow(race, HdssggActivity.class);
+        assertEquals("", text(board, R.id.title));
     }
 
     private ScglActivity openSchedule() {
@@ -454,6 +482,28 @@ public class RacesTest {
         assertEquals("猎豹队", stored.getString("team1_shortname"));
         assertEquals("飞虎队", stored.getString("team2_shortname"));
         assertEquals("西湖体育场", stored.getString("address"));
+    }
+
+    @Test
+    public void aTeamSwapKeepsTheTimeAndRoundAlreadyEntered() {
+        ScglActivity schedule = openSchedule();
+        schedule.findViewById(R.id.scgl_add).performClick();
+        AddSCActivity add = app.follow(schedule, AddSCActivity.class);
+        for (String side : new String[]{"选择主队", "选择客队"}) pickTeam(add, side);
+        add.findViewById(R.id.time).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String picked = text(add, R.id.time);
+        type(add, R.id.lunci, "3");
+        add.findViewById(R.id.team_exchange).performClick();
+        assertEquals(picked, text(add, R.id.time));
+        submit(add);
+        app.settle();
+
+        assertTrue(ShadowToast.getTextOfLatestToast(), add.isFinishing());
+        JSONObject stored = app.server.collection("schedules").getJSONObject(app.server.collection("schedules").size() - 1);
+        assertEquals("猎豹队", stored.getString("team1_shortname"));
+        assertEquals("3", stored.getString("round"));
     }
 
     private static void submit(Activity screen) {
