@@ -171,6 +171,25 @@ public class TeamJobsTest {
     }
 
     @Test
+    public void aMemberTakesPartAfterTheTeamsEventIsGone() {
+        app.signIn("1100");
+        TeamInfoActivity team = openTeam(app.start(), 0);
+        android.support.v4.app.Fragment events = null;
+        for (android.support.v4.app.Fragment tab : team.getSupportFragmentManager().getFragments())
+            for (android.support.v4.app.Fragment page : tab.getChildFragmentManager().getFragments())
+                if (page instanceof com.pelranex.dongbaofb.ui.team.fragment.YdzdItemOneZdhdFragment) events = page;
+        ((ViewPager) events.getView().getParent()).setCurrentItem(1);
+        app.settle();
+        assertEquals("周末训练赛", text(events.getView(), R.id.ydzd_fragment_item_index_name));
+        app.server.collection("team_events").clear();
+        shadowOf(team).receiveResult(manage(team).getIntent(), 0, null); // back from the team menu: the team reloaded
+        app.settle();
+        events.getView().findViewById(R.id.ydzd_cj).performClick();
+        app.settle();
+        assertEquals("暂无活动", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aMemberLeavesTheTeam() {
         app.signIn("1101");
         TeamInfoActivity team = openTeam(app.start(), 0);
