@@ -418,6 +418,19 @@ public class TeamJobsTest {
     }
 
     @Test
+    public void aLineUpWithAPlayerWithoutAPositionOpens() {
+        record(app.server.collection("lineups"), "mid", "1101").remove("position");
+        app.signIn("1100");
+        TeamManageActivity menu = manage(openTeam(app.start(), 0));
+        tap(menu.getWindow().getDecorView(), "排布阵容");
+        YdzdSettingSevenActivity matches = app.follow(menu, YdzdSettingSevenActivity.class);
+        laidOut(matches.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        YdzdSettingSevenAddActivity lineUp = app.follow(matches, YdzdSettingSevenAddActivity.class);
+        assertEquals("10", text(lineUp, R.id.zq1_1));
+        assertEquals("1", text(lineUp, R.id.tibu_num));
+    }
+
+    @Test
     public void theLeaderAsksForASubstitution() {
         app.signIn("1100");
         TeamManageActivity menu = manage(openTeam(app.start(), 0));
