@@ -254,17 +254,17 @@ public class YdzdSettingEightChangeActivity extends BaseViewActivity {
                         position4Members.clear();
                         position5Members.clear();
                         for (int i =0; i <members.size(); i++) {
-                            // position is compared without a null check, so a member with no
-                            // position throws here. Positions other than "1" to "5" are dropped.
-                            if (members.get(i).position.equals("1")) {
+                            // A member with no position, like positions other than "1" to "5",
+                            // is dropped.
+                            if ("1".equals(members.get(i).position)) {
                                 position1Members.add(members.get(i));
-                            }else if(members.get(i).position.equals("2")){
+                            }else if("2".equals(members.get(i).position)){
                                 position2Members.add(members.get(i));
-                            }else if(members.get(i).position.equals("3")){
+                            }else if("3".equals(members.get(i).position)){
                                 position3Members.add(members.get(i));
-                            }else if(members.get(i).position.equals("4")){
+                            }else if("4".equals(members.get(i).position)){
                                 position4Members.add(members.get(i));
-                            }else if(members.get(i).position.equals("5")){
+                            }else if("5".equals(members.get(i).position)){
                                 position5Members.add(members.get(i));
                             }
                         }
