@@ -125,12 +125,14 @@ public class NewTyqQzSsqFragment extends BaseViewFragment implements SwipeRefres
                 }
                 firstLoad4=false;
                 dismissLoading();
+                swipeRefreshLayout.setRefreshing(false);
 
             }
 
             @Override
             public void onLoadNoData() {
                 dismissLoading();
+                swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
@@ -139,6 +141,7 @@ public class NewTyqQzSsqFragment extends BaseViewFragment implements SwipeRefres
                 // on.
                 adapter.setEnableLoadMore(false);
                 dismissLoading();
+                swipeRefreshLayout.setRefreshing(false);
                 adapter.loadMoreComplete();
             }
 
