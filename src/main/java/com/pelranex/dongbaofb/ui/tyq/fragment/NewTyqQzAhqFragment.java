@@ -80,18 +80,21 @@ public class NewTyqQzAhqFragment extends BaseViewFragment implements SwipeRefres
             @Override
             public void onLoadNoData() {
                 dismissLoading();
+                swipeRefresh.setRefreshing(false);
             }
 
             @Override
             public void onLoadError(String errorMsg) {
                 adapter.setEnableLoadMore(false);
                 dismissLoading();
+                swipeRefresh.setRefreshing(false);
                 adapter.loadMoreComplete();
             }
 
             public void onListLoaded(NewTyqQzAhqResponse newTyqQzAhqResponse) {
                 firstGetTime = newTyqQzAhqResponse.first_get_time;
                 dismissLoading();
+                swipeRefresh.setRefreshing(false);
                 adapter.loadMoreComplete();
                 adapter.setEnableLoadMore(true);
                 if (page == 0) {
