@@ -111,6 +111,7 @@ public class TyqHotFragment extends BaseViewFragment implements SwipeRefreshLayo
             @Override
             public void onLoadNoData() {
                 dismissLoading();
+                swipeRefreshLayout.setRefreshing(false);
                 adapter.loadMoreEnd(false);
             }
 
@@ -118,6 +119,7 @@ public class TyqHotFragment extends BaseViewFragment implements SwipeRefreshLayo
             public void onLoadError(String msg) {
                 adapter.setEnableLoadMore(false);
                 dismissLoading();
+                swipeRefreshLayout.setRefreshing(false);
                 // loadMoreFail and then loadMoreComplete both run, and load-more is left disabled
                 // until onRefresh.
                 adapter.loadMoreFail();
@@ -149,6 +151,7 @@ public class TyqHotFragment extends BaseViewFragment implements SwipeRefreshLayo
     private void showList(TyqListResponse response){
         firstGetTime = response.first_get_time;
         dismissLoading();
+        swipeRefreshLayout.setRefreshing(false);
         adapter.loadMoreComplete();
         adapter.setEnableLoadMore(true);
         // A placeholder item with an empty image and type "loadMore" is appended to the carousel
