@@ -160,8 +160,9 @@ public class TyqMyFragment extends BaseViewFragment implements SwipeRefreshLayou
         adapter.loadMoreComplete();
         adapter.setEnableLoadMore(true);
         List<NewTyqMainBean> tyqLstBeans = new ArrayList<>();
-        // All circles go into one header row of type 1, which comes before the type 2 note rows.
-        if (tyqListResponse.list.my_circle != null && tyqListResponse.list.my_circle.size() > 0) {
+        // All circles go into one header row of type 1, which comes before the type 2 note rows;
+        // only the first page adds it.
+        if (page == 0 && tyqListResponse.list.my_circle != null && tyqListResponse.list.my_circle.size() > 0) {
             NewTyqMainBean newTyqMainBean = new NewTyqMainBean();
             newTyqMainBean.myCircleBeen = tyqListResponse.list.my_circle;
             newTyqMainBean.itemType = 1;
