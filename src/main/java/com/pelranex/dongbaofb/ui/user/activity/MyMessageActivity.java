@@ -194,6 +194,7 @@ public class MyMessageActivity extends BaseViewActivity implements SwipeRefreshL
             @Override
             public void onLoadError(String errorMsg) {
                 dismissLoading();
+                adapter.loadMoreFail();
             }
 
             @Override
