@@ -117,6 +117,7 @@ public class ChangeJymiActivity extends BaseViewActivity implements SwipeRefresh
             @Override
             public void onLoadError(String errorMsg) {
                 dismissLoading();
+                adapter.loadMoreFail();
             }
 
             @Override
