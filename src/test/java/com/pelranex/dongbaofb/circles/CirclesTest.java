@@ -228,6 +228,24 @@ public class CirclesTest {
     }
 
     @Test
+    public void aReplyStillAnswersItsCommentAfterMoreCommentsLoad() {
+        JSONArray stored = app.server.collection("note_comments");
+        for (int i = 1; i <= 10; i++) stored.add(((JSONObject) stored.getJSONObject(0).clone()).fluentPut("id", "139" + i)); // two pages of comments
+        app.signIn("1");
+        NewMainActivity main = app.start();
+        row(list(openCircles(main), TyqHotFragment.class, R.id.recycler_note), 1).performClick();
+        NewTyqNoteDetailActivity detail = app.follow(main, NewTyqNoteDetailActivity.class);
+        RecyclerView rows = detail.findViewById(R.id.list);
+        row(rows, 1).findViewById(R.id.main).performClick();
+        row(rows, 10); // the first page laid out to its end, where the footer asks for the next
+        app.settle();
+        ((EditText) detail.findViewById(R.id.fbzb)).setText("周六见");
+        detail.findViewById(R.id.fb).performClick();
+        app.settle();
+        assertEquals(1, records("note_comments", "uid", "1", "f_comment_id", "1300"));
+    }
+
+    @Test
     public void circleMessagesAndMyPosts() {
         app.signIn("1");
         NewMainActivity main = app.start();
