@@ -229,6 +229,22 @@ public class UserCentreTest {
         assertEquals(ApiUrls.newsDetailUrl("1500"), page.getStringExtra("ARG_URL"));
     }
 
+    @Test
+    public void aMessageOfAnUnknownTypeOpensNoScreen() {
+        app.server.collection("messages").getJSONObject(0).put("msg_type", "HD_NOTICE");
+        app.signIn("1500");
+        NewMainActivity main = app.start();
+        main.findViewById(R.id.fab).performClick();
+        MyMessageActivity messages = app.follow(main, MyMessageActivity.class);
+        RecyclerView list = laidOut(messages.findViewById(R.id.recyclerview));
+        while (shadowOf(messages).getNextStartedActivity() != null) {
+            // what the screen asked for on opening, such as a permission request
+        }
+        list.getChildAt(0).performClick();
+        app.settle();
+        assertNull(shadowOf(messages).getNextStartedActivity());
+    }
+
     private static RecyclerView laidOut(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
@@ -310,6 +326,16 @@ public class UserCentreTest {
         app.settle();
         assertEquals("西湖小王", text(main.findViewById(R.id.user_info_view), R.id.tv_name));
         assertEquals("浙江省杭州市上城区", text(main.findViewById(R.id.user_info_view), R.id.tv_address));
+    }
+
+    @Test
+    public void editAProfileWithoutSex() {
+        app.record("users", "1500").remove("sex");
+        NewMainActivity main = app.userTab("1500");
+        main.findViewById(R.id.civ_avatar).performClick();
+        UserInfoEditActivity edit = app.follow(main, UserInfoEditActivity.class);
+        assertEquals("钱包用户", text(edit.getWindow().getDecorView(), R.id.register_nick));
+        assertTrue(((RadioButton) edit.findViewById(R.id.boy)).isChecked());
     }
 
     @Test
