@@ -94,6 +94,7 @@ public class SshdRadioOneFragment extends BaseViewFragment implements SwipeRefre
             public void onLoadNoData() {
                 dismissLoading();
                 swipeRefresh.setRefreshing(false);
+                refreshTimer.cancel();
                 refreshTimer.start();
             }
 
@@ -101,6 +102,7 @@ public class SshdRadioOneFragment extends BaseViewFragment implements SwipeRefre
             public void onLoadError(String error) {
                 dismissLoading();
                 swipeRefresh.setRefreshing(false);
+                refreshTimer.cancel();
                 refreshTimer.start();
             }
 
@@ -155,8 +157,10 @@ public class SshdRadioOneFragment extends BaseViewFragment implements SwipeRefre
             nextPage = messageBean.next_page;
         }
         // Polling stops only when time_slot is exactly "4". A null time_slot keeps it going. Each
-        // response restarts the single timer, so at most one poll is pending at a time.
+        // response cancels and restarts the single timer, so at most one poll is pending at a
+        // time, also after a pull-to-refresh.
         if (!"4".equals(messageBean.time_slot)) {
+            refreshTimer.cancel();
             refreshTimer.start();
         }
     }
