@@ -55,6 +55,7 @@ import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioFourFragment;
 import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioDataFragment;
 import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioOneFragment;
 import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioThreeFragment;
+import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioTwoFragment;
 import com.pelranex.dongbaofb.ui.zbhd.fragment.ZbhdListFragment;
 
 import java.lang.reflect.Field;
@@ -178,6 +179,20 @@ public class LiveJobsTest {
         app.settle();
         RecyclerView list = fragment(main, ZbhdListFragment.class).getView().findViewById(R.id.recycler);
         assertEquals("1 - 0", text(row(list, liveMatch(list)), R.id.race_score_tv));
+    }
+
+    @Test
+    public void aLineUpWithTwoPlayersAtTheOneSlotPositionShowsTheFirst() {
+        JSONArray home = app.server.collection("schedule_casts").getJSONObject(0).getJSONArray("team1_cast"); // match 1400
+        home.add(new JSONObject().fluentPut("mid", "1402").fluentPut("member_name", "李明").fluentPut("number", "7").fluentPut("position", "4"));
+        home.add(new JSONObject().fluentPut("mid", "1403").fluentPut("member_name", "赵磊").fluentPut("number", "8").fluentPut("position", "4"));
+        app.signIn("1");
+        ScheduleViewerActivity match = openLiveMatch();
+        clickText(match.findViewById(R.id.tabs), "阵容");
+        app.settle();
+        View lineUp = fragment(match, SshdRadioTwoFragment.class).getView();
+        assertEquals("9", text(lineUp, R.id.team1_zq1_1));
+        assertEquals("7", text(lineUp, R.id.team1_zq4_1));
     }
 
     /** The stand-in's record of a match in a collection whose field has the given value (a user's guess, a team's line-up). */
@@ -396,6 +411,24 @@ public class LiveJobsTest {
         app.settle();
         assertEquals("犯规：1", text(console.findViewById(R.id.time_status).getRootView(), R.id.team2_foul));
         assertEquals("1", app.record("schedules", "1411").getString("team2_foul_count"));
+    }
+
+    @Test
+    public void aLineUpChangeTakenBackLeavesTheListOnReturnFromTheEditScreen() {
+        ScheduleRefereeActivity console = openConsole("1411");
+        ((ViewPager) console.findViewById(R.id.viewpager)).setCurrentItem(1);
+        app.settle();
+        View lineUp = fragment(console, ScheduleRefereeTeamSetFragment.class).getView();
+        ViewGroup changes = lineUp.findViewById(R.id.linear_change);
+        app.server.collection("cast_changes").remove(app.record("cast_changes", "1460")); // taken back before the referee agrees
+        changes.getChildAt(0).findViewById(R.id.ty_cp).performClick();
+        confirm();
+        app.settle();
+        lineUp.findViewById(R.id.linare_zd).performClick();
+        shadowOf(console).receiveResult(shadowOf(console).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        app.settle();
+        assertEquals(1, changes.getChildCount());
+        assertEquals("11号", text(changes.getChildAt(0), R.id.first_num));
     }
 
     @Test
