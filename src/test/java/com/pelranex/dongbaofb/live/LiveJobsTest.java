@@ -5,6 +5,7 @@ import static com.pelranex.dongbaofb.AppRun.find;
 import static com.pelranex.dongbaofb.AppRun.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.CountDownTimer;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -21,11 +23,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.lorritor.ui.IdShadowView;
 import com.luck.picture.lib.rxbus2.RxBus;
 import com.pelranex.dongbaofb.bean.InfoBean;
 import com.pelranex.dongbaofb.AppRun;
@@ -59,6 +63,7 @@ import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioTwoFragment;
 import com.pelranex.dongbaofb.ui.zbhd.fragment.ZbhdListFragment;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.List;
 
 import org.junit.Rule;
@@ -358,7 +363,7 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void aPausedMatchKeepsItsStatusAndTakesCards() {
+    public void aPausedMatchKeepsItsStatusAndTakesCards() throws Exception {
         ScheduleRefereeActivity console = openConsole("1411");
         View control = fragment(console, ScheduleRefereeMainControlFragment.class).getView();
         assertEquals("继续", text(control, R.id.timer_tv));
@@ -385,6 +390,15 @@ public class LiveJobsTest {
         assertEquals("1411", sign.getIntent().getStringExtra("schedule_id"));
         assertEquals("暂无", text(sign.getWindow().getDecorView(), R.id.name));
         assertEquals(View.GONE, sign.findViewById(R.id.auth_result).getVisibility());
+
+        // a face caught by the detector whom the comparer's stand-in finds in no library: shown as not passed
+        Method compare = IdShadowView.class.getDeclaredMethod("checkPostCompare", Bitmap.class);
+        compare.setAccessible(true);
+        compare.invoke(sign.findViewById(R.id.member_sign_scan), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        app.settle();
+        assertEquals(View.VISIBLE, sign.findViewById(R.id.auth_result).getVisibility());
+        assertEquals("暂无", text(sign.getWindow().getDecorView(), R.id.name));
+        assertNotNull(((ImageView) sign.findViewById(R.id.is_agree)).getDrawable());
     }
 
     @Test
