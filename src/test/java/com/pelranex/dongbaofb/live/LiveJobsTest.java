@@ -5,6 +5,7 @@ import static com.pelranex.dongbaofb.AppRun.find;
 import static com.pelranex.dongbaofb.AppRun.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.CountDownTimer;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -21,11 +23,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.lorritor.ui.IdShadowView;
 import com.luck.picture.lib.rxbus2.RxBus;
 import com.pelranex.dongbaofb.bean.InfoBean;
 import com.pelranex.dongbaofb.AppRun;
@@ -55,9 +59,11 @@ import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioFourFragment;
 import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioDataFragment;
 import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioOneFragment;
 import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioThreeFragment;
+import com.pelranex.dongbaofb.ui.zbhd.fragment.SshdRadioTwoFragment;
 import com.pelranex.dongbaofb.ui.zbhd.fragment.ZbhdListFragment;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.List;
 
 import org.junit.Rule;
@@ -167,6 +173,31 @@ public class LiveJobsTest {
         Intent player = shadowOf(match).getNextStartedActivity();
         assertEquals(ZhiBoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("rtmp://live.example/dongbao/1400", player.getStringExtra("rtmpurl"));
+    }
+
+    @Test
+    public void aMatchWithoutAStatusStillLists() {
+        app.signIn("1");
+        app.record("schedules", "1100").remove("status");
+        NewMainActivity main = app.start();
+        clickText(main.findViewById(R.id.tabs), "直播互动");
+        app.settle();
+        RecyclerView list = fragment(main, ZbhdListFragment.class).getView().findViewById(R.id.recycler);
+        assertEquals("1 - 0", text(row(list, liveMatch(list)), R.id.race_score_tv));
+    }
+
+    @Test
+    public void aLineUpWithTwoPlayersAtTheOneSlotPositionShowsTheFirst() {
+        JSONArray home = app.server.collection("schedule_casts").getJSONObject(0).getJSONArray("team1_cast"); // match 1400
+        home.add(new JSONObject().fluentPut("mid", "1402").fluentPut("member_name", "李明").fluentPut("number", "7").fluentPut("position", "4"));
+        home.add(new JSONObject().fluentPut("mid", "1403").fluentPut("member_name", "赵磊").fluentPut("number", "8").fluentPut("position", "4"));
+        app.signIn("1");
+        ScheduleViewerActivity match = openLiveMatch();
+        clickText(match.findViewById(R.id.tabs), "阵容");
+        app.settle();
+        View lineUp = fragment(match, SshdRadioTwoFragment.class).getView();
+        assertEquals("9", text(lineUp, R.id.team1_zq1_1));
+        assertEquals("7", text(lineUp, R.id.team1_zq4_1));
     }
 
     /** The stand-in's record of a match in a collection whose field has the given value (a user's guess, a team's line-up). */
@@ -332,7 +363,7 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void aPausedMatchKeepsItsStatusAndTakesCards() {
+    public void aPausedMatchKeepsItsStatusAndTakesCards() throws Exception {
         ScheduleRefereeActivity console = openConsole("1411");
         View control = fragment(console, ScheduleRefereeMainControlFragment.class).getView();
         assertEquals("继续", text(control, R.id.timer_tv));
@@ -359,6 +390,15 @@ public class LiveJobsTest {
         assertEquals("1411", sign.getIntent().getStringExtra("schedule_id"));
         assertEquals("暂无", text(sign.getWindow().getDecorView(), R.id.name));
         assertEquals(View.GONE, sign.findViewById(R.id.auth_result).getVisibility());
+
+        // a face caught by the detector whom the comparer's stand-in finds in no library: shown as not passed
+        Method compare = IdShadowView.class.getDeclaredMethod("checkPostCompare", Bitmap.class);
+        compare.setAccessible(true);
+        compare.invoke(sign.findViewById(R.id.member_sign_scan), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        app.settle();
+        assertEquals(View.VISIBLE, sign.findViewById(R.id.auth_result).getVisibility());
+        assertEquals("暂无", text(sign.getWindow().getDecorView(), R.id.name));
+        assertNotNull(((ImageView) sign.findViewById(R.id.is_agree)).getDrawable());
     }
 
     @Test
@@ -385,6 +425,24 @@ public class LiveJobsTest {
         app.settle();
         assertEquals("犯规：1", text(console.findViewById(R.id.time_status).getRootView(), R.id.team2_foul));
         assertEquals("1", app.record("schedules", "1411").getString("team2_foul_count"));
+    }
+
+    @Test
+    public void aLineUpChangeTakenBackLeavesTheListOnReturnFromTheEditScreen() {
+        ScheduleRefereeActivity console = openConsole("1411");
+        ((ViewPager) console.findViewById(R.id.viewpager)).setCurrentItem(1);
+        app.settle();
+        View lineUp = fragment(console, ScheduleRefereeTeamSetFragment.class).getView();
+        ViewGroup changes = lineUp.findViewById(R.id.linear_change);
+        app.server.collection("cast_changes").remove(app.record("cast_changes", "1460")); // taken back before the referee agrees
+        changes.getChildAt(0).findViewById(R.id.ty_cp).performClick();
+        confirm();
+        app.settle();
+        lineUp.findViewById(R.id.linare_zd).performClick();
+        shadowOf(console).receiveResult(shadowOf(console).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        app.settle();
+        assertEquals(1, changes.getChildCount());
+        assertEquals("11号", text(changes.getChildAt(0), R.id.first_num));
     }
 
     @Test

@@ -111,12 +111,15 @@ public class TyqHotFragment extends BaseViewFragment implements SwipeRefreshLayo
             @Override
             public void onLoadNoData() {
                 dismissLoading();
+                swipeRefreshLayout.setRefreshing(false);
+                adapter.loadMoreEnd(false);
             }
 
             @Override
             public void onLoadError(String msg) {
                 adapter.setEnableLoadMore(false);
                 dismissLoading();
+                swipeRefreshLayout.setRefreshing(false);
                 // loadMoreFail and then loadMoreComplete both run, and load-more is left disabled
                 // until onRefresh.
                 adapter.loadMoreFail();
@@ -148,6 +151,7 @@ public class TyqHotFragment extends BaseViewFragment implements SwipeRefreshLayo
     private void showList(TyqListResponse response){
         firstGetTime = response.first_get_time;
         dismissLoading();
+        swipeRefreshLayout.setRefreshing(false);
         adapter.loadMoreComplete();
         adapter.setEnableLoadMore(true);
         // A placeholder item with an empty image and type "loadMore" is appended to the carousel
@@ -161,7 +165,7 @@ public class TyqHotFragment extends BaseViewFragment implements SwipeRefreshLayo
         List<NewTyqMainBean> list=new ArrayList<>();
 
         //是否有热门图片轮播
-        if (response.list.hot_circle!=null){
+        if (page==0&&response.list.hot_circle!=null){
             NewTyqMainBean bean0=new NewTyqMainBean();
             bean0.hotCircleListBeen=response.list.hot_circle;
             bean0.itemType=0;
@@ -179,8 +183,7 @@ public class TyqHotFragment extends BaseViewFragment implements SwipeRefreshLayo
             }
         }
 
-        // Page 0 replaces everything in the adapter. Any other page appends both the carousel row
-        // and the note rows.
+        // Page 0 replaces everything in the adapter. Any other page appends only the note rows.
         if (page==0) {
 
             if (response.list.new_circle_note!=null&&response.list.new_circle_note.size()!=0){

@@ -110,12 +110,14 @@ public class ChangeJymiActivity extends BaseViewActivity implements SwipeRefresh
                         }
                     };
                     adapter.setOnLoadMoreListener(loadMoreListener, recyclerView);
+                    adapter.loadMoreComplete();
                 }
             }
 
             @Override
             public void onLoadError(String errorMsg) {
                 dismissLoading();
+                adapter.loadMoreFail();
             }
 
             @Override

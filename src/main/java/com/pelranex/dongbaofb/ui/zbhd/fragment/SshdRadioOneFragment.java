@@ -93,11 +93,17 @@ public class SshdRadioOneFragment extends BaseViewFragment implements SwipeRefre
             @Override
             public void onLoadNoData() {
                 dismissLoading();
+                swipeRefresh.setRefreshing(false);
+                refreshTimer.cancel();
+                refreshTimer.start();
             }
 
             @Override
             public void onLoadError(String error) {
                 dismissLoading();
+                swipeRefresh.setRefreshing(false);
+                refreshTimer.cancel();
+                refreshTimer.start();
             }
 
         };
@@ -116,6 +122,7 @@ public class SshdRadioOneFragment extends BaseViewFragment implements SwipeRefre
      */
     public void showMessages(MessageBean messageBean) {
         dismissLoading();
+        swipeRefresh.setRefreshing(false);
         // When nothing is returned and the list is empty, a single "not started" placeholder row
         // (ViewType 1) is shown. A list that already has rows is left unchanged.
         if (messageBean.message == null || messageBean.message.size() == 0) {
@@ -150,8 +157,10 @@ public class SshdRadioOneFragment extends BaseViewFragment implements SwipeRefre
             nextPage = messageBean.next_page;
         }
         // Polling stops only when time_slot is exactly "4". A null time_slot keeps it going. Each
-        // response restarts the single timer, so at most one poll is pending at a time.
+        // response cancels and restarts the single timer, so at most one poll is pending at a
+        // time, also after a pull-to-refresh.
         if (!"4".equals(messageBean.time_slot)) {
+            refreshTimer.cancel();
             refreshTimer.start();
         }
     }
