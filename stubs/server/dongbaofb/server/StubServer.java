@@ -45,19 +45,19 @@ public class StubServer {
             {"friend_apply_list", "list", "friend_applies", "uid=fid"},
             {"withdraw_record_list", "page", "withdrawals", "uid"},
             {"institution_member_list", "get", "institution_members", "institution_id"},
-            // start, update, push (issues 7, 18)
+            // start, update, push
             {"push_count", "unread", "unread_pushes", ""},
             {"push_read", "delete", "unread_pushes", "id,uid"},
-            // login, register, identity (issue 8)
+            // login, register, identity
             {"identity_status", "own", "users", "id"},
             {"user_auth_info", "own", "user_auths", "id=uid"},
             {"leader_auth", "auth", "user_auths", "id=uid"},
             {"submit_auth", "auth", "user_auths", "id=uid"},
-            // home, news, discover, search (issue 9)
+            // home, news, discover, search
             {"home", "get", "home", ""},
             {"race_news_list", "page", "news", "race_id"},
             {"position", "position", "institution_members", "institution_id"},
-            // races (issue 10)
+            // races
             {"race_list", "races", "races", "status,race_type,cate_id"},
             {"special_race_list", "races", "races", "race_id=relation_race_id,status,race_type,cate_id"},
             {"race_new_info", "asked", "races", "id"},
@@ -129,7 +129,7 @@ public class StubServer {
             {"delete_group_team", "group_team", "race_groups", "group_id=id"},
             {"generate_race_schedule", "generate", "race_groups", "race_id"},
             {"race_category_list", "list", "race_categories", "id=race_id"},
-            // teams (issue 11)
+            // teams
             {"team_list", "page", "teams", "cate_id,address=team_area"},
             {"team_rank_list", "page", "teams", "cate_id,team_area"},
             {"ydzd_list", "page", "teams", ""},
@@ -189,7 +189,7 @@ public class StubServer {
             {"team_choose_list_by_cate", "led", "teams", ""},
             {"institution_apply_team_list", "list", "institution_team_applies", "institution_id"},
             {"institution_apply_team_handle", "delete", "institution_team_applies", "id"},
-            // institutions (issue 12)
+            // institutions
             {"tyjg_list", "institutions", "institutions", ""},
             {"institution_info", "institution", "institutions", "institution_id=id"},
             {"tyjg_main", "institution", "institutions", "institution_id=id"},
@@ -238,7 +238,7 @@ public class StubServer {
             {"institution_apply_audit", "join", "institution_applies", "id"},
             {"user_detail", "get", "team_members", "uid=id"},
             {"team_member", "team", "institution_teams", "id"},
-            // circles, friends, stadiums (issues 13, 16)
+            // circles, friends, stadiums
             {"ad_list", "list", "ads", ""},
             {"hot_note_list", "hot", "circles", ""},
             {"tyq_list", "mine", "circles", "type"},
@@ -265,7 +265,7 @@ public class StubServer {
             {"venue_like", "like", "venue_likes", "uid,venue_id"},
             {"venue_comment", "comment", "venue_comments", ""},
             {"all_venue_comments", "page", "venue_comments", "venue_id"},
-            // live match day (issue 14)
+            // live match day
             {"zbhd_list", "live_list", "schedules", "cate_id"},
             {"schedule_info", "get", "schedules", "schedule_id=id"},
             {"schedule_data", "stats", "schedules", "schedule_id=id"},
@@ -312,7 +312,7 @@ public class StubServer {
             {"guess_info", "guess", "guesses", "schedule_id"},
             {"guess_choice", "choose", "guesses", "schedule_id,uid"},
             {"guess_detail", "guesses", "guesses", "uid"},
-            // insurance, wallet, orders, user centre (issues 15, 17)
+            // insurance, wallet, orders, user centre
             {"insurance_list", "page", "insurances", "uid=mid"},
             {"my_wallet", "get", "wallets", "uid"},
             {"jymx", "get", "wallets", "uid"},
@@ -622,7 +622,7 @@ public class StubServer {
                 }
                 return envelope(200, "", mine);
             }
-            // circles, friends, stadiums (issues 13, 16)
+            // circles, friends, stadiums
             case "hot": // hot_note_list: every circle and a page of all notes
             case "mine": // tyq_list: the circles uid follows and a page of their notes; with a type, as "circles"
                 if (!params.containsKey("type")) {
@@ -1123,7 +1123,7 @@ public class StubServer {
         return fields;
     }
 
-    // circles, friends, stadiums (issues 13, 16): records as a user sees them
+    // circles, friends, stadiums: records as a user sees them
     private List<JSONObject> where(String name, String field, Object value) {
         List<JSONObject> out = new ArrayList<>();
         for (Object o : collection(name)) if (String.valueOf(value).equals(((JSONObject) o).getString(field))) out.add((JSONObject) o);

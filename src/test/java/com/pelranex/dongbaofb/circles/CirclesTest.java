@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * Circles (issue 13): reading circles and following one, publishing a post, a post's comments, likes,
+ * Circles: reading circles and following one, publishing a post, a post's comments, likes,
  * share and delete, and the circle messages with "my posts"; all from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)

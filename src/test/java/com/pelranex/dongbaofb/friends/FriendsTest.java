@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Friends and chat (issue 16, jobs 52 and 53): the pinyin-sorted friends list, friend requests,
+ * Friends and chat: the pinyin-sorted friends list, friend requests,
  * searching users and a user's page; the chat screen as far as its own code goes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9-14: home page, web pages, race news, discover, search from the home page, the keyword screen. */
+/** Home page, web pages, race news, discover, search from the home page, the keyword screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     @Rule

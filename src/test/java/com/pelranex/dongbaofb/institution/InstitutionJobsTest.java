@@ -79,7 +79,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Institutions (issue 12): each job from the program's start, through the screens the app joins. */
+/** Institutions: each job from the program's start, through the screens the app joins. */
 @RunWith(RobolectricTestRunner.class)
 public class InstitutionJobsTest {
     @Rule

@@ -80,7 +80,7 @@ import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 42-48: live match day, referee console, anchors, video. */
+/** Live match day, referee console, anchors, video. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveJobsTest {
     @Rule
@@ -384,7 +384,7 @@ public class LiveJobsTest {
         assertTrue(card.isFinishing());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        console.findViewById(R.id.to_sign).performClick(); // job 46: check-in waits at its camera; the detector's stand-in finds no face
+        console.findViewById(R.id.to_sign).performClick(); // check-in waits at its camera; the detector's stand-in finds no face
         app.settle();
         ScheduleMemberSignActivity sign = app.follow(console, ScheduleMemberSignActivity.class);
         assertEquals("1411", sign.getIntent().getStringExtra("schedule_id"));

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Jobs 4-8: log in, reset a password, register, identity verification, face verification. */
+/** Log in, reset a password, register, identity verification, face verification. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     @Rule

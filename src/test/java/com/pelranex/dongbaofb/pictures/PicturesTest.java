@@ -53,7 +53,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** Pictures: viewing a post's pictures full-screen (job 60) and picking pictures with the app's own picker (job 61). */
+/** Pictures: viewing a post's pictures full-screen and picking pictures with the app's own picker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class PicturesTest {

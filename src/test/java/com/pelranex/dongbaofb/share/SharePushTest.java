@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Sharing a page (job 62) and push notifications opening their target (job 63). */
+/** Sharing a page and push notifications opening their target. */
 @RunWith(RobolectricTestRunner.class)
 public class SharePushTest {
     @Rule

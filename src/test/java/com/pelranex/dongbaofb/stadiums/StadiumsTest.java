@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 /**
- * Stadiums (issue 16, job 54): the list, which loads although the location stand-in reports no fix,
+ * Stadiums: the list, which loads although the location stand-in reports no fix,
  * a stadium's page with its map, likes and comments.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import q.rorbin.badgeview.QBadgeView;
 
 /**
- * The start (jobs 1 and 2): the launcher's splash, the first run's intro pages, the main screen's tabs and the guest gate,
+ * The start: the launcher's splash, the first run's intro pages, the main screen's tabs and the guest gate,
  * the unread badge and leaving with back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** Job 3, the update check on every start: CHECK_UPDATE's newest version against the app's, the download and the installer. */
+/** The update check on every start: CHECK_UPDATE's newest version against the app's, the download and the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     @Rule

@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The teams' jobs (issue 11), each from the program's start through the screens it joins. */
+/** The teams' jobs, each from the program's start through the screens it joins. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamJobsTest {
     @Rule
@@ -113,7 +113,7 @@ public class TeamJobsTest {
     }
 
     @Test
-    public void job24_browseTeamsAndTheRanking() {
+    public void browseTeamsAndTheRanking() {
         NewMainActivity main = app.start();
         RecyclerView list = teamList(main);
         assertEquals(2, list.getChildCount());
@@ -135,7 +135,7 @@ public class TeamJobsTest {
     }
 
     @Test
-    public void job25_viewATeamLikeItAndAskToJoin() {
+    public void viewATeamLikeItAndAskToJoin() {
         app.signIn("1");
         NewMainActivity main = app.start();
         TeamInfoActivity team = openTeam(main, 0);
@@ -201,7 +201,7 @@ public class TeamJobsTest {
     }
 
     @Test
-    public void job26_createATeam() {
+    public void createATeam() {
         app.signIn("1");
         NewMainActivity main = app.start();
         main.findViewById(R.id.i_empty).performClick();
@@ -260,7 +260,7 @@ public class TeamJobsTest {
     }
 
     @Test
-    public void job27_manageTheRosterAndApproveAnApplication() {
+    public void manageTheRosterAndApproveAnApplication() {
         app.signIn("1100");
         TeamManageActivity menu = manage(openTeam(app.start(), 0));
         tap(menu.getWindow().getDecorView(), "队员管理");
@@ -287,7 +287,7 @@ public class TeamJobsTest {
     }
 
     @Test
-    public void job28_postANoticeAndPlanAnEvent() {
+    public void postANoticeAndPlanAnEvent() {
         app.signIn("1100");
         TeamManageActivity menu = manage(openTeam(app.start(), 0));
         tap(menu.getWindow().getDecorView(), "战队公告");

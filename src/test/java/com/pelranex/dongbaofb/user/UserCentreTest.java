@@ -74,7 +74,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** User centre, profile, settings, messages and shop (jobs 55-59), from the main screen. */
+/** User centre, profile, settings, messages and shop, from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
     @Rule

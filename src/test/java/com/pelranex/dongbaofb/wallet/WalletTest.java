@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-/** Insurance, wallet, orders and pay (jobs 49-51), from the user tab of the main screen. */
+/** Insurance, wallet, orders and pay, from the user tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     @Rule
