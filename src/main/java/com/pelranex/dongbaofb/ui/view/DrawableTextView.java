@@ -38,18 +38,18 @@ public class DrawableTextView extends AppCompatTextView {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DrawableTextView);
         // Styleable indices are not in left-top-right-bottom order, so each drawable, width and
         // height uses its own attribute index.
-        drawables[0] = a.getDrawable(3);
-        drawables[1] = a.getDrawable(9);
-        drawables[2] = a.getDrawable(6);
-        drawables[3] = a.getDrawable(0);
-        drawableWidths[0] = a.getDimensionPixelSize(5, 0);
-        drawableWidths[1] = a.getDimensionPixelSize(11, 0);
-        drawableWidths[2] = a.getDimensionPixelSize(8, 0);
-        drawableWidths[3] = a.getDimensionPixelSize(2, 0);
-        drawableHeights[0] = a.getDimensionPixelSize(4, 0);
-        drawableHeights[1] = a.getDimensionPixelSize(10, 0);
-        drawableHeights[2] = a.getDimensionPixelSize(7, 0);
-        drawableHeights[3] = a.getDimensionPixelSize(1, 0);
+        drawables[0] = a.getDrawable(R.styleable.DrawableTextView_dt_left);
+        drawables[1] = a.getDrawable(R.styleable.DrawableTextView_dt_top);
+        drawables[2] = a.getDrawable(R.styleable.DrawableTextView_dt_right);
+        drawables[3] = a.getDrawable(R.styleable.DrawableTextView_dt_bottom);
+        drawableWidths[0] = a.getDimensionPixelSize(R.styleable.DrawableTextView_dt_leftWidth, 0);
+        drawableWidths[1] = a.getDimensionPixelSize(R.styleable.DrawableTextView_dt_topWidth, 0);
+        drawableWidths[2] = a.getDimensionPixelSize(R.styleable.DrawableTextView_dt_rightWidth, 0);
+        drawableWidths[3] = a.getDimensionPixelSize(R.styleable.DrawableTextView_dt_bottomWidth, 0);
+        drawableHeights[0] = a.getDimensionPixelSize(R.styleable.DrawableTextView_dt_leftHeight, 0);
+        drawableHeights[1] = a.getDimensionPixelSize(R.styleable.DrawableTextView_dt_topHeight, 0);
+        drawableHeights[2] = a.getDimensionPixelSize(R.styleable.DrawableTextView_dt_rightHeight, 0);
+        drawableHeights[3] = a.getDimensionPixelSize(R.styleable.DrawableTextView_dt_bottomHeight, 0);
         a.recycle();
     }
 

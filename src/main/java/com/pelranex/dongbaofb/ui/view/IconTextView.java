@@ -32,7 +32,7 @@ public class IconTextView extends TextView {
     private void loadAttributes(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.IconTextView);
         // Read before recycle; any value other than 0 or 1 leaves the typeface unchanged.
-        iconType = array.getInt(0, 0);
+        iconType = array.getInt(R.styleable.IconTextView_iconType, 0);
         applyTypeface();
         array.recycle();
     }

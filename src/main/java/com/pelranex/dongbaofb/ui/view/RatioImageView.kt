@@ -27,8 +27,8 @@ class RatioImageView : AppCompatImageView {
         if (attrs != null) {
             val a = context.obtainStyledAttributes(attrs, R.styleable.RatioImageView)
             // Attribute index 1 holds the width ratio and index 0 holds the height ratio.
-            widthRatio = a.getDimensionPixelSize(1, 0)
-            heightRatio = a.getDimensionPixelSize(0, 0)
+            widthRatio = a.getDimensionPixelSize(R.styleable.RatioImageView_ratioWidth, 0)
+            heightRatio = a.getDimensionPixelSize(R.styleable.RatioImageView_ratioHeight, 0)
             a.recycle()
         }
     }
