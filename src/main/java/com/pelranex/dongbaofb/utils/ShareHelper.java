@@ -69,7 +69,7 @@ public class ShareHelper {
         panel.setBackgroundColor(Color.WHITE);
         FrameLayout root = new FrameLayout(activity);
         root.setBackgroundColor(0x66000000);
-        root.addView(panel, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        root.addView(panel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         PopupWindow window = new PopupWindow(root, ViewGroup.LayoutParams.MATCH_PARENT, height, true);
         // An image has no link to copy: its sheet offers the chooser only, which sends the content asked for here.
         BaseShareParam content = callback.getShareContent(this, SocializeMedia.GENERIC);
@@ -83,7 +83,7 @@ public class ShareHelper {
                 window.dismiss();
                 share(media, media == SocializeMedia.GENERIC ? content : callback.getShareContent(this, media));
             });
-            panel.addView(target, new LinearLayout.LayoutParams(0, -2, 1));
+            panel.addView(target, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
         root.setOnClickListener(v -> window.dismiss());
         window.setOnDismissListener(() -> callback.onDismiss(this));

@@ -16,7 +16,7 @@ public abstract class BaseWebViewActivity extends BaseViewActivity {
     @Override
     protected void initView() {
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent((ViewGroup) contentView, new ViewGroup.LayoutParams(-1, -1))
+                .setAgentWebParent((ViewGroup) contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebChromeClient(createMiddlewareWebChrome())
                 .setWebViewClient(createMiddlewareWebClient())
