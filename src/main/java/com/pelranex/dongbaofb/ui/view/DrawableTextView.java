@@ -74,7 +74,7 @@ public class DrawableTextView extends AppCompatTextView {
         // Falls back to the hint when the text is empty, so drawables hug the hint; an empty hint
         // gives zero text width.
         String text = getText().toString().isEmpty() ? (TextUtils.isEmpty(getHint()) ? "" : getHint().toString()) : getText().toString();
-        float textWidth = (float) paint.measureText(text) / 2;
+        float textWidth = paint.measureText(text) / 2;
         Paint.FontMetrics fontMetrics = getPaint().getFontMetrics();
         float textHeight = (fontMetrics.descent - fontMetrics.ascent) / 2;
 

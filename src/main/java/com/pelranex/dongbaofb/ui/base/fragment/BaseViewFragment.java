@@ -89,7 +89,7 @@ public abstract class BaseViewFragment extends BaseFragment implements
         requestOption.loadingView = this;
     }
     public void showLoading2() {
-        showLoading3((String) null);
+        showLoading3(null);
 
     }
 
