@@ -48,8 +48,8 @@ public class HHPFragment extends BaseViewFragment {
     }
 
     @Override
-    protected void initView2(View liew) {
-        recyclerView = liew.findViewById(R.id.recycle);
+    protected void initView2(View view) {
+        recyclerView = view.findViewById(R.id.recycle);
         recyclerView.setLayoutManager(new OwnLinearLayoutManager(getContext()));
         adapter = new HHPAdapter(getContext());
         adapter.bindToRecyclerView(recyclerView);

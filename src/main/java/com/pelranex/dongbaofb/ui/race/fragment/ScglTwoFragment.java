@@ -163,17 +163,17 @@ public class ScglTwoFragment extends BaseViewFragment implements View.OnClickLis
 
                     case R.id.delete:
 
-                        ScglTwoGroupBean threelatest = (ScglTwoGroupBean) adapter.getItem(position);
+                        ScglTwoGroupBean groupBean = (ScglTwoGroupBean) adapter.getItem(position);
                         // A group that already has scheduled matches (is_race 1) cannot be deleted
                         // until its schedule is cleared.
-                        if (threelatest.getIs_race() == 1) {
+                        if (groupBean.getIs_race() == 1) {
 
                             showToast("您已安排有赛程，请先清空赛程");
                             break;
 
 
                         }
-                        selectedGroupId = threelatest.getId();
+                        selectedGroupId = groupBean.getId();
                         actionType = 3;
                         showConfirmDialog("确定删除该小组？");
 

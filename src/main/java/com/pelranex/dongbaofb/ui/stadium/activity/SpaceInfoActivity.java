@@ -142,7 +142,7 @@ public class SpaceInfoActivity extends BaseViewActivity {
 
     @Override
     public void loadNetData() {
-        NetRequestCallbackImp spa = new NetRequestCallbackImp() {
+        NetRequestCallbackImp callback = new NetRequestCallbackImp() {
             @Override
             public void onLoadSuccess(Object content) {
                 bindInfo((InfoBean) content);
@@ -298,7 +298,7 @@ public class SpaceInfoActivity extends BaseViewActivity {
         netOption.mUrl = ApiUrls.venueInfo;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<InfoBean>>>() {
         };
-        getData(spa);
+        getData(callback);
     }
 
     /**
