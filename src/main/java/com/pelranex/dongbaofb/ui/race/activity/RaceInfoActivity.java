@@ -59,7 +59,7 @@ public class RaceInfoActivity extends BaseViewActivity implements ViewPager.OnPa
     private TextView helpView;
 
     private TextView circleTextView;
-    private TextView ticketTextView;
+    private TextView chatTextView;
 
     private ImageView headBackView;
     private ImageView shareView;
@@ -114,8 +114,8 @@ public class RaceInfoActivity extends BaseViewActivity implements ViewPager.OnPa
 
         circleTextView = findViewById(R.id.zdqz_tv);
         circleTextView.setOnClickListener(this);
-        ticketTextView = findViewById(R.id.zdlt_tv);
-        ticketTextView.setOnClickListener(this);
+        chatTextView = findViewById(R.id.zdlt_tv);
+        chatTextView.setOnClickListener(this);
 
         raceBgView = findViewById(R.id.race_bg);
 

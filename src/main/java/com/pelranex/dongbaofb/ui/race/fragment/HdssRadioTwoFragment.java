@@ -20,7 +20,7 @@ import io.reactivex.disposables.Disposable;
  * Shows the text content of one race, fetched by the id passed to newInstance.
  */
 public class HdssRadioTwoFragment extends BaseViewFragment {
-    private TextView contentView4;
+    private TextView contentText;
     private String dataArg;
 
     public static HdssRadioTwoFragment newInstance(String str) {
@@ -44,7 +44,7 @@ public class HdssRadioTwoFragment extends BaseViewFragment {
 
     @Override
     protected void initView2(View view) {
-        contentView4 = (TextView) view.findViewById(R.id.content_qw);
+        contentText = (TextView) view.findViewById(R.id.content_qw);
     }
 
     @Override
@@ -74,9 +74,9 @@ public class HdssRadioTwoFragment extends BaseViewFragment {
             // A null or empty content shows the placeholder text, not a blank view.
             public void showContent(InfoBean obj) {
                 if (!TextUtils.isEmpty(obj.content)) {
-                    HdssRadioTwoFragment.this.contentView4.setText(obj.content);
+                    HdssRadioTwoFragment.this.contentText.setText(obj.content);
                 } else {
-                    HdssRadioTwoFragment.this.contentView4.setText("暂无内容");
+                    HdssRadioTwoFragment.this.contentText.setText("暂无内容");
                 }
                 HdssRadioTwoFragment.this.dismissLoading();
             }

@@ -90,7 +90,7 @@ public class RaceInfoIntegralFragment extends BaseViewFragment {
         NetRequestCallbackImp netRequestCallbackImp = new NetRequestCallbackImp() {
             @Override
             public void onLoadSuccess(Object data) {
-                bindList2((ArrayList<MRaceBean>) data);
+                bindList((ArrayList<MRaceBean>) data);
                 RaceInfoIntegralFragment.this.dismissLoading();
             }
 
@@ -124,7 +124,7 @@ public class RaceInfoIntegralFragment extends BaseViewFragment {
     List<MRaceBean> raceList = new ArrayList<>();
     private int currentIndex = 0;
 
-    private void bindList2(ArrayList<MRaceBean> list) {
+    private void bindList(ArrayList<MRaceBean> list) {
         raceList = list;
         // Picks the related id from entry currentIndex, which is always 0; an empty list throws
         // here.
