@@ -47,7 +47,7 @@ public class AddSCActivity extends BaseViewActivity implements View.OnClickListe
      * Selection state starts as empty strings; the edit path and the swap may replace them with
      * whatever the bean holds, null included, which the submit checks treat as not chosen.
      */
-    private String team1Id = "", team2Id = "", refereeId = "", address = "", startTime5 = "", round = "";
+    private String team1Id = "", team2Id = "", refereeId = "", address = "", startTime = "", round = "";
     private ImageView team1Image, team2Image, refereeAvatarView, exchangeView;
     private InputMethodManager inputMethodManager;
     private ScglOneItemBean scheduleItem;
@@ -363,8 +363,8 @@ public class AddSCActivity extends BaseViewActivity implements View.OnClickListe
         if (null == refereeId || refereeId.equals("")) refereeId = "0";
         netOption.mParams.put("referee_id", refereeId, new boolean[0]);
         netOption.mParams.put("address", address, new boolean[0]);
-        if (null == startTime5 || startTime5.equals("")) startTime5 = "0";
-        netOption.mParams.put("start_time", startTime5, new boolean[0]);
+        if (null == startTime || startTime.equals("")) startTime = "0";
+        netOption.mParams.put("start_time", startTime, new boolean[0]);
         netOption.mParams.put("race_id", raceId, new boolean[0]);
         netOption.mParams.put("round", round, new boolean[0]);
         if (isAdd) {//添加
@@ -462,7 +462,7 @@ public class AddSCActivity extends BaseViewActivity implements View.OnClickListe
             address = addressView.getText().toString().trim();
             // The time is converted from the view text at submit, so the format must match the one
             // fillForm and the picker write.
-            startTime5 = DateUtil.toTimeStamp(timeView.getText().toString(), "yyyy-MM-dd HH:mm") + "";
+            startTime = DateUtil.toTimeStamp(timeView.getText().toString(), "yyyy-MM-dd HH:mm") + "";
             initPageData();
             return;
         }

@@ -44,7 +44,7 @@ public class HdssAddSpActivity extends BaseViewActivity {
     private String content;
     private byte[] imageBytes;
     private String imageUrl = "";
-    private LocalMedia selectedMedia4;
+    private LocalMedia selectedImage;
     private String raceId;
     /**
      * Guards the submit button so a second tap cannot start a second upload while one is in
@@ -290,8 +290,8 @@ public class HdssAddSpActivity extends BaseViewActivity {
     @Override
     public void onChange(List<LocalMedia> list) {
         super.onChange(list);
-        selectedMedia4 = list.get(0);
-        try { imageBytes = Okio.buffer(Okio.source(new File(selectedMedia4.getCompressPath()))).readByteArray(); } catch (IOException e) { e.printStackTrace(); }
+        selectedImage = list.get(0);
+        try { imageBytes = Okio.buffer(Okio.source(new File(selectedImage.getCompressPath()))).readByteArray(); } catch (IOException e) { e.printStackTrace(); }
         showImage(imageView, list.get(0).getCompressPath());
     }
 

@@ -123,7 +123,7 @@ public class NewRaceInfoEditActivity extends BaseViewActivity implements View.On
      * The cover image picked in this session. When set, it is uploaded before the race is
      * submitted.
      */
-    private LocalMedia selectedMedia5;
+    private LocalMedia selectedImage;
     /**
      * Server-relative path of the cover. It is joined to ApiUrls.IMAGE_HOST for display.
      */
@@ -618,7 +618,7 @@ public class NewRaceInfoEditActivity extends BaseViewActivity implements View.On
 
         // A newly picked cover is uploaded first, and onPhotoUploaded then submits with its URL.
         // Without a new cover, the fetched image_banner is sent, or null in add mode.
-        if (selectedMedia5 != null) {
+        if (selectedImage != null) {
             uploadPhoto();
         } else {
             submitRace();
@@ -664,7 +664,7 @@ public class NewRaceInfoEditActivity extends BaseViewActivity implements View.On
         };
 
         resetNetOption();
-        netOption.mParams.put("photo", new File(selectedMedia5.getCompressPath()));
+        netOption.mParams.put("photo", new File(selectedImage.getCompressPath()));
         netOption.mUrl = ApiUrls.UPLOAD_PHOTO;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<PicUrlBean>>>() {
         };
@@ -832,7 +832,7 @@ public class NewRaceInfoEditActivity extends BaseViewActivity implements View.On
     @Override
     public void onChange(List<LocalMedia> selectList) {
         super.onChange(selectList);
-        selectedMedia5 = selectList.get(0);
-        showImage(mSelectPhoto, selectedMedia5.getCompressPath());
+        selectedImage = selectList.get(0);
+        showImage(mSelectPhoto, selectedImage.getCompressPath());
     }
 }

@@ -55,7 +55,7 @@ public class NewStadiumListActivity extends BaseViewActivity implements SwipeRef
      */
     private int pageIndex2 = 0;
     private String searchKeyword = ""; // 搜索关键词
-    private String sortField2 = "id"; // 排序规则
+    private String sortField = "id"; // 排序规则
     private String cateId = "0"; // 分类规则
     private NewStadiumLisAdapter stadiumAdapter;
     public LocateUtils mLocateUtils;
@@ -167,7 +167,7 @@ public class NewStadiumListActivity extends BaseViewActivity implements SwipeRef
         netOption.mParams.put("keyword", searchKeyword, new boolean[0]);
         // The category comes from the cateId field.
         netOption.mParams.put("cate_id", cateId, new boolean[0]);
-        netOption.mParams.put("sort", sortField2, new boolean[0]);
+        netOption.mParams.put("sort", sortField, new boolean[0]);
         netOption.mParams.put("p", "" + pageIndex2, new boolean[0]);
         netOption.mUrl = ApiUrls.STADIUM_LIST;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<NewStadiumListResponse>>>() {
@@ -218,7 +218,7 @@ public class NewStadiumListActivity extends BaseViewActivity implements SwipeRef
         stadiumAdapter.setEnableLoadMore(false);
         stadiumAdapter.loadMoreComplete();
         if (resetOnRefresh) {
-            sortField2 = "id";
+            sortField = "id";
             cateId = "0";
             searchKeyword = "";
             sortTextView.setText("场馆类型");
@@ -243,11 +243,11 @@ public class NewStadiumListActivity extends BaseViewActivity implements SwipeRef
             case R.id.dz_sort:
                 // Toggles between "id" and "like_num" and updates the arrow. The current category
                 // and keyword are kept because resetOnRefresh is false.
-                if ("id".equals(sortField2)) {
-                    sortField2 = "like_num";
+                if ("id".equals(sortField)) {
+                    sortField = "like_num";
                     sortArrowImage.setImageResource(R.drawable.xia_sj);
                 } else {
-                    sortField2 = "id";
+                    sortField = "id";
                     sortArrowImage.setImageResource(R.drawable.shang_sj);
                 }
                 resetOnRefresh = false;
