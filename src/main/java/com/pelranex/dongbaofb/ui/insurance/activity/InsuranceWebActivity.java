@@ -89,7 +89,7 @@ public class InsuranceWebActivity extends BaseViewActivity {
 
         contentLayout = (LinearLayout) findViewById(R.id.webview_content);
             agentWeb = AgentWeb.with(this)
-                    .setAgentWebParent(contentLayout, new LinearLayout.LayoutParams(-1, -1))
+                    .setAgentWebParent(contentLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                     .useDefaultIndicator()
                     .setWebChromeClient(webChromeClient)
                     .setWebViewClient(webViewClient)

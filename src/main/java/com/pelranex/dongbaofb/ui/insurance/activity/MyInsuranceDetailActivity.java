@@ -66,7 +66,7 @@ public class MyInsuranceDetailActivity extends BaseViewActivity {
         setTitle(insurance.getInsurance_range() + "(" + insurance.getProduct_name() + ")");
         contentLayout = (LinearLayout) findViewById(R.id.webview_content);
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(contentLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(contentLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebChromeClient(webChromeClient)
                 .setWebViewClient(webViewClient)

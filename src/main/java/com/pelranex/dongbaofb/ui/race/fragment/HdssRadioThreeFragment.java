@@ -175,16 +175,15 @@ public class HdssRadioThreeFragment extends BaseViewFragment {
                                 // group the first branch wins, so next stays visible, but its
                                 // click handler then does nothing.
                                 if (HdssRadioThreeFragment.this.currentIndex == 0) {
-                                    // 4 is View.INVISIBLE and 0 is View.VISIBLE; INVISIBLE keeps
-                                    // the arrow's space in the layout.
-                                    HdssRadioThreeFragment.this.prevView.setVisibility(4);
-                                    HdssRadioThreeFragment.this.nextView.setVisibility(0);
+                                    // INVISIBLE keeps the arrow's space in the layout.
+                                    HdssRadioThreeFragment.this.prevView.setVisibility(View.INVISIBLE);
+                                    HdssRadioThreeFragment.this.nextView.setVisibility(View.VISIBLE);
                                 } else if (HdssRadioThreeFragment.this.currentIndex == HdssRadioThreeFragment.this.infoList.size() - 1) {
-                                    HdssRadioThreeFragment.this.nextView.setVisibility(4);
-                                    HdssRadioThreeFragment.this.prevView.setVisibility(0);
+                                    HdssRadioThreeFragment.this.nextView.setVisibility(View.INVISIBLE);
+                                    HdssRadioThreeFragment.this.prevView.setVisibility(View.VISIBLE);
                                 } else {
-                                    HdssRadioThreeFragment.this.prevView.setVisibility(0);
-                                    HdssRadioThreeFragment.this.nextView.setVisibility(0);
+                                    HdssRadioThreeFragment.this.prevView.setVisibility(View.VISIBLE);
+                                    HdssRadioThreeFragment.this.nextView.setVisibility(View.VISIBLE);
                                 }
                                 // Sets the mode to 1 so that the reload fetches the schedules of
                                 // the newly selected group and does not fetch the group list
@@ -207,9 +206,9 @@ public class HdssRadioThreeFragment extends BaseViewFragment {
                 // have no effect.
                 if (HdssRadioThreeFragment.this.currentIndex > 0) {
                     HdssRadioThreeFragment.this.currentIndex = HdssRadioThreeFragment.this.currentIndex - 1;
-                    HdssRadioThreeFragment.this.nextView.setVisibility(0);
+                    HdssRadioThreeFragment.this.nextView.setVisibility(View.VISIBLE);
                     if (HdssRadioThreeFragment.this.currentIndex == 0) {
-                        HdssRadioThreeFragment.this.prevView.setVisibility(4);
+                        HdssRadioThreeFragment.this.prevView.setVisibility(View.INVISIBLE);
                     }
                     HdssRadioThreeFragment.this.nameView.setText(HdssRadioThreeFragment.this.infoList.get(HdssRadioThreeFragment.this.currentIndex).name);
                     HdssRadioThreeFragment.this.loadMode = 1;
@@ -225,9 +224,9 @@ public class HdssRadioThreeFragment extends BaseViewFragment {
                 // visible after the group list has loaded.
                 if (HdssRadioThreeFragment.this.currentIndex < HdssRadioThreeFragment.this.infoList.size() - 1) {
                     HdssRadioThreeFragment.this.currentIndex = HdssRadioThreeFragment.this.currentIndex + 1;
-                    HdssRadioThreeFragment.this.prevView.setVisibility(0);
+                    HdssRadioThreeFragment.this.prevView.setVisibility(View.VISIBLE);
                     if (HdssRadioThreeFragment.this.currentIndex == HdssRadioThreeFragment.this.infoList.size() - 1) {
-                        HdssRadioThreeFragment.this.nextView.setVisibility(4);
+                        HdssRadioThreeFragment.this.nextView.setVisibility(View.INVISIBLE);
                     }
                     if (HdssRadioThreeFragment.this.infoList.size() > 0) {
                         HdssRadioThreeFragment.this.nameView.setText(HdssRadioThreeFragment.this.infoList.get(HdssRadioThreeFragment.this.currentIndex).name);
