@@ -10,7 +10,6 @@ import com.alibaba.fastjson.TypeReference;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.adapter.HdssggAdapter;
-import com.pelranex.dongbaofb.bean.InfoBean;
 import com.pelranex.dongbaofb.bean.base.BaseData;
 import com.pelranex.dongbaofb.bean.base.BaseModel;
 import com.pelranex.dongbaofb.bean.responseBean.HdssggResponse;
@@ -82,8 +81,8 @@ public class HdssggActivity extends BaseViewActivity implements SwipeRefreshLayo
         contentEditText.setHint("");
 
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            titleEditText.setText(((InfoBean) this.adapter.getItem(position)).title);
-            contentEditText.setText(((InfoBean) this.adapter.getItem(position)).content);
+            titleEditText.setText(this.adapter.getItem(position).title);
+            contentEditText.setText(this.adapter.getItem(position).content);
         });
     }
 
@@ -116,8 +115,8 @@ public class HdssggActivity extends BaseViewActivity implements SwipeRefreshLayo
                 firstGetTime = hdssggResponse.getFirst_get_time();
                 if (initialized == 0 && !hdssggResponse.getList().isEmpty()) {
                     // Skipped for an empty page, which has no top item to show.
-                    titleEditText.setText(((InfoBean) hdssggResponse.getList().get(0)).title);
-                    contentEditText.setText(((InfoBean) hdssggResponse.getList().get(0)).content);
+                    titleEditText.setText(hdssggResponse.getList().get(0).title);
+                    contentEditText.setText(hdssggResponse.getList().get(0).content);
                     initialized = 1;
                 }
                 // Page 0 replaces the list; later pages are appended.

@@ -155,7 +155,7 @@ public class NewRaceEntryActivity extends BaseViewActivity implements View.OnCli
         teammember = (LinearLayout) findViewById(R.id.choose_team_layout);
         teammember.setOnClickListener(this);
         rela_td = (RelativeLayout) findViewById(R.id.rela_td);
-        line_td = (View) findViewById(R.id.line_td);
+        line_td = findViewById(R.id.line_td);
         payLayout = (LinearLayout) findViewById(R.id.pay_layout);
         dbqb = (CheckBox) findViewById(R.id.dbqb);
         alipay = (CheckBox) findViewById(R.id.alipay);

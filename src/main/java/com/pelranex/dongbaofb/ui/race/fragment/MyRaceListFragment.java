@@ -173,7 +173,7 @@ public class MyRaceListFragment extends BaseViewFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MRaceBean item = (MRaceBean) MyRaceListFragment.this.adapter.getItem(position);
+                MRaceBean item = MyRaceListFragment.this.adapter.getItem(position);
                 if (TextUtils.isEmpty(UserSession.INSTANCE.getToken())) {
                     return;
                 }
