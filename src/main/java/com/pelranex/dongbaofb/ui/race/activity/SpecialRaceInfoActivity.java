@@ -100,7 +100,6 @@ public class SpecialRaceInfoActivity extends BaseViewActivity implements View.On
             viewPager.setAdapter(pagerAdapter);
         }
 
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbarLayout);
         appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {

@@ -193,8 +193,7 @@ public class SsjsglTwoActivity extends BaseViewActivity {
             public void onLoadSuccess(Object basebean) {
                 // The cast depends on mTypeReference having been set to a list of InfoBean before
                 // getData was called.
-                List<InfoBean> bean = (List<InfoBean>) basebean;
-                itemList = bean;
+                itemList = (List<InfoBean>) basebean;
                 if (itemList.size() > 0) {
                     // The URLs are gathered once, in list order, so that a grid position maps
                     // directly to an index in the image pager.
