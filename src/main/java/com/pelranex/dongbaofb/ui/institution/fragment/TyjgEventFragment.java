@@ -53,13 +53,13 @@ public class TyjgEventFragment extends BaseViewFragment implements SwipeRefreshL
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only an is_special value of exactly "1" opens the special race screen. A null
                 // value throws here.
-                if (((TyjgEventBean) TyjgEventFragment.this.adapter.getItem(position)).getIs_special().equals("1")) {
+                if (TyjgEventFragment.this.adapter.getItem(position).getIs_special().equals("1")) {
                     Intent intent = new Intent(getActivity(), SpecialRaceInfoActivity.class);
-                    intent.putExtra("id", ((TyjgEventBean) TyjgEventFragment.this.adapter.getItem(position)).getId());
+                    intent.putExtra("id", TyjgEventFragment.this.adapter.getItem(position).getId());
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(getActivity(), RaceInfoActivity.class);
-                    intent.putExtra("id", ((TyjgEventBean) TyjgEventFragment.this.adapter.getItem(position)).getId());
+                    intent.putExtra("id", TyjgEventFragment.this.adapter.getItem(position).getId());
                     startActivity(intent);
                 }
 

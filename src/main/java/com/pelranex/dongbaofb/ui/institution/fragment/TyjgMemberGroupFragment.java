@@ -8,7 +8,6 @@ import com.alibaba.fastjson.TypeReference;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.adapter.TyjgMemberGroupAdapter;
-import com.pelranex.dongbaofb.bean.TyjgMemberGroupBean;
 import com.pelranex.dongbaofb.bean.base.BaseData;
 import com.pelranex.dongbaofb.bean.base.BaseModel;
 import com.pelranex.dongbaofb.bean.responseBean.TyjgMemberGroupResponse;
@@ -43,9 +42,8 @@ public class TyjgMemberGroupFragment extends BaseViewFragment implements SwipeRe
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The outer adapter field is used rather than the listener's parameter; the item
-                // is cast to TyjgMemberGroupBean, so the adapter must only hold that type.
-                TyjgMemberGroupDetailDialog.newInstance((TyjgMemberGroupBean)TyjgMemberGroupFragment.this.adapter.getItem(position)).show(getChildFragmentManager(), "123");
+                // The outer adapter field is used rather than the listener's parameter.
+                TyjgMemberGroupDetailDialog.newInstance(TyjgMemberGroupFragment.this.adapter.getItem(position)).show(getChildFragmentManager(), "123");
             }
         });
     }

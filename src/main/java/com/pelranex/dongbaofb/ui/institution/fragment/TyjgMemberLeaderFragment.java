@@ -9,7 +9,6 @@ import com.alibaba.fastjson.TypeReference;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.adapter.TyjgMemberLeaderAdapter;
-import com.pelranex.dongbaofb.bean.TyjgMemberLeaderBean;
 import com.pelranex.dongbaofb.bean.base.BaseData;
 import com.pelranex.dongbaofb.bean.base.BaseModel;
 import com.pelranex.dongbaofb.bean.responseBean.TyjgMemberLeaderResponse;
@@ -52,8 +51,7 @@ public class TyjgMemberLeaderFragment extends BaseViewFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The cast requires every adapter item to be a TyjgMemberLeaderBean.
-                TyjgMemberLeaderDetailDialog.newInstance((TyjgMemberLeaderBean) TyjgMemberLeaderFragment.this.adapter.getItem(position)).show(getChildFragmentManager(), "123");
+                TyjgMemberLeaderDetailDialog.newInstance(TyjgMemberLeaderFragment.this.adapter.getItem(position)).show(getChildFragmentManager(), "123");
             }
         });
     }

@@ -9,7 +9,6 @@ import com.alibaba.fastjson.TypeReference;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.adapter.TyjgMemberPersonAdapter;
-import com.pelranex.dongbaofb.bean.TyjgMemberPersonBean;
 import com.pelranex.dongbaofb.bean.base.BaseData;
 import com.pelranex.dongbaofb.bean.base.BaseModel;
 import com.pelranex.dongbaofb.bean.responseBean.TyjgMemberPersonResponse;
@@ -51,7 +50,7 @@ public class TyjgMemberPersonFragment extends BaseViewFragment implements SwipeR
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TyjgMemberPersonDetailDialog.newInstance((TyjgMemberPersonBean)TyjgMemberPersonFragment.this.adapter.getItem(position)).show(getChildFragmentManager(), "123");
+                TyjgMemberPersonDetailDialog.newInstance(TyjgMemberPersonFragment.this.adapter.getItem(position)).show(getChildFragmentManager(), "123");
             }
         });
     }

@@ -9,7 +9,6 @@ import com.alibaba.fastjson.TypeReference;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.adapter.TyjgMemberPlayerAdapter;
-import com.pelranex.dongbaofb.bean.TyjgMemberPersonBean;
 import com.pelranex.dongbaofb.bean.base.BaseData;
 import com.pelranex.dongbaofb.bean.base.BaseModel;
 import com.pelranex.dongbaofb.bean.responseBean.TyjgMemberPersonResponse;
@@ -48,9 +47,7 @@ public class TyjgMemberPlayerFragment extends BaseViewFragment implements SwipeR
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Items are cast to TyjgMemberPersonBean, the element type of the normal_member
-                // list.
-                TyjgMemberPlayerDetailDialog.newInstance((TyjgMemberPersonBean) TyjgMemberPlayerFragment.this.adapter.getItem(position)).show(getChildFragmentManager(), "123");
+                TyjgMemberPlayerDetailDialog.newInstance(TyjgMemberPlayerFragment.this.adapter.getItem(position)).show(getChildFragmentManager(), "123");
             }
         });
     }

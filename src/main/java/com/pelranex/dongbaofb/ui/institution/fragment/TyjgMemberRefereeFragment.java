@@ -9,7 +9,6 @@ import com.alibaba.fastjson.TypeReference;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.adapter.TyjgMemberRefereeAdapter;
-import com.pelranex.dongbaofb.bean.TyjgMemberRefereeBean;
 import com.pelranex.dongbaofb.bean.base.BaseData;
 import com.pelranex.dongbaofb.bean.base.BaseModel;
 import com.pelranex.dongbaofb.bean.responseBean.TyjgMemberRefereeResponse;
@@ -50,8 +49,7 @@ public class TyjgMemberRefereeFragment extends BaseViewFragment implements Swipe
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The cast requires every adapter item to be a TyjgMemberRefereeBean.
-                TyjgMemberRefereeDetailDialog.newInstance((TyjgMemberRefereeBean) TyjgMemberRefereeFragment.this.adapter.getItem(position)).show(getChildFragmentManager(), "123");
+                TyjgMemberRefereeDetailDialog.newInstance(TyjgMemberRefereeFragment.this.adapter.getItem(position)).show(getChildFragmentManager(), "123");
             }
         });
 
