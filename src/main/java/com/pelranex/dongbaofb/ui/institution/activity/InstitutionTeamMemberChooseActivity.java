@@ -69,7 +69,7 @@ public class InstitutionTeamMemberChooseActivity extends BaseViewActivity implem
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.control_bt) {
                     Intent intent = new Intent(InstitutionTeamMemberChooseActivity.this, AuthenticForLeaderActivity.class);
-                    intent.putExtra("id", ((InstitutionTeamMemberChooseBean)(InstitutionTeamMemberChooseActivity.this.adapter.getItem(position))).getId());
+                    intent.putExtra("id", InstitutionTeamMemberChooseActivity.this.adapter.getItem(position).getId());
                     InstitutionTeamMemberChooseActivity.this.startActivity(intent);
                 }
             }

@@ -9,7 +9,6 @@ import com.alibaba.fastjson.TypeReference;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.adapter.MRaceListAdapter;
-import com.pelranex.dongbaofb.bean.MRaceBean;
 import com.pelranex.dongbaofb.bean.base.BaseData;
 import com.pelranex.dongbaofb.bean.base.BaseModel;
 import com.pelranex.dongbaofb.bean.responseBean.JgHdglResponse;
@@ -92,13 +91,13 @@ public class JgHdglActivity extends BaseViewActivity implements SwipeRefreshLayo
 
                 // Throws if getIs_special() returns null. The value "1" opens the special race
                 // screen and any other value opens the normal one.
-                if ((((MRaceBean)(JgHdglActivity.this.adapter.getItem(position))).getIs_special()).equals("1")){
+                if ((JgHdglActivity.this.adapter.getItem(position).getIs_special()).equals("1")){
                     Intent intent = new Intent(JgHdglActivity.this, SpecialRaceInfoActivity.class);
-                    intent.putExtra("id", (((MRaceBean)(JgHdglActivity.this.adapter.getItem(position))).getId()));
+                    intent.putExtra("id", (JgHdglActivity.this.adapter.getItem(position).getId()));
                     startActivity(intent);
                 }else {
                     Intent intent = new Intent(JgHdglActivity.this, RaceInfoActivity.class);
-                    intent.putExtra("id", (((MRaceBean)(JgHdglActivity.this.adapter.getItem(position))).getId()));
+                    intent.putExtra("id", (JgHdglActivity.this.adapter.getItem(position).getId()));
                     startActivity(intent);
                 }
 

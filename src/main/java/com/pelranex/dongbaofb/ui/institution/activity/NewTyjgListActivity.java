@@ -143,7 +143,7 @@ public class NewTyjgListActivity extends BaseViewActivity implements SwipeRefres
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TyjgListBean tyjgListBean = (TyjgListBean) NewTyjgListActivity.this.adapter.getItem(position);
+                TyjgListBean tyjgListBean = NewTyjgListActivity.this.adapter.getItem(position);
                 Intent intent = new Intent(NewTyjgListActivity.this, NewTyjgActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("data", tyjgListBean);
