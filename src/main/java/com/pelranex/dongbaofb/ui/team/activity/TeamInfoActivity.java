@@ -612,7 +612,7 @@ public class TeamInfoActivity extends BaseViewActivity implements ViewPager.OnPa
         String des = teamBean.getName();
         String url = String.format("http://wap.teamapp.example/index.php/Home/Index/team_index/team_id/%1$s",teamBean.getId());
 
-        ShareParamWebPage sharePage = (ShareParamWebPage)new ShareParamWebPage(title, des, url);
+        ShareParamWebPage sharePage = new ShareParamWebPage(title, des, url);
         sharePage.setThumb(createShareImage(ApiUrls.getImageUrl(teamBean.getImage())));
         // Copy and generic targets also get the page URL as their text content.
         if(socializeMedia == SocializeMedia.COPY || socializeMedia == SocializeMedia.GENERIC){

@@ -129,7 +129,7 @@ public class YdzdItemHonorFragment extends BaseViewFragment implements SwipeRefr
                 Intent intent=new Intent(getActivity(), RaceInfoActivity.class);
                 // Reads from the fragment's adapter field, not the callback parameter, which here
                 // share the same name.
-                intent.putExtra("id",((HonorBean) YdzdItemHonorFragment.this.adapter.getItem(position)).race_id);
+                intent.putExtra("id",YdzdItemHonorFragment.this.adapter.getItem(position).race_id);
                 startActivity(intent);
             }
         });

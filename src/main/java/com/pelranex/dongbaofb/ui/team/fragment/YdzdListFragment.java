@@ -16,7 +16,6 @@ import com.luck.picture.lib.rxbus2.Subscribe;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.adapter.YdzdListAdapter;
 import com.pelranex.dongbaofb.bus.event.EventConstants;
-import com.pelranex.dongbaofb.bean.MTeamBean;
 import com.pelranex.dongbaofb.bean.base.BaseData;
 import com.pelranex.dongbaofb.bean.base.BaseModel;
 import com.pelranex.dongbaofb.bean.responseBean.TeamListResponse;
@@ -131,7 +130,7 @@ public class YdzdListFragment extends BaseViewFragment implements SwipeRefreshLa
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TeamNavigator.openTeamDetail((MTeamBean) YdzdListFragment.this.adapter.getItem(position), getActivity());
+                TeamNavigator.openTeamDetail(YdzdListFragment.this.adapter.getItem(position), getActivity());
             }
         });
         // Registers with the parent only when hosted in NewHomeFragment, so search and refresh
