@@ -409,8 +409,7 @@ public class TeamMemberManageActivity extends BaseViewActivity implements View.O
             shareWebPageParam.a(String.format("http://admin.sportsteam.example/index.php?m=Home&c=MyCenter&a=JoinApplyTeam&from_team=%1$s", teamId));
         }
 
-        BaseShareParam shareParam = shareWebPageParam;
-        return shareParam;
+        return shareWebPageParam;
     }
 
     /**
