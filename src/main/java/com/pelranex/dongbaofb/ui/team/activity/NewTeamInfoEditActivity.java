@@ -413,7 +413,7 @@ public class NewTeamInfoEditActivity extends BaseViewActivity implements View.On
         // The flag is set again here and in saveTeamInfo, so either method stays guarded even when
         // called directly.
         this.submitting = true;
-        NetRequestCallbackImp uploadCpallback = new NetRequestCallbackImp() {
+        NetRequestCallbackImp uploadCallback = new NetRequestCallbackImp() {
             @Override
             public void onNetStart() {
 
@@ -458,12 +458,12 @@ public class NewTeamInfoEditActivity extends BaseViewActivity implements View.On
             netOption.mUrl = ApiUrls.TEAM_IMAGE_UPLOAD;
             netOption.mTypeReference = new TypeReference<BaseModel<BaseData<AdBean>>>() {
             };
-            postData(uploadCpallback);
+            postData(uploadCallback);
         } else {
             netOption.mUrl = ApiUrls.TEAM_CREATE_IMAGE_UPLOAD;
             netOption.mTypeReference = new TypeReference<BaseModel<BaseData<AdBean>>>() {
             };
-            postData(uploadCpallback);
+            postData(uploadCallback);
         }
     }
 

@@ -57,7 +57,7 @@ public class YZCActivity extends BaseViewActivity implements SwipeRefreshLayout.
 
     @Override
     public void loadNetData() {
-        NetRequestCallbackImp<TeamTemporaryMemberResponse> callb = new NetRequestCallbackImp<TeamTemporaryMemberResponse>() {
+        NetRequestCallbackImp<TeamTemporaryMemberResponse> callback = new NetRequestCallbackImp<TeamTemporaryMemberResponse>() {
             @Override
             public void onLoadSuccess(TeamTemporaryMemberResponse data) {
                 // Page 0 replaces the adapter data and any other page appends to it. The next page
@@ -116,7 +116,7 @@ public class YZCActivity extends BaseViewActivity implements SwipeRefreshLayout.
         netOption.mUrl = ApiUrls.TEMPORARY_MEMBER_LIST;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<TeamTemporaryMemberResponse>>>() {
         };
-        getData(callb);
+        getData(callback);
     }
 
     /**

@@ -102,7 +102,7 @@ public class YdzdSettingFourActivity extends BaseViewActivity {
     public void loadNetData() {
         // Loads the existing event to prefill the form. Every outcome dismisses the loading
         // indicator.
-        NetRequestCallbackImp<InfoBean> sport = new NetRequestCallbackImp<InfoBean>() {
+        NetRequestCallbackImp<InfoBean> callback = new NetRequestCallbackImp<InfoBean>() {
 
             @Override
             public void addDisposable(Disposable disposable) {
@@ -156,7 +156,7 @@ public class YdzdSettingFourActivity extends BaseViewActivity {
         netOption.mUrl= ApiUrls.TEAM_EVENT_INFO;
         netOption.mTypeReference=new TypeReference<BaseModel<BaseData<InfoBean>>>() {
         };
-        getData(sport);
+        getData(callback);
     }
 
     /**
@@ -198,7 +198,7 @@ public class YdzdSettingFourActivity extends BaseViewActivity {
      */
     private void initPageData(){
 
-        NetRequestCallbackImp<Object> sport = new NetRequestCallbackImp<Object>() {
+        NetRequestCallbackImp<Object> callback = new NetRequestCallbackImp<Object>() {
 
             @Override
             public void addDisposable(Disposable disposable) {
@@ -245,7 +245,7 @@ public class YdzdSettingFourActivity extends BaseViewActivity {
         netOption.mUrl= ApiUrls.ADD_TEAM_EVENT;
         netOption.mTypeReference=new TypeReference<BaseModel<BaseData>>() {
         };
-        getData(sport);
+        getData(callback);
     }
 
 }

@@ -64,7 +64,7 @@ public class YdzdSettingIntroductionActivity extends BaseViewActivity implements
      */
     @Override
     public void loadNetData() {
-        NetRequestCallbackImp<InfoBean> sport = new NetRequestCallbackImp<InfoBean>() {
+        NetRequestCallbackImp<InfoBean> callback = new NetRequestCallbackImp<InfoBean>() {
 
             @Override
             public void addDisposable(Disposable disposable) {
@@ -105,7 +105,7 @@ public class YdzdSettingIntroductionActivity extends BaseViewActivity implements
         netOption.mUrl= ApiUrls.TEAM_INTRODUCTION;
         netOption.mTypeReference=new TypeReference<BaseModel<BaseData<InfoBean>>>() {
         };
-        getData(sport);
+        getData(callback);
     }
 
 
@@ -115,7 +115,7 @@ public class YdzdSettingIntroductionActivity extends BaseViewActivity implements
      */
     private void initPageData(){
 
-        NetRequestCallbackImp<Object> sport = new NetRequestCallbackImp<Object>() {
+        NetRequestCallbackImp<Object> callback = new NetRequestCallbackImp<Object>() {
 
             @Override
             public void addDisposable(Disposable disposable) {
@@ -161,7 +161,7 @@ public class YdzdSettingIntroductionActivity extends BaseViewActivity implements
         netOption.mUrl= ApiUrls.SAVE_TEAM_INTRODUCTION;
         netOption.mTypeReference=new TypeReference<BaseModel<BaseData>>() {
         };
-        getData(sport);
+        getData(callback);
     }
 
     /**

@@ -77,7 +77,7 @@ public class YdzdSettingSevenActivity extends BaseViewActivity {
      */
     @Override
     public void loadNetData() {
-        NetRequestCallbackImp<List<TeamScheduleListBean>> sport = new NetRequestCallbackImp<List<TeamScheduleListBean>>() {
+        NetRequestCallbackImp<List<TeamScheduleListBean>> callback = new NetRequestCallbackImp<List<TeamScheduleListBean>>() {
 
             @Override
             public void addDisposable(Disposable disposable) {
@@ -120,7 +120,7 @@ public class YdzdSettingSevenActivity extends BaseViewActivity {
         netOption.mUrl= ApiUrls.TEAM_SCHEDULE_LIST;
         netOption.mTypeReference=new TypeReference<BaseModel<BaseData<List<TeamScheduleListBean>>>>() {
         };
-        getData(sport);
+        getData(callback);
     }
 
     /**
