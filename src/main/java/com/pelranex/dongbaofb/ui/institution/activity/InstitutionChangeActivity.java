@@ -142,7 +142,7 @@ public class InstitutionChangeActivity extends BaseViewActivity implements View.
      * reads its id here and its real name in the callback.
      */
     private void initPageData() {
-        NetRequestCallbackImp temp = new NetRequestCallbackImp() {
+        NetRequestCallbackImp callback = new NetRequestCallbackImp() {
                     @Override
                     public void onLoadSuccess(Object data) {
                         showMemberInfo((InstitutionChangeTeamMemberInfoBean) data);
@@ -194,7 +194,7 @@ public class InstitutionChangeActivity extends BaseViewActivity implements View.
         netOption.mUrl = ApiUrls.INSTITUTION_MEMBER_INFO;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<InstitutionChangeTeamMemberInfoBean>>>() {
         };
-        getData(temp);
+        getData(callback);
     }
 
     /**
@@ -332,7 +332,7 @@ public class InstitutionChangeActivity extends BaseViewActivity implements View.
      * Error, empty and object results are ignored, so the screen simply stays open.
      */
     private void submitChange() {
-        NetRequestCallbackImp temp = new NetRequestCallbackImp() {
+        NetRequestCallbackImp callback = new NetRequestCallbackImp() {
             @Override
             public void addDisposable(Disposable d) {
                 addViewDisposable(d);
@@ -379,7 +379,7 @@ public class InstitutionChangeActivity extends BaseViewActivity implements View.
         netOption.mParams.put("after_institution_id_3", teamIn.getInstitution_id_3());
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
-        getData(temp);
+        getData(callback);
     }
 
     /**
