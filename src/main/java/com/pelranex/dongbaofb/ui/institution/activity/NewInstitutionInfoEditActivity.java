@@ -270,7 +270,7 @@ public class NewInstitutionInfoEditActivity extends BaseViewActivity implements 
      * Picked but not yet uploaded images keyed by slot; an empty slot means keep whatever
      * uploadedUrls already holds.
      */
-    private HashMap<Integer, LocalMedia> selectedMedia2 = new HashMap<>();
+    private HashMap<Integer, LocalMedia> pickedMedia = new HashMap<>();
 
     private int[] photoSlots = {0, 1};
 
@@ -287,10 +287,10 @@ public class NewInstitutionInfoEditActivity extends BaseViewActivity implements 
         if (!validateForm()) {
             return;
         }
-        if (selectedMedia2.get(0) != null) {
+        if (pickedMedia.get(0) != null) {
             currentPhotoIndex = 0;
             uploadPhoto();
-        } else if (selectedMedia2.get(1) != null) {
+        } else if (pickedMedia.get(1) != null) {
             currentPhotoIndex = 1;
             uploadPhoto();
         } else {
@@ -300,7 +300,7 @@ public class NewInstitutionInfoEditActivity extends BaseViewActivity implements 
 
     private void uploadPhoto() {
         if (uploadedUrls == null) {
-            uploadedUrls = new String[selectedMedia2.size()];
+            uploadedUrls = new String[pickedMedia.size()];
         }
         NetRequestCallbackImp iNetCallback = new NetRequestCallbackImp() {
 
@@ -310,7 +310,7 @@ public class NewInstitutionInfoEditActivity extends BaseViewActivity implements 
                 // certificate, or if it was not picked, the form is submitted. This keeps at most
                 // one upload in flight.
                 uploadedUrls[currentPhotoIndex] = adBean.url;
-                if (currentPhotoIndex == 0 && selectedMedia2.get(1) != null) {
+                if (currentPhotoIndex == 0 && pickedMedia.get(1) != null) {
                     currentPhotoIndex = 1;
                     uploadPhoto();
                 } else {
@@ -354,7 +354,7 @@ public class NewInstitutionInfoEditActivity extends BaseViewActivity implements 
         };
         resetNetOption();
         // The compressed file is sent, matching what onChange previews.
-        netOption.mParams.put("photo", new File(selectedMedia2.get(currentPhotoIndex).getCompressPath()));
+        netOption.mParams.put("photo", new File(pickedMedia.get(currentPhotoIndex).getCompressPath()));
         netOption.mUrl = ApiUrls.UPLOAD_PHOTO;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<AdBean>>>() {
         };
@@ -475,7 +475,7 @@ public class NewInstitutionInfoEditActivity extends BaseViewActivity implements 
             codeEdit.setFocusable(true);
             return false;
         } else if (isAdd) {
-            if (selectedMedia2.get(1) == null) {
+            if (pickedMedia.get(1) == null) {
                 showMessage("证件未传");
                 return false;
             }
@@ -489,7 +489,7 @@ public class NewInstitutionInfoEditActivity extends BaseViewActivity implements 
 
         // Only the first picked item is kept; a repeat pick for the same slot replaces the earlier
         // one.
-        selectedMedia2.put(pickSlot, list.get(0));
+        pickedMedia.put(pickSlot, list.get(0));
         if (pickSlot == 0) {
             showImage(logoView, list.get(0).getCompressPath(), true);
         } else {

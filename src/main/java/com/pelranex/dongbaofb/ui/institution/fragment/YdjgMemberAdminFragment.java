@@ -43,7 +43,7 @@ public class YdjgMemberAdminFragment extends BaseViewFragment implements DatePic
     private RecyclerView recyclerView;
 
     private InstitutionMemberSettingAdapter adapter;
-    private String startTime4,endTime,institutionId;
+    private String suspendStartTime,endTime,institutionId;
     private View clickedView;
 
     /**
@@ -387,9 +387,9 @@ public class YdjgMemberAdminFragment extends BaseViewFragment implements DatePic
             requestOption.mParams.put("suspension_start_time","0");
             requestOption.mParams.put("suspension_end_time","0");
         }else{//禁言
-            // startTime4 and endTime are cleared when the dialog opens, and the dialog only
+            // suspendStartTime and endTime are cleared when the dialog opens, and the dialog only
             // confirms once the user has picked both dates.
-            requestOption.mParams.put("suspension_start_time",startTime4);
+            requestOption.mParams.put("suspension_start_time",suspendStartTime);
             requestOption.mParams.put("suspension_end_time",endTime);
 
         }
@@ -411,7 +411,7 @@ public class YdjgMemberAdminFragment extends BaseViewFragment implements DatePic
                 ((TextView) clickedView).setText(year + "-" + (month + 1) + "-" + dayOfMonth);
                 // The displayed text is parsed back into a timestamp and converted to seconds for
                 // the request parameter.
-                startTime4= DateUtil.getMs2SecondDateTime(DateUtil.toTimeStamp(((TextView) clickedView).getText().toString()))+"";
+                suspendStartTime= DateUtil.getMs2SecondDateTime(DateUtil.toTimeStamp(((TextView) clickedView).getText().toString()))+"";
                 break;
             case R.id.end_time:
                 ((TextView) clickedView).setText(year + "-" + (month + 1) + "-" + dayOfMonth);
@@ -440,7 +440,7 @@ public class YdjgMemberAdminFragment extends BaseViewFragment implements DatePic
             // once, without a dialog.
             if(isChecked){
                 final String suspendMid=((TyjgMemberPersonBean)quickAdapter.getItem(position)).getMid();
-                startTime4=null;
+                suspendStartTime=null;
                 YdjgMemberAdminFragment.this.endTime=null;
                 // The shared picker's date listener is pointed at this fragment each time, so
                 // picked dates go to onDateSet here.
@@ -477,7 +477,7 @@ public class YdjgMemberAdminFragment extends BaseViewFragment implements DatePic
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 dialogInterface.dismiss();
-                                if(startTime4==null||YdjgMemberAdminFragment.this.endTime==null){
+                                if(suspendStartTime==null||YdjgMemberAdminFragment.this.endTime==null){
                                     showToast("请选择开始和结束时间");
                                     switchFailed=true;
                                     buttonView.setChecked(!isChecked);
