@@ -65,7 +65,7 @@ public class NewTeamInfoEditActivity extends BaseViewActivity implements View.On
      * Set only by the picker in onChange. When non-null, submit uploads this file before saving
      * the team info.
      */
-    private LocalMedia selectedMedia6;
+    private LocalMedia pickedMedia;
     /**
      * Server path of the team image. It comes from the info response, or from the upload response
      * when a new image was chosen.
@@ -350,7 +350,7 @@ public class NewTeamInfoEditActivity extends BaseViewActivity implements View.On
     @Override
     public void onChange(List<LocalMedia> list) {
         super.onChange(list);
-        selectedMedia6 = list.get(0);
+        pickedMedia = list.get(0);
         showImage(headImage, list.get(0).getCompressPath(), true);
         showImage(headBgImage, list.get(0).getCompressPath(), true);
     }
@@ -363,7 +363,7 @@ public class NewTeamInfoEditActivity extends BaseViewActivity implements View.On
         if (!validateForm()) return;
         if (this.submitting) return;
         this.submitting = true;
-        if (selectedMedia6 != null) {
+        if (pickedMedia != null) {
             uploadPhotoAndSave();
         } else {
             saveTeamInfo();
@@ -452,7 +452,7 @@ public class NewTeamInfoEditActivity extends BaseViewActivity implements View.On
         resetNetOption();
         // An edit uploads against the existing team id. A new team uses the creation upload
         // endpoint without an id.
-        netOption.mParams.put("photo", new File(this.selectedMedia6.getCompressPath()));
+        netOption.mParams.put("photo", new File(this.pickedMedia.getCompressPath()));
         if (!this.isAdd) {
             netOption.mParams.put("id", this.teamId);
             netOption.mUrl = ApiUrls.TEAM_IMAGE_UPLOAD;

@@ -39,7 +39,7 @@ public class YdzdSettingFourActivity extends BaseViewActivity {
     private InputMethodManager inputMethodManager;
 
     private String name;
-    private String startTime6;
+    private String startTime;
     private String address;
     private String content;
     private String eventId;
@@ -167,14 +167,14 @@ public class YdzdSettingFourActivity extends BaseViewActivity {
         inputMethodManager.hideSoftInputFromWindow(nameInput.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         // Trimming means whitespace-only input counts as empty.
         name = nameInput.getText().toString().trim();
-        startTime6 = timeInput.getText().toString().trim();
+        startTime = timeInput.getText().toString().trim();
         address = addressInput.getText().toString().trim();
         content = contentInput.getText().toString().trim();
         if (name.equals("")) {
             showMessage("活动名称不能为空");
             return;
         }
-        if (startTime6.equals("")) {
+        if (startTime.equals("")) {
             showMessage("活动时间不能为空");
             return;
         }
@@ -239,7 +239,7 @@ public class YdzdSettingFourActivity extends BaseViewActivity {
         netOption.mParams.put("address", address);
         // The shown time text is parsed with "yyyy-MM-dd HH:mm". It must match the format that
         // fillData and the picker write.
-        netOption.mParams.put("start_time", DateUtil.toTimeStamp(startTime6,"yyyy-MM-dd HH:mm"));
+        netOption.mParams.put("start_time", DateUtil.toTimeStamp(startTime,"yyyy-MM-dd HH:mm"));
         netOption.mParams.put("content", content);
 
         netOption.mUrl= ApiUrls.ADD_TEAM_EVENT;
