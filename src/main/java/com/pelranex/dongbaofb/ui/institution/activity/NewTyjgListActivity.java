@@ -95,7 +95,7 @@ public class NewTyjgListActivity extends BaseViewActivity implements SwipeRefres
      * Starts true, so onResume does not refresh before the first load. After the first response it
      * stays false, so every later onResume refreshes from page 0.
      */
-    private boolean loaded = true;
+    private boolean firstLoad = true;
 
     @Override
     protected void initView() {
@@ -263,7 +263,7 @@ public class NewTyjgListActivity extends BaseViewActivity implements SwipeRefres
             adapter.setOnLoadMoreListener(requestLoadMoreListener, recyclerView);
 
         }
-        loaded = false;
+        firstLoad = false;
     }
 
     @Override
@@ -397,7 +397,7 @@ public class NewTyjgListActivity extends BaseViewActivity implements SwipeRefres
     @Override
     protected void onResume() {
         super.onResume();
-        if (!loaded)
+        if (!firstLoad)
             onRefresh();
     }
 

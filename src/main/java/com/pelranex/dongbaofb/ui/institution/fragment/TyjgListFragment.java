@@ -227,7 +227,7 @@ public class TyjgListFragment extends BaseViewFragment implements View.OnClickLi
             };
             adapter.setOnLoadMoreListener(requestLoadMoreListener, recyclerView);
         }
-        firstLoad2 = false;
+        firstLoad = false;
     }
 
     @Override
@@ -436,7 +436,7 @@ public class TyjgListFragment extends BaseViewFragment implements View.OnClickLi
         }
     }
 
-    private boolean firstLoad2 = true;
+    private boolean firstLoad = true;
 
     @Override
     protected int initOption() {

@@ -32,7 +32,7 @@ public class TyjgMemberPersonFragment extends BaseViewFragment implements SwipeR
     private TyjgMemberPersonAdapter adapter;
 
     // Stays true until the first request has finished; afterwards onResume reloads
-    private boolean loaded = true;
+    private boolean firstLoad = true;
 
     /**
      * The view is set up without starting a request here; the first load is left to the base
@@ -86,14 +86,14 @@ public class TyjgMemberPersonFragment extends BaseViewFragment implements SwipeR
                     adapter.setNewData(response.getAdmin_member());
                 }
                 // Reached only after a result is handled, so the next onResume reloads.
-                loaded = false;
+                firstLoad = false;
             }
 
             @Override
             public void onLoadError(String errorMsg) {
                 dismissLoading();
-                // Errors also clear loaded, so returning to the screen retries the request.
-                loaded = false;
+                // Errors also clear firstLoad, so returning to the screen retries the request.
+                firstLoad = false;
             }
 
             @Override
@@ -105,7 +105,7 @@ public class TyjgMemberPersonFragment extends BaseViewFragment implements SwipeR
             @Override
             public void onLoadNoData() {
                 dismissLoading();
-                // No-data does not change loaded, so onResume keeps skipping the reload until a
+                // No-data does not change firstLoad, so onResume keeps skipping the reload until a
                 // result or error arrives.
                 showExceptionView();
             }
@@ -125,9 +125,9 @@ public class TyjgMemberPersonFragment extends BaseViewFragment implements SwipeR
     @Override
     public void onResume() {
         super.onResume();
-        // Skips the first resume, when loaded is still true, so no request is added alongside the
+        // Skips the first resume, when firstLoad is still true, so no request is added alongside the
         // first load.
-        if(!loaded){
+        if(!firstLoad){
             onRefresh();
         }
     }

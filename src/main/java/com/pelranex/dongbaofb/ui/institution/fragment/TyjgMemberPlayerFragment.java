@@ -33,7 +33,7 @@ public class TyjgMemberPlayerFragment extends BaseViewFragment implements SwipeR
     private TyjgMemberPlayerAdapter adapter;
 
     // Stays true until the first request has finished; afterwards onResume reloads
-    private boolean loaded = true;
+    private boolean firstLoad = true;
 
     @Override
     protected void initView2(View view) {
@@ -82,15 +82,15 @@ public class TyjgMemberPlayerFragment extends BaseViewFragment implements SwipeR
                 } else {
                     adapter.setNewData(response.getNormal_member());
                 }
-                // Clearing loaded after a result makes every later onResume reload the list.
-                loaded = false;
+                // Clearing firstLoad after a result makes every later onResume reload the list.
+                firstLoad = false;
             }
 
             @Override
             public void onLoadError(String errorMsg) {
                 dismissLoading();
-                // Errors also clear loaded, so returning to the screen retries the request.
-                loaded = false;
+                // Errors also clear firstLoad, so returning to the screen retries the request.
+                firstLoad = false;
             }
 
             @Override
@@ -102,7 +102,7 @@ public class TyjgMemberPlayerFragment extends BaseViewFragment implements SwipeR
             @Override
             public void onLoadNoData() {
                 dismissLoading();
-                // No-data leaves loaded unchanged, so onResume does not reload after it.
+                // No-data leaves firstLoad unchanged, so onResume does not reload after it.
                 showExceptionView();
             }
         };
@@ -121,9 +121,9 @@ public class TyjgMemberPlayerFragment extends BaseViewFragment implements SwipeR
     @Override
     public void onResume() {
         super.onResume();
-        // The first resume is skipped while loaded is still true; after a result or error every
+        // The first resume is skipped while firstLoad is still true; after a result or error every
         // resume reloads.
-        if (!loaded) {
+        if (!firstLoad) {
             onRefresh();
         }
     }
