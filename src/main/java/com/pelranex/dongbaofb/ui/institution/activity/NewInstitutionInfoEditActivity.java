@@ -256,7 +256,7 @@ public class NewInstitutionInfoEditActivity extends BaseViewActivity implements 
 
             case R.id.right_txt:
                 hideKeyboard();
-                initPageData();
+                submit();
                 break;
         }
     }
@@ -283,7 +283,7 @@ public class NewInstitutionInfoEditActivity extends BaseViewActivity implements 
      * Validates, then chains uploads before submitting so the form carries the new server paths.
      * If only the certificate was picked, upload starts at slot 1 and submits right after.
      */
-    private void initPageData() {
+    private void submit() {
         if (!validateForm()) {
             return;
         }

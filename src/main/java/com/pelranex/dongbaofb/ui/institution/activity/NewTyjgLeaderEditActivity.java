@@ -96,7 +96,7 @@ public class NewTyjgLeaderEditActivity extends BaseViewActivity implements View.
                     if (!validateForm()){
                         return;
                     }
-                    initPageData();
+                    uploadPhoto();
                 }
             });
         }
@@ -153,7 +153,7 @@ public class NewTyjgLeaderEditActivity extends BaseViewActivity implements View.
         picker.show();
     }
 
-    private void initPageData() {
+    private void uploadPhoto() {
         NetRequestCallbackImp<AdBean> callback = new NetRequestCallbackImp<AdBean>() {
 
             @Override
@@ -174,7 +174,7 @@ public class NewTyjgLeaderEditActivity extends BaseViewActivity implements View.
                 }
                 if (uploadStep != 1) {
                     uploadStep = 1;
-                    initPageData();
+                    uploadPhoto();
                     return;
                 } else {
                     uploadStep = 0;

@@ -87,7 +87,7 @@ public class NewTyjgRefereeEditActivity extends BaseViewActivity implements View
                         return;
                     }
                     showLoading("");
-                    initPageData();
+                    uploadPhoto();
                 }
             });
         }
@@ -151,7 +151,7 @@ public class NewTyjgRefereeEditActivity extends BaseViewActivity implements View
         dialog.show();
     }
 
-    private void initPageData() {
+    private void uploadPhoto() {
         NetRequestCallbackImp<AdBean> requestCallbackImp = new NetRequestCallbackImp<AdBean>() {
 
             @Override
@@ -203,7 +203,7 @@ public class NewTyjgRefereeEditActivity extends BaseViewActivity implements View
 
         if (uploadStep != 1) {
             uploadStep = 1;
-            initPageData();
+            uploadPhoto();
         } else {
             uploadStep = 0;
             submitReferee();
