@@ -141,7 +141,7 @@ public class InstitutionChangeActivity extends BaseViewActivity implements View.
      * Loads the selected member's details. Must run only after selectedMember is set, since it
      * reads its id here and its real name in the callback.
      */
-    private void initPageData() {
+    private void loadMemberInfo() {
         NetRequestCallbackImp callback = new NetRequestCallbackImp() {
                     @Override
                     public void onLoadSuccess(Object data) {
@@ -423,7 +423,7 @@ public class InstitutionChangeActivity extends BaseViewActivity implements View.
                 // A new member choice shows the underline and starts loading that member's
                 // details.
                 mMidUnderLine.setVisibility(View.VISIBLE);
-                initPageData();
+                loadMemberInfo();
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -293,10 +293,10 @@ public class InstitutionTeamApplyActivity extends BaseViewActivity implements Vi
 
                 break;
             case R.id.right_txt:
-                // Field values are copied from the items only after validation, so initPageData
+                // Field values are copied from the items only after validation, so flattenSelection
                 // can rely on selectedTeam being non-null.
                 if (validateForm()) {
-                    initPageData();
+                    flattenSelection();
                     submitApply();
                 }
                 break;
@@ -309,7 +309,7 @@ public class InstitutionTeamApplyActivity extends BaseViewActivity implements Vi
     /**
      * Flattens the current selection into the strings posted by submitApply.
      */
-    private void initPageData() {
+    private void flattenSelection() {
         teamId = selectedTeam.getId();
         provinceId = provinceItem.getId();
         cityId = cityItem.getId();

@@ -143,7 +143,7 @@ public class InstitutionTeamMemberChooseActivity extends BaseViewActivity implem
         getData(callback);
     }
 
-    private void initPageData() {
+    private void returnSelection() {
         Intent intent = new Intent();
         Bundle mBundle = new Bundle();
         // The adapter's selection is cast to Serializable, so that list type must be serializable
@@ -159,7 +159,7 @@ public class InstitutionTeamMemberChooseActivity extends BaseViewActivity implem
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.right_txt) {
-            initPageData();
+            returnSelection();
         }
     }
 
