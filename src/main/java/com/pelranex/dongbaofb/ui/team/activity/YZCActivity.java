@@ -131,7 +131,7 @@ public class YZCActivity extends BaseViewActivity implements SwipeRefreshLayout.
                 break;
             case R.id.yzc_add:
                 dialog.dismiss();
-                if (initPageData()) {
+                if (validateForm()) {
                     addMember();
                 }
                 break;
@@ -143,7 +143,7 @@ public class YZCActivity extends BaseViewActivity implements SwipeRefreshLayout.
      * message, marks that field focusable and returns false. The phone must be exactly 11
      * characters long, though its content is not checked.
      */
-    private boolean initPageData() {
+    private boolean validateForm() {
         if (TextUtils.isEmpty(nicknameInput.getText())) {
             showMessage("请填写昵称");
             nicknameInput.setFocusable(true);

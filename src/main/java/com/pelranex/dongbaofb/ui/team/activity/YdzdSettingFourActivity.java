@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat;
 public class YdzdSettingFourActivity extends BaseViewActivity {
     /**
      * Form fields and their trimmed copies. The copies are filled by OnSaveClick and read by
-     * initPageData when it builds the request.
+     * saveEvent when it builds the request.
      */
     private EditText addressInput;
     private EditText nameInput;
@@ -188,7 +188,7 @@ public class YdzdSettingFourActivity extends BaseViewActivity {
             return;
         }
         // The request is sent only after all four checks pass.
-        initPageData();
+        saveEvent();
 
     }
 
@@ -196,7 +196,7 @@ public class YdzdSettingFourActivity extends BaseViewActivity {
      * Posts the event. Only the string success callback closes the screen. On error or no data the
      * form stays open for another try.
      */
-    private void initPageData(){
+    private void saveEvent(){
 
         NetRequestCallbackImp<Object> callback = new NetRequestCallbackImp<Object>() {
 

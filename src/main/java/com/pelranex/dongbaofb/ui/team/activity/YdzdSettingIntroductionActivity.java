@@ -113,7 +113,7 @@ public class YdzdSettingIntroductionActivity extends BaseViewActivity implements
      * Saves the introduction. The keyboard is hidden and the screen closed only on string success.
      * On error or no data the screen stays open.
      */
-    private void initPageData(){
+    private void saveIntroduction(){
 
         NetRequestCallbackImp<Object> callback = new NetRequestCallbackImp<Object>() {
 
@@ -171,7 +171,7 @@ public class YdzdSettingIntroductionActivity extends BaseViewActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.right_txt:
-                initPageData();
+                saveIntroduction();
                 break;
         }
 

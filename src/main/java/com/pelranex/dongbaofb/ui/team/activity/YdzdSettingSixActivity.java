@@ -103,7 +103,7 @@ public class YdzdSettingSixActivity extends BaseViewActivity implements SwipeRef
                                 // Assumes every checked box has a tag set; a null tag throws here.
                                 ids = ids + all.get(i).getTag().toString() + ",";
                             }
-                            initPageData();
+                            deleteGames();
                         }
                     });
                     builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -270,7 +270,7 @@ public class YdzdSettingSixActivity extends BaseViewActivity implements SwipeRef
      * Sends the accumulated ids to the delete endpoint. On success it leaves delete mode, drops
      * both checkbox lists and reloads from page 0.
      */
-    private void initPageData() {
+    private void deleteGames() {
         NetRequestCallbackImp callback = new NetRequestCallbackImp() {
 
             @Override

@@ -35,7 +35,7 @@ public class YdzdSettingTwoActivity extends BaseViewActivity implements View.OnC
     @Override
     protected void beforeInitView() {
         id = getIntent().getStringExtra("id");
-        // Read only when is_ydjg is true; initView and initPageData dereference it without a null
+        // Read only when is_ydjg is true; initView and submitContent dereference it without a null
         // check.
         institution = (TyjgListBean) getIntent().getSerializableExtra("inf");
         isInstitution = getIntent().getBooleanExtra("is_ydjg", false);
@@ -64,7 +64,7 @@ public class YdzdSettingTwoActivity extends BaseViewActivity implements View.OnC
      * Posts content to the endpoint that matches the mode. Either success callback closes the
      * screen, and errors keep it open.
      */
-    private void initPageData() {
+    private void submitContent() {
         NetRequestCallbackImp callback = new NetRequestCallbackImp() {
 
             @Override
@@ -129,9 +129,9 @@ public class YdzdSettingTwoActivity extends BaseViewActivity implements View.OnC
                 break;
             case R.id.right_txt:
                 // content is set only inside validateInput, so that check must run before
-                // initPageData builds the request.
+                // submitContent builds the request.
                 if (validateInput()) {
-                    initPageData();
+                    submitContent();
                 }
                 break;
             default:
