@@ -93,18 +93,18 @@ public class GetGroupTeamActivity extends BaseViewActivity {
                         // Mode 0 sends the id straight from selectedItem, so teamId is left
                         // untouched here.
                         selectedItem = (InfoBean) adapter.getItem(position);
-                        initPageData();
+                        submitSelection();
                         break;
                     case 1:
                         selectedItem = (InfoBean) adapter.getItem(position);
                         // Mode 1 sends teamId rather than the item, so it must be set from the
-                        // tapped entry before initPageData builds the request.
+                        // tapped entry before submitSelection builds the request.
                         if (isGroup) {
                             teamId = selectedItem.mid;
                         } else {
                             teamId = selectedItem.team_id;
                         }
-                        initPageData();
+                        submitSelection();
                         break;
                 }
             }
@@ -175,7 +175,7 @@ public class GetGroupTeamActivity extends BaseViewActivity {
      * Submits the selection; on success the activity closes with result code 0 for a group add or
      * 2 for a position set, so the caller can tell which one finished.
      */
-    private void initPageData() {
+    private void submitSelection() {
         NetRequestCallbackImp netRequestCallbackImp = new NetRequestCallbackImp() {
             @Override
             public void onNetStart() {

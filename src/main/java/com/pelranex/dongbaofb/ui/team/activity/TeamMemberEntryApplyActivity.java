@@ -226,7 +226,7 @@ public class TeamMemberEntryApplyActivity extends BaseViewActivity {
         super.onDestroy();
     }
 
-    private void initPageData() {
+    private void submitApplyResult() {
         NetRequestCallbackImp netRequestCallbackImp = new NetRequestCallbackImp() {
 
             @Override
@@ -306,7 +306,7 @@ public class TeamMemberEntryApplyActivity extends BaseViewActivity {
     }
 
     /**
-     * The confirm dialog stores the pending action in fields that initPageData reads, so those
+     * The confirm dialog stores the pending action in fields that submitApplyResult reads, so those
      * fields must be set before the request is sent. The type is always 1 here; agree and applyId
      * are null for invites, and friendId is null for audits.
      */
@@ -321,7 +321,7 @@ public class TeamMemberEntryApplyActivity extends BaseViewActivity {
                 requestType = type;
                 TeamMemberEntryApplyActivity.this.applyId = applyId;
                 TeamMemberEntryApplyActivity.this.friendId = friendId;
-                initPageData();
+                submitApplyResult();
             }
         });
         dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -70,7 +70,7 @@ public class YdzdTeamSettingFiveApplyActivity extends BaseViewActivity {
         if (isApply) {
             if(isYdjg ){
                 if(isYdjgTeam){
-                    initPageData();
+                    loadInstitutionApplyList();
                 }
             }else {
                 loadApplyList();
@@ -429,7 +429,7 @@ public class YdzdTeamSettingFiveApplyActivity extends BaseViewActivity {
         }
     }
 
-    private void initPageData() {
+    private void loadInstitutionApplyList() {
         resetNetOption();
         netOption.mParams.put("tid", teamId);
         netOption.mParams.put("institution_id", teamId);
