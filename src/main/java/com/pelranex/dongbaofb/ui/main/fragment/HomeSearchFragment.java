@@ -181,7 +181,7 @@ public class HomeSearchFragment extends BaseViewFragment implements View.OnClick
     }
 
     /**
-     * Only the REFRESH_SEARCH_RECORD string triggers a reload; all other event strings are
+     * Only the EventConstants.SEARCH_SHOWN string triggers a reload; all other event strings are
      * ignored.
      */
     @Subscribe
