@@ -96,7 +96,7 @@ public class NewTyqFragment extends BaseViewFragment implements View.OnClickList
                 startActivityForResult(intent, messageRequestCode);
             }
         });
-        badgeView.setBadgeTextSize((float) getResources().getDimension(R.dimen.text_size_microssss), false);
+        badgeView.setBadgeTextSize(getResources().getDimension(R.dimen.text_size_microssss), false);
         badgeView.setBadgeGravity(Gravity.END | Gravity.TOP);
         banner = (SimpleImageBanner) view.findViewById(R.id.convenientBanner);
 

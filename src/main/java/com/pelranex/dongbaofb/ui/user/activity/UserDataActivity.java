@@ -12,7 +12,6 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.adapter.TeamListAdapter;
-import com.pelranex.dongbaofb.bean.MTeamBean;
 import com.pelranex.dongbaofb.bean.UserBean;
 import com.pelranex.dongbaofb.bean.base.BaseData;
 import com.pelranex.dongbaofb.bean.base.BaseModel;
@@ -177,9 +176,7 @@ public class UserDataActivity extends BaseViewActivity implements UserInfoAction
         // An empty or null team list hides the whole team header; otherwise the first team's image
         // becomes the header icon.
         if (bean.getTeam_list() != null && bean.getTeam_list().size() > 0) {
-            // The cast assumes every element of the team list is an MTeamBean; the adapter
-            // receives the same list.
-            showImage(civTeam, ApiUrls.getImageUrl(((MTeamBean) bean.getTeam_list().get(0)).getImage()));
+            showImage(civTeam, ApiUrls.getImageUrl(bean.getTeam_list().get(0).getImage()));
             teamAdapter.setNewData(bean.getTeam_list());
         } else {
             rlTeam.setVisibility(View.GONE);

@@ -152,7 +152,7 @@ public class ZbhdListFragment extends BaseViewFragment implements DatePickerDial
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int i) {
                 // The outer adapter is used because the callback's adapter parameter shadows it.
-                InfoBean model = (InfoBean) ZbhdListFragment.this.adapter.getItem(i);
+                InfoBean model = ZbhdListFragment.this.adapter.getItem(i);
                 Intent intent = new Intent(getActivity(), ScheduleViewerActivity.class);
                 intent.putExtra("schedule_id", model.id);
                 startActivity(intent);
