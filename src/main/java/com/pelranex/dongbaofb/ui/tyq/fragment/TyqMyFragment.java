@@ -48,7 +48,7 @@ public class TyqMyFragment extends BaseViewFragment implements SwipeRefreshLayou
 
     @Override
     protected void initView2(View view) {
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(2131297656);
+        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
         refreshLayout.setOnRefreshListener(this);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_note);
         OwnLinearLayoutManager ownLinearLayoutManager = new OwnLinearLayoutManager(getContext());

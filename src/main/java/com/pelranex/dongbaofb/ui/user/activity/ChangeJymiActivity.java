@@ -32,9 +32,9 @@ public class ChangeJymiActivity extends BaseViewActivity implements SwipeRefresh
     @Override
     protected void initView() {
         setTitle(getResources().getString(R.string.jymx));
-        refreshLayout = (SwipeRefreshLayout) findViewById(2131297656);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
         refreshLayout.setOnRefreshListener(this);
-        recyclerView = (RecyclerView) findViewById(2131297631);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new OwnLinearLayoutManager(this));
         adapter = new JymxAdapter(this);
         adapter.bindToRecyclerView(recyclerView);

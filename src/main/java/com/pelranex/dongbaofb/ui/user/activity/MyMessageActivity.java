@@ -40,9 +40,9 @@ public class MyMessageActivity extends BaseViewActivity implements SwipeRefreshL
     @Override
     protected void initView() {
         setTitle(getString(R.string.wdxx));
-        refreshLayout = (SwipeRefreshLayout) findViewById(2131297656);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
         refreshLayout.setOnRefreshListener(this);
-        recyclerView = (RecyclerView) findViewById(2131297631);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new OwnLinearLayoutManager(this));
         adapter = new MyMessageAdapter();
         adapter.bindToRecyclerView(recyclerView);
