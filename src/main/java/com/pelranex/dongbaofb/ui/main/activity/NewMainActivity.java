@@ -318,7 +318,7 @@ public class NewMainActivity extends BaseViewActivity {
 
 
                 //for api 26
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     installApkWithPermissionCheck();
                 } else {
                     DownloadManager.getInstance().clear();
@@ -438,7 +438,7 @@ public class NewMainActivity extends BaseViewActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 8192) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 installApkWithPermissionCheck();
             }
         }

@@ -58,7 +58,7 @@ public class ShopWebActivity extends BaseWebViewActivity {
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 // WebResourceRequest exists only from API 21; on older versions every request
                 // falls through to the default handling.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     String url = request.getUrl().toString();
                     int index = url.lastIndexOf("/");
                     if (index != -1) {

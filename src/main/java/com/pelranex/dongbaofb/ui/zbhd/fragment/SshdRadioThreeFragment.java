@@ -3,6 +3,7 @@ package com.pelranex.dongbaofb.ui.zbhd.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -356,8 +357,8 @@ public class SshdRadioThreeFragment extends BaseViewFragment implements View.OnC
                     } else if (inFo.guess_member_status.equals("1")) {
                         statusImage.setVisibility(View.VISIBLE);
                         team1Layout.setBackgroundResource(R.drawable.zbhd_jc_bg_selected);
-                        team1Pct.setTextColor(0xffffffff);
-                        team1PctTag.setTextColor(0xffffffff);
+                        team1Pct.setTextColor(Color.WHITE);
+                        team1PctTag.setTextColor(Color.WHITE);
 
                         team2Pct.setTextColor(getResources().getColor(R.color.zbhd_sliding_bg));
                         team2Layout.setBackgroundResource(R.drawable.zbhd_jc_bg_normal);
@@ -382,9 +383,9 @@ public class SshdRadioThreeFragment extends BaseViewFragment implements View.OnC
                         team2Layout.setBackgroundResource(R.drawable.zbhd_jc_bg_normal);
                         team2PctTag.setTextColor(getResources().getColor(R.color.zbhd_sliding_bg));
 
-                        drawPct.setTextColor(0xffffffff);
+                        drawPct.setTextColor(Color.WHITE);
                         drawLayout.setBackgroundResource(R.drawable.zbhd_jc_bg_selected);
-                        drawPctTag.setTextColor(0xffffffff);
+                        drawPctTag.setTextColor(Color.WHITE);
 
                         team1Layout.setClickable(false);
                         team2Layout.setClickable(false);
@@ -396,9 +397,9 @@ public class SshdRadioThreeFragment extends BaseViewFragment implements View.OnC
                         team1Pct.setTextColor(getResources().getColor(R.color.zbhd_sliding_bg));
                         team1PctTag.setTextColor(getResources().getColor(R.color.zbhd_sliding_bg));
 
-                        team2Pct.setTextColor(0xffffffff);
+                        team2Pct.setTextColor(Color.WHITE);
                         team2Layout.setBackgroundResource(R.drawable.zbhd_jc_bg_selected);
-                        team2PctTag.setTextColor(0xffffffff);
+                        team2PctTag.setTextColor(Color.WHITE);
 
                         drawPct.setTextColor(getResources().getColor(R.color.zbhd_sliding_bg));
                         drawLayout.setBackgroundResource(R.drawable.zbhd_jc_bg_normal);
