@@ -58,7 +58,7 @@ class AuthenticActivity : BaseViewActivity(), View.OnClickListener {
     /**
      * Index order matches the action sheet items, so the clicked index maps straight to the label.
      */
-    internal val arrayIte = arrayOf("男", "女")
+    internal val sexOptions = arrayOf("男", "女")
 
     private val userSession = UserSession
 
@@ -616,15 +616,15 @@ class AuthenticActivity : BaseViewActivity(), View.OnClickListener {
 
     /**
      * The public name with a single View parameter matches the signature android:onClick expects.
-     * The chosen label from arrayIte is written as the sex text, and that text is sent as is.
+     * The chosen label from sexOptions is written as the sex text, and that text is sent as is.
      */
     fun OnSexClick(view: View) {
         ActionSheetDialog.ActionSheetBuilder(this)
                 .setTitle("选择性别")
                 .setNegativeButton(resources.getString(R.string.cancel), null)
-                .setItems(arrayIte, object : DialogInterface.OnClickListener {
+                .setItems(sexOptions, object : DialogInterface.OnClickListener {
                     override fun onClick(di: DialogInterface, i: Int) {
-                        auth_sex!!.text = arrayIte[i]
+                        auth_sex!!.text = sexOptions[i]
                     }
                 })
                 .show()

@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class HomeSearchFragment extends BaseViewFragment implements View.OnClickListener {
 
-    private View contentView3;
+    private View contentView;
     private EditText keywordInput;
     private ImageView clearButton;
     private ImageView backButton;
@@ -68,8 +68,8 @@ public class HomeSearchFragment extends BaseViewFragment implements View.OnClick
         // The host activity must be a NewMainActivity, because the handlers below cast to it
         // without checking.
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
-        contentView3 = view.findViewById(R.id.content);
-        contentView3.setOnClickListener(this);
+        contentView = view.findViewById(R.id.content);
+        contentView.setOnClickListener(this);
         recordRecycler = view.findViewById(R.id.search_recorder);
         backButton = view.findViewById(R.id.back);
         clearButton = view.findViewById(R.id.clear_keyword);
@@ -99,7 +99,7 @@ public class HomeSearchFragment extends BaseViewFragment implements View.OnClick
                         SearchHistoryDao.save(record);
                     }
                     inputMethodManager = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
-                    inputMethodManager.hideSoftInputFromWindow(contentView3.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    inputMethodManager.hideSoftInputFromWindow(contentView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     ((NewMainActivity) getActivity()).searchCallback(keywordInput.getText() + "");
                     keywordInput.setText("");
                     return true;
@@ -145,7 +145,7 @@ public class HomeSearchFragment extends BaseViewFragment implements View.OnClick
                         // icon until the field is cleared again.
                         keywordInput.setText(((SearchRecord)adapter.getItem(position)).keyword);
                         inputMethodManager = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
-                        inputMethodManager.hideSoftInputFromWindow(contentView3.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                        inputMethodManager.hideSoftInputFromWindow(contentView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                         ((NewMainActivity) getActivity()).searchCallback(keywordInput.getText() + "");
                         keywordInput.setText("");
                       break;
@@ -231,7 +231,7 @@ public class HomeSearchFragment extends BaseViewFragment implements View.OnClick
                     SearchHistoryDao.save(record);
                 }
                 inputMethodManager = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
-                inputMethodManager.hideSoftInputFromWindow(contentView3.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                inputMethodManager.hideSoftInputFromWindow(contentView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 ((NewMainActivity) getActivity()).searchCallback(keywordInput.getText() + "");
                 keywordInput.setText("");
                 break;
@@ -239,7 +239,7 @@ public class HomeSearchFragment extends BaseViewFragment implements View.OnClick
             case R.id.content:
                 inputMethodManager = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
                 keywordInput.setText("");
-                inputMethodManager.hideSoftInputFromWindow(contentView3.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                inputMethodManager.hideSoftInputFromWindow(contentView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 ((NewMainActivity)getActivity()).hideSearch();
                 break;
             default:

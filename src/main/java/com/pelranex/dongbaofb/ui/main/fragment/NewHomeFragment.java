@@ -310,15 +310,15 @@ public class NewHomeFragment extends BaseViewFragment implements ViewPager.OnPag
                 TeamNavigator.openUrl(ads.getUrl_link(), 2, getActivity());
                 break;
             case 3://跳转赛事
-                Intent II = new Intent(getActivity(), RaceInfoActivity.class);
-                II.putExtra("id", race.getId());
-                startActivity(II);
+                Intent raceIntent = new Intent(getActivity(), RaceInfoActivity.class);
+                raceIntent.putExtra("id", race.getId());
+                startActivity(raceIntent);
                 break;
 
             case 4://专场
-                Intent II2 = new Intent(getActivity(), SpecialRaceInfoActivity.class);
-                II2.putExtra("id", ads.getId());
-                startActivity(II2);
+                Intent specialRaceIntent = new Intent(getActivity(), SpecialRaceInfoActivity.class);
+                specialRaceIntent.putExtra("id", ads.getId());
+                startActivity(specialRaceIntent);
                 break;
             default:
                 break;

@@ -166,7 +166,7 @@ public class NewTyqQzDetailActivity extends BaseViewActivity implements SwipeRef
     @Override
     public void loadNetData() {
         //请求圈子详情列表
-        NetRequestCallbackImp callbackImpb = new NetRequestCallbackImp<NewTyqQzDetailResponse>() {
+        NetRequestCallbackImp callbackImp = new NetRequestCallbackImp<NewTyqQzDetailResponse>() {
             @Override
             public void onNetStart() {
 
@@ -277,7 +277,7 @@ public class NewTyqQzDetailActivity extends BaseViewActivity implements SwipeRef
         netOption.mUrl = ApiUrls.CIRCLE_DETAIL;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<NewTyqQzDetailResponse>>>() {
         };
-        getData(callbackImpb);
+        getData(callbackImp);
     }
 
     /**

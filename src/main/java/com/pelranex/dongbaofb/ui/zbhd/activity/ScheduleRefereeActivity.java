@@ -160,9 +160,9 @@ public class ScheduleRefereeActivity extends BaseViewActivity implements View.On
         } else {
             setHelpVisibility(View.GONE);
         }
-        Typeface mos = Typeface.createFromAsset(getAssets(), "fonts/TCCEB.TTF");
-        mTeam1Score.setTypeface(mos);
-        mTeam2Score.setTypeface(mos);
+        Typeface scoreTypeface = Typeface.createFromAsset(getAssets(), "fonts/TCCEB.TTF");
+        mTeam1Score.setTypeface(scoreTypeface);
+        mTeam2Score.setTypeface(scoreTypeface);
         mTeam1Name.setText(scheduleInfo.team1_name);
         mTeam2Name.setText(scheduleInfo.team2_name);
         initShootData();
