@@ -225,8 +225,7 @@ public class LoginActivity extends BaseViewActivity implements View.OnClickListe
         try {
             PackageManager manager = this.getPackageManager();
             PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
-            String version = info.versionName;
-            return version;
+            return info.versionName;
 
         } catch (Exception e) {
             e.printStackTrace();
