@@ -91,7 +91,7 @@ public class ImagescanActivity extends BaseViewActivity {
 	}
 
 	@Override
-	protected int hasNetwork() {
+	protected int getLayoutId() {
 		return R.layout.activity_imagescan_main;
 	}
 

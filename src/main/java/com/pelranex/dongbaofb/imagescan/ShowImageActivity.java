@@ -72,7 +72,7 @@ public class ShowImageActivity extends BaseViewActivity {
 	}
 
 	@Override
-	protected int hasNetwork() {
+	protected int getLayoutId() {
 		return R.layout.show_image_activity;
 	}
 	

@@ -36,7 +36,7 @@ public abstract class BaseReceiver extends BroadcastReceiver {
     }
 
 
-    private boolean hasNetwork() {
+    private boolean getLayoutId() {
         if (connectivityManager == null) {
             connectivityManager = (ConnectivityManager) MyApplication
                     .getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -64,7 +64,7 @@ public abstract class BaseReceiver extends BroadcastReceiver {
     protected void requestData(NetRequestCallback<BaseData> callback) {
         // Without a connection, a toast is shown and the request is dropped; subclasses can react
         // in onNetworkUnavailable.
-        if (!hasNetwork()) {
+        if (!getLayoutId()) {
             ToastUtils.showShort(MyApplication.getInstance().getString(R.string.no_net));
             onNetworkUnavailable();
             return;

@@ -66,7 +66,7 @@ public class ChatActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_chat;
     }
 }

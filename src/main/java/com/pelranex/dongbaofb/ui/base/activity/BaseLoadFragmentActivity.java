@@ -9,7 +9,7 @@ import com.pelranex.dongbaofb.R;
  */
 public class BaseLoadFragmentActivity extends BaseViewActivity {
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.base_fragment;
     }
 

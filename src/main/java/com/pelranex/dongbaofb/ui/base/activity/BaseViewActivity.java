@@ -52,7 +52,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Screen base: wraps hasNetwork()'s layout in base_activity (title bar, empty and loading views) and runs
+ * Screen base: wraps getLayoutId()'s layout in base_activity (title bar, empty and loading views) and runs
  * beforeInitView, initView, loadNetData; request, image, picture, share and face-auth helpers.
  */
 public abstract class BaseViewActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener,
@@ -93,8 +93,8 @@ public abstract class BaseViewActivity extends AppCompatActivity implements Swip
         initArguments(savedInstanceState);
         setContentView(R.layout.base_activity);
         FrameLayout content = findViewById(R.id.base_content);
-        if (hasNetwork() != 0) {
-            contentView = getLayoutInflater().inflate(hasNetwork(), content, false);
+        if (getLayoutId() != 0) {
+            contentView = getLayoutInflater().inflate(getLayoutId(), content, false);
             content.addView(contentView, 0);
         }
         titleBar = findViewById(R.id.base_title_bar);
@@ -113,7 +113,7 @@ public abstract class BaseViewActivity extends AppCompatActivity implements Swip
         loadNetData();
     }
 
-    protected abstract int hasNetwork();
+    protected abstract int getLayoutId();
 
     protected abstract void initView();
 

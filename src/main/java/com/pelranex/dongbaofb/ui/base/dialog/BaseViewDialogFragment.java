@@ -21,7 +21,7 @@ import com.pelranex.dongbaofb.ui.base.activity.BaseViewActivity;
 import com.pelranex.dongbaofb.utils.ShareHelper;
 
 /**
- * Dialog base that inflates isNetworkAvailable() into its own Dialog, binds views with ButterKnife, and
+ * Dialog base that inflates getLayoutId() into its own Dialog, binds views with ButterKnife, and
  * calls initData, initView, setupListeners in that order.
  */
 public abstract class BaseViewDialogFragment extends BaseDialogFragment implements
@@ -37,7 +37,7 @@ public abstract class BaseViewDialogFragment extends BaseDialogFragment implemen
         // is returned.
         super.onCreateDialog(savedInstanceState);
         Dialog dialog = new Dialog(getActivity());
-        View view = LayoutInflater.from(getActivity()).inflate(isNetworkAvailable(), null);
+        View view = LayoutInflater.from(getActivity()).inflate(getLayoutId(), null);
         dialog.getWindow().getAttributes().windowAnimations = R.style.user_detail_card_dialog;
         dialog.setContentView(view);
         // Binding comes before initData and initView so both can use bound fields.
@@ -58,7 +58,7 @@ public abstract class BaseViewDialogFragment extends BaseDialogFragment implemen
         // unbinder is set only in onCreateDialog, so this assumes the dialog was built first.
         unbinder.unbind();
     }
-    protected abstract int isNetworkAvailable();
+    protected abstract int getLayoutId();
     protected void initData() {
     }
     protected abstract void initView(View view);

@@ -26,7 +26,7 @@ import com.pelranex.dongbaofb.ui.base.activity.BaseViewActivity;
 import com.pelranex.dongbaofb.utils.ShareHelper;
 
 /**
- * Wraps initOption() content and an exception view in base_view, and runs isNetworkAvailable once on the
+ * Wraps getLayoutId() content and an exception view in base_view, and runs loadData once on the
  * first time the fragment becomes visible, through LazyLoadHelper.
  */
 public abstract class BaseViewFragment extends BaseFragment implements
@@ -57,7 +57,7 @@ public abstract class BaseViewFragment extends BaseFragment implements
         // Needed for the helper fields; its returned view is ignored.
         super.onCreateView(inflater, container, savedInstanceState);
         baseView = inflater.inflate(R.layout.base_view, null);
-        contentView = inflater.inflate(initOption(), null);
+        contentView = inflater.inflate(getLayoutId(), null);
         exceptionView = inflater.inflate(R.layout.list_exception_view, null);
         exceptionView.setVisibility(View.GONE);
         // Not clickable, so while shown the exception view does not catch touches meant for the
@@ -210,8 +210,8 @@ public abstract class BaseViewFragment extends BaseFragment implements
         return true;
     }
     protected abstract void initView2(View view);
-    protected abstract int initOption() ;
-    public abstract void isNetworkAvailable() ;
+    protected abstract int getLayoutId() ;
+    public abstract void loadData() ;
 
     @Override
     protected void onNoNetwork() {
@@ -249,10 +249,10 @@ public abstract class BaseViewFragment extends BaseFragment implements
     @Override
     public void onVisibleChanged(boolean isVisible, boolean isInViewPager) {
         if (isVisible) {
-            // firstLoad keeps isNetworkAvailable to one call per view; onDestroyView sets it back so a
+            // firstLoad keeps loadData to one call per view; onDestroyView sets it back so a
             // rebuilt view loads again.
             if (firstLoad) {
-                isNetworkAvailable();
+                loadData();
                 firstLoad = false;
             }
         }

@@ -42,7 +42,7 @@ public class FriendsApplyActivity extends BaseViewActivity {
      */
     private String applyId = "";
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_team_member_entry_apply;
     }
 

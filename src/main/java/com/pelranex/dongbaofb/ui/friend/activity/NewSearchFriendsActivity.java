@@ -47,7 +47,7 @@ public class NewSearchFriendsActivity extends BaseViewActivity implements SwipeR
 
     private UserSession dataSource;
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_search_friends;
     }
 

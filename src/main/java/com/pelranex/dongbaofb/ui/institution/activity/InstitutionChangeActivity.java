@@ -403,7 +403,7 @@ public class InstitutionChangeActivity extends BaseViewActivity implements View.
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         // Supplies the content layout for this screen.
         return R.layout.activity_institution_change;
     }

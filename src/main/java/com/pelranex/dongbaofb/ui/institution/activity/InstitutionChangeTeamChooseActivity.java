@@ -73,7 +73,7 @@ public class InstitutionChangeTeamChooseActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_institution_change_team_choose;
     }
 

@@ -69,7 +69,7 @@ public class InstitutionChangeTeamMemberChooseActivity extends BaseViewActivity 
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_institution_change_team_member_choose;
     }
 

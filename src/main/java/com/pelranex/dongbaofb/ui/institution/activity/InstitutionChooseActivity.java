@@ -75,7 +75,7 @@ public class InstitutionChooseActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_institution_choose;
     }
 

@@ -67,7 +67,7 @@ public class InstitutionManageActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_institution_manage;
     }
 }

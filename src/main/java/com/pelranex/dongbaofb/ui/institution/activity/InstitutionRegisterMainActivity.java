@@ -67,7 +67,7 @@ public class InstitutionRegisterMainActivity extends BaseViewActivity implements
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_institution_register_main;
     }
 

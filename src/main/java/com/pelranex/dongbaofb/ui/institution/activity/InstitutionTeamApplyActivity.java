@@ -482,7 +482,7 @@ public class InstitutionTeamApplyActivity extends BaseViewActivity implements Vi
      * The base activity takes its layout from this method.
      */
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_institution_team_apply;
     }
 }

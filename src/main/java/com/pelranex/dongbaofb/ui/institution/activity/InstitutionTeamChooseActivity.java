@@ -151,7 +151,7 @@ public class InstitutionTeamChooseActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_institution_team_choose;
     }
 }

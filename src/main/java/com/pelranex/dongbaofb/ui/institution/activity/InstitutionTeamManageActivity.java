@@ -46,7 +46,7 @@ public class InstitutionTeamManageActivity extends BaseViewActivity {
     private String shareUrl = "";
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         // The base class takes this as the content layout, despite the method name.
         return R.layout.activity_institution_team_manage;
     }

@@ -43,7 +43,7 @@ public class InstitutionTeamMemberChooseActivity extends BaseViewActivity implem
     private List<InstitutionTeamMemberChooseBean> selectedMembers = new ArrayList<>();
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_institution_team_member_choose;
     }
 

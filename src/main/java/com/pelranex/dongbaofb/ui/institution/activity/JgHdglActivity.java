@@ -49,7 +49,7 @@ public class JgHdglActivity extends BaseViewActivity implements SwipeRefreshLayo
 
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_hdss;
     }
 

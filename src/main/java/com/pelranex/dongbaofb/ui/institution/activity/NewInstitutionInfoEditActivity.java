@@ -127,7 +127,7 @@ public class NewInstitutionInfoEditActivity extends BaseViewActivity implements 
 
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_institution_info_edit;
     }
 

@@ -7,7 +7,7 @@ import com.pelranex.dongbaofb.ui.base.activity.BaseViewActivity;
  */
 public class NewJghdManagerActivity extends BaseViewActivity {
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return 0;
     }
 

@@ -614,7 +614,7 @@ public class NewTyjgActivity extends BaseViewActivity implements ViewPager.OnPag
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         // Supplies the content layout for the base class; every findViewById in initView depends
         // on ids in this layout.
         return R.layout.activity_new_tyjg;

@@ -74,7 +74,7 @@ public class NewTyjgLeaderEditActivity extends BaseViewActivity implements View.
     private TyjgLeaderBean leaderBean;
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_leader_edit;
     }
 

@@ -156,7 +156,7 @@ public class NewTyjgListActivity extends BaseViewActivity implements SwipeRefres
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_tyjg_list;
     }
 

@@ -61,7 +61,7 @@ public class NewTyjgMemberManageActivity extends BaseViewActivity implements Vie
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_new_tyjg_member_manage;
     }
 

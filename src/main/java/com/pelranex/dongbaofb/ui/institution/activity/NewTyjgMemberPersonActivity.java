@@ -29,7 +29,7 @@ public class NewTyjgMemberPersonActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_ydjg_member_person;
     }
 

@@ -120,7 +120,7 @@ public class NewTyjgMemberPlayerActivity extends BaseViewActivity {
 
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_ydjg_member_player;
     }
 }

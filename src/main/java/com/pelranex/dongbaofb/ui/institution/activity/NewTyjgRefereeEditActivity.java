@@ -680,7 +680,7 @@ public class NewTyjgRefereeEditActivity extends BaseViewActivity implements View
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_referee_edit;
     }
 }

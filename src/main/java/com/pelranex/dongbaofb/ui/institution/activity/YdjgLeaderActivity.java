@@ -33,7 +33,7 @@ public class YdjgLeaderActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_race_team_manage;
     }
 

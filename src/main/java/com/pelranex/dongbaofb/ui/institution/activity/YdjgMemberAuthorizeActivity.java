@@ -10,7 +10,7 @@ import com.pelranex.dongbaofb.ui.institution.fragment.YdjgMemberNormalFragment;
 public class YdjgMemberAuthorizeActivity extends BaseViewActivity {
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_ydjg_member_authorize;
     }
 

@@ -17,7 +17,7 @@ public class InstitutionChangeStatusDialog extends BaseViewDialogFragment {
     }
 
     @Override
-    protected int isNetworkAvailable() {
+    protected int getLayoutId() {
         // The value returned here is the layout resource this dialog inflates. initView and
         // setupListeners add nothing to it.
         return R.layout.dialog_institution_change_status;

@@ -145,7 +145,7 @@ public class TyjgMemberGroupDetailDialog extends BaseViewDialogFragment implemen
     }
 
     @Override
-    protected int isNetworkAvailable() {
+    protected int getLayoutId() {
         return R.layout.dialog_institution_member_group_detail;
     }
 

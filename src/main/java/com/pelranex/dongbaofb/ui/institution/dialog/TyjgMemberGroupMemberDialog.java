@@ -124,7 +124,7 @@ public class TyjgMemberGroupMemberDialog extends BaseViewDialogFragment implemen
     }
 
     @Override
-    protected int isNetworkAvailable() {
+    protected int getLayoutId() {
         return R.layout.dialog_group_member;
     }
 

@@ -41,7 +41,7 @@ public class TyjgMemberLeaderDetailDialog extends BaseViewDialogFragment impleme
      * Despite its name, this override supplies the layout resource that the base dialog inflates.
      */
     @Override
-    protected int isNetworkAvailable() {
+    protected int getLayoutId() {
         return R.layout.dialog_institution_member_leader_detail;
     }
 

@@ -35,7 +35,7 @@ public class TyjgMemberPersonDetailDialog extends BaseViewDialogFragment impleme
     }
 
     @Override
-    protected int isNetworkAvailable() {
+    protected int getLayoutId() {
         return R.layout.dialog_institution_member_person_detail;
     }
 

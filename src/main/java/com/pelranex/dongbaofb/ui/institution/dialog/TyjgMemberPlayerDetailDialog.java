@@ -149,7 +149,7 @@ public class TyjgMemberPlayerDetailDialog extends BaseViewDialogFragment impleme
 
     // layout resource of this dialog
     @Override
-    protected int isNetworkAvailable() {
+    protected int getLayoutId() {
         return R.layout.dialog_institution_member_player_detail;
     }
 

@@ -88,7 +88,7 @@ public class TyjgMemberRefereeDetailDialog extends BaseViewDialogFragment implem
      * its name suggests.
      */
     @Override
-    protected int isNetworkAvailable() {
+    protected int getLayoutId() {
         return R.layout.dialog_institution_member_referee_detail;
     }
 

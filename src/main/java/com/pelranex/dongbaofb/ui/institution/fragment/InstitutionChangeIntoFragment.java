@@ -15,12 +15,12 @@ public class InstitutionChangeIntoFragment extends BaseViewFragment {
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.layout_refresh_recycler;
     }
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
 
     }
 

@@ -73,7 +73,7 @@ public class TyjgEventFragment extends BaseViewFragment implements SwipeRefreshL
      * suggests. onRefresh calls it too.
      */
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         NetRequestCallbackImp<List<TyjgEventBean>> eventCallback = new NetRequestCallbackImp<List<TyjgEventBean>>() {
             @Override
             public void onNetStart() {
@@ -150,11 +150,11 @@ public class TyjgEventFragment extends BaseViewFragment implements SwipeRefreshL
         // Load-more stays off during a refresh so it cannot append a page in the middle of a
         // reset.
         adapter.setEnableLoadMore(false);
-        isNetworkAvailable();
+        loadData();
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.fragment_tyjg_event;
     }
 

@@ -32,7 +32,7 @@ public class TyjgInstructionFragment extends BaseViewFragment {
     }
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         // Fetches the institution's introduction and renders it as HTML.
         NetRequestCallbackImp<TyjgInstructionResponse> callback = new NetRequestCallbackImp<TyjgInstructionResponse>() {
             @Override
@@ -84,7 +84,7 @@ public class TyjgInstructionFragment extends BaseViewFragment {
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.fragment_tyjg_instruction;
     }
 

@@ -135,7 +135,7 @@ public class TyjgListFragment extends BaseViewFragment implements View.OnClickLi
     }
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         onRefresh();
     }
 
@@ -439,7 +439,7 @@ public class TyjgListFragment extends BaseViewFragment implements View.OnClickLi
     private boolean firstLoad = true;
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.fragment_tyjg_list;
     }
 }

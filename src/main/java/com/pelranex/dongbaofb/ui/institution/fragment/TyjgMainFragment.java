@@ -35,7 +35,7 @@ public class TyjgMainFragment extends BaseViewFragment implements SwipeRefreshLa
     private int page = 0;
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.fragment_tyjg_main;
     }
 
@@ -72,7 +72,7 @@ public class TyjgMainFragment extends BaseViewFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         NetRequestCallbackImp callback = new NetRequestCallbackImp() {
             @Override
             public void onLoadSuccess(Object data) {
@@ -151,6 +151,6 @@ public class TyjgMainFragment extends BaseViewFragment implements SwipeRefreshLa
     public void onRefresh() {
         page = 0;
         adapter.setEnableLoadMore(false);
-        isNetworkAvailable();
+        loadData();
     }
 }

@@ -33,7 +33,7 @@ public class TyjgMemberFragment extends BaseViewFragment {
     public String institutionId;
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.fragment_tyjg_member;
     }
 
@@ -48,7 +48,7 @@ public class TyjgMemberFragment extends BaseViewFragment {
     private List<NewTyjgMemberNavBean> navBeans = new ArrayList<>();
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         NetRequestCallbackImp callback = new NetRequestCallbackImp() {
             @Override
             public void onLoadSuccess(Object data) {

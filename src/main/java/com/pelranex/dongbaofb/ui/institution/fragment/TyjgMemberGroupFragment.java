@@ -50,7 +50,7 @@ public class TyjgMemberGroupFragment extends BaseViewFragment implements SwipeRe
 
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         NetRequestCallbackImp netRequestCallback = new NetRequestCallbackImp() {
             @Override
             public void onNetStart() {
@@ -98,11 +98,11 @@ public class TyjgMemberGroupFragment extends BaseViewFragment implements SwipeRe
                     }
                 }else {
                     // The load-more listener is set again after every full page; each trigger
-                    // calls isNetworkAvailable with the page taken from next_page.
+                    // calls loadData with the page taken from next_page.
                     adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                         @Override
                         public void onLoadMoreRequested() {
-                            isNetworkAvailable();
+                            loadData();
                         }
                     },recyclerView);
                 }
@@ -153,11 +153,11 @@ public class TyjgMemberGroupFragment extends BaseViewFragment implements SwipeRe
         // stale page.
         page = 0;
         adapter.setEnableLoadMore(false);
-        isNetworkAvailable();
+        loadData();
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return  R.layout.fragment_tyjg_member_group;
     }
 }

@@ -57,7 +57,7 @@ public class TyjgMemberLeaderFragment extends BaseViewFragment {
     }
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         NetRequestCallbackImp netRequestCallback = new NetRequestCallbackImp() {
             @Override
             public void onNetStart() {
@@ -125,11 +125,11 @@ public class TyjgMemberLeaderFragment extends BaseViewFragment {
     @Override
     public void onRefresh() {
         page = 0;
-        isNetworkAvailable();
+        loadData();
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.fragment_tyjg_leader;
     }
 

@@ -57,7 +57,7 @@ public class TyjgMemberPersonFragment extends BaseViewFragment implements SwipeR
 
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         NetRequestCallbackImp netRequestCallback = new NetRequestCallbackImp() {
             @Override
             public void onNetStart() {
@@ -134,11 +134,11 @@ public class TyjgMemberPersonFragment extends BaseViewFragment implements SwipeR
 
     @Override
     public void onRefresh() {
-        isNetworkAvailable();
+        loadData();
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return  R.layout.fragment_tyjg_member_person;
     }
 }

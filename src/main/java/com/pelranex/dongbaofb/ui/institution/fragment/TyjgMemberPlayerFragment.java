@@ -54,7 +54,7 @@ public class TyjgMemberPlayerFragment extends BaseViewFragment implements SwipeR
 
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         NetRequestCallbackImp netRequestCallback = new NetRequestCallbackImp() {
             @Override
             public void onNetStart() {
@@ -130,11 +130,11 @@ public class TyjgMemberPlayerFragment extends BaseViewFragment implements SwipeR
 
     @Override
     public void onRefresh() {
-        isNetworkAvailable();
+        loadData();
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.fragment_tyjg_member_player;
     }
 }

@@ -56,7 +56,7 @@ public class TyjgMemberRefereeFragment extends BaseViewFragment implements Swipe
     }
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         NetRequestCallbackImp netRequestCallback = new NetRequestCallbackImp() {
             @Override
             public void onNetStart() {
@@ -120,11 +120,11 @@ public class TyjgMemberRefereeFragment extends BaseViewFragment implements Swipe
     @Override
     public void onRefresh() {
         page=0;
-        isNetworkAvailable();
+        loadData();
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return  R.layout.fragment_tyjg_referee;
     }
 }

@@ -128,7 +128,7 @@ public class YdjgMemberAdminFragment extends BaseViewFragment implements DatePic
      * 获取后台数据
      */
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         NetRequestCallbackImp netRequestCallbackImp = new NetRequestCallbackImp() {
             @Override
             public void onLoadSuccess(Object data) {
@@ -192,7 +192,7 @@ public class YdjgMemberAdminFragment extends BaseViewFragment implements DatePic
             @Override
             public void onLoadSuccess(String msg) {
                 super.onLoadSuccess(msg);
-                YdjgMemberAdminFragment.this.isNetworkAvailable();
+                YdjgMemberAdminFragment.this.loadData();
             }
 
             @Override
@@ -211,7 +211,7 @@ public class YdjgMemberAdminFragment extends BaseViewFragment implements DatePic
                 YdjgMemberAdminFragment.this.showToast(data.toString());
                 // After a delete, the list is reloaded from the server instead of removing the row
                 // locally.
-                YdjgMemberAdminFragment.this.isNetworkAvailable();
+                YdjgMemberAdminFragment.this.loadData();
             }
 
             @Override
@@ -252,7 +252,7 @@ public class YdjgMemberAdminFragment extends BaseViewFragment implements DatePic
             @Override
             public void onLoadError(String msg) {
                 YdjgMemberAdminFragment.this.dismissLoading();
-                YdjgMemberAdminFragment.this.isNetworkAvailable();
+                YdjgMemberAdminFragment.this.loadData();
             }
 
             @Override
@@ -264,7 +264,7 @@ public class YdjgMemberAdminFragment extends BaseViewFragment implements DatePic
             public void onLoadSuccess(String msg) {
                 super.onLoadSuccess(msg);
                 // The list is reloaded so the admin role shown for each member matches the server.
-                YdjgMemberAdminFragment.this.isNetworkAvailable();
+                YdjgMemberAdminFragment.this.loadData();
             }
         };
         resetRequestParams();
@@ -300,7 +300,7 @@ public class YdjgMemberAdminFragment extends BaseViewFragment implements DatePic
             @Override
             public void onLoadError(String msg) {
                 YdjgMemberAdminFragment.this.dismissLoading();
-                YdjgMemberAdminFragment.this.isNetworkAvailable();
+                YdjgMemberAdminFragment.this.loadData();
             }
 
             @Override
@@ -312,7 +312,7 @@ public class YdjgMemberAdminFragment extends BaseViewFragment implements DatePic
             public void onLoadSuccess(String msg) {
                 super.onLoadSuccess(msg);
                 // The list is reloaded so the removed admin role is shown.
-                YdjgMemberAdminFragment.this.isNetworkAvailable();
+                YdjgMemberAdminFragment.this.loadData();
             }
         };
         resetRequestParams();
@@ -327,7 +327,7 @@ public class YdjgMemberAdminFragment extends BaseViewFragment implements DatePic
     @Override
     public void onRefresh() {
         super.onRefresh();
-        isNetworkAvailable();
+        loadData();
     }
 
     /**
@@ -360,7 +360,7 @@ public class YdjgMemberAdminFragment extends BaseViewFragment implements DatePic
                 // flags allows later user toggles.
                 switchFailed=false;
                 switching=false;
-                YdjgMemberAdminFragment.this.isNetworkAvailable();
+                YdjgMemberAdminFragment.this.loadData();
             }
 
             @Override
@@ -371,7 +371,7 @@ public class YdjgMemberAdminFragment extends BaseViewFragment implements DatePic
             @Override
             public void onLoadSuccess(String msg) {
                 super.onLoadSuccess(msg);
-                YdjgMemberAdminFragment.this.isNetworkAvailable();
+                YdjgMemberAdminFragment.this.loadData();
                 // Both flags are reset after success so the next toggle of any row is handled as a
                 // new user action.
                 switching=false;
@@ -551,7 +551,7 @@ public class YdjgMemberAdminFragment extends BaseViewFragment implements DatePic
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.fragment_member_admin;
     }
 }

@@ -119,7 +119,7 @@ public class YdjgMemberNormalFragment extends BaseViewFragment {
      * 机构成员数据获取
      */
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         NetRequestCallbackImp netRequestCallbackImp = new NetRequestCallbackImp() {
             @Override
             public void onLoadSuccess(Object data) {
@@ -198,13 +198,13 @@ public class YdjgMemberNormalFragment extends BaseViewFragment {
             public void onLoadSuccess(Object data) {
                 // After a successful transfer the member list is reloaded so roles shown on screen
                 // match the server.
-                YdjgMemberNormalFragment.this.isNetworkAvailable();
+                YdjgMemberNormalFragment.this.loadData();
             }
 
             @Override
             public void onLoadSuccess(String msg) {
                 super.onLoadSuccess(msg);
-                YdjgMemberNormalFragment.this.isNetworkAvailable();
+                YdjgMemberNormalFragment.this.loadData();
             }
         };
         resetRequestParams();
@@ -231,11 +231,11 @@ public class YdjgMemberNormalFragment extends BaseViewFragment {
     @Override
     public void onRefresh() {
         super.onRefresh();
-        isNetworkAvailable();
+        loadData();
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.fragment_member_normal;
     }
 }

@@ -10,7 +10,7 @@ public class ChooseApplicantActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_choose_applicant;
     }
 

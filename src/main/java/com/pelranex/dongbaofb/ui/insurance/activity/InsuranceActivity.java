@@ -49,7 +49,7 @@ public class InsuranceActivity extends BaseViewActivity implements DatePickerDia
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_insurance;
     }
 

@@ -19,7 +19,7 @@ public class InsuranceApplicantListActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_insurance_applicant_list;
     }
 }

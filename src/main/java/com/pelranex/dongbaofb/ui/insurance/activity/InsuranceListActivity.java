@@ -58,7 +58,7 @@ public class InsuranceListActivity extends BaseViewActivity implements SwipeRefr
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_insurance_list;
     }
 }

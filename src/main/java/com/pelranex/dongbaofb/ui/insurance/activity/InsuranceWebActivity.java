@@ -140,7 +140,7 @@ public class InsuranceWebActivity extends BaseViewActivity {
 
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_insurance_web;
     }
 }

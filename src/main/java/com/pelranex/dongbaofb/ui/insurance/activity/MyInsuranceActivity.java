@@ -59,7 +59,7 @@ public class MyInsuranceActivity extends BaseViewActivity implements SwipeRefres
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_my_insurance;
     }
 

@@ -106,7 +106,7 @@ public class MyInsuranceDetailActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_my_insurance_detail;
     }
 }

@@ -610,7 +610,7 @@ class AuthenticActivity : BaseViewActivity(), View.OnClickListener {
     /**
      * Supplies the layout resource for this screen.
      */
-    override fun hasNetwork(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_authentic
     }
 

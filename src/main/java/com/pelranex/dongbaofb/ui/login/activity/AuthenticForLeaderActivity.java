@@ -495,7 +495,7 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_authentic_for_leader;
     }
 

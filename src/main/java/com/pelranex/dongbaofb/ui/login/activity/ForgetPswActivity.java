@@ -274,7 +274,7 @@ public class ForgetPswActivity extends BaseViewActivity implements View.OnClickL
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_login;
     }
 

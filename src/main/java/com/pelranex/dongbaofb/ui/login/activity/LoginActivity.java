@@ -217,7 +217,7 @@ public class LoginActivity extends BaseViewActivity implements View.OnClickListe
 
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_login;
     }
 

@@ -113,7 +113,7 @@ class RegisterActivity : BaseViewActivity() {
         imageOption.errorRes = R.drawable.ic_head_normal
     }
 
-    override fun hasNetwork(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_register
     }
 

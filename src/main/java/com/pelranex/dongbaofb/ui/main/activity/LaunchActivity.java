@@ -73,7 +73,7 @@ public class LaunchActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_start;
     }
 

@@ -79,7 +79,7 @@ public class LaunchNavActivity extends BaseViewActivity {
 
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_launch_nav;
     }
 

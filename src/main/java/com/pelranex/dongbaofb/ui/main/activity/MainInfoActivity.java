@@ -13,7 +13,7 @@ import com.pelranex.dongbaofb.ui.team.activity.NewTeamInfoEditActivity;
 public class MainInfoActivity extends BaseViewActivity {
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_main_info;
     }
 

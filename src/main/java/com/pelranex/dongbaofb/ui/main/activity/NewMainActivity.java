@@ -119,7 +119,7 @@ public class NewMainActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_main_new;
     }
 

@@ -47,7 +47,7 @@ public class FriendFragment extends BaseViewFragment implements OnClickListener 
 	private TextView chatNumText;
 	
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.fragment_friend;
     }
 
@@ -129,7 +129,7 @@ public class FriendFragment extends BaseViewFragment implements OnClickListener 
      * does not start with a letter, listed last).
      */
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         resetRequestParams();
         requestOption.mUrl = ApiUrls.USER_LIST;
         requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<UserResponse>>>() {
@@ -173,7 +173,7 @@ public class FriendFragment extends BaseViewFragment implements OnClickListener 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The requests screen (request code 2) may have added friends.
-        if (requestCode == 2) isNetworkAvailable();
+        if (requestCode == 2) loadData();
     }
 
 }

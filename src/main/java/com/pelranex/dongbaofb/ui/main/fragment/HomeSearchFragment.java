@@ -49,7 +49,7 @@ public class HomeSearchFragment extends BaseViewFragment implements View.OnClick
     private Intent intent = null;
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.home_search;
     }
 
@@ -249,7 +249,7 @@ public class HomeSearchFragment extends BaseViewFragment implements View.OnClick
     }
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
 
     }
 }

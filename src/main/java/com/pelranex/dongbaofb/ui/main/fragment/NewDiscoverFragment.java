@@ -32,7 +32,7 @@ public class NewDiscoverFragment extends BaseViewFragment implements SwipeRefres
     private LinearLayout yddrLayout;
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.fragment_new_discover;
     }
 
@@ -94,7 +94,7 @@ public class NewDiscoverFragment extends BaseViewFragment implements SwipeRefres
 
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
 
     }
 

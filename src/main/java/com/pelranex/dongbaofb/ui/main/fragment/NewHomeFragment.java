@@ -114,7 +114,7 @@ public class NewHomeFragment extends BaseViewFragment implements ViewPager.OnPag
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.fragment_new_home;
     }
 
@@ -216,7 +216,7 @@ public class NewHomeFragment extends BaseViewFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
 
         NetRequestCallbackImp callBack = new NetRequestCallbackImp() {
             @Override
@@ -284,7 +284,7 @@ public class NewHomeFragment extends BaseViewFragment implements ViewPager.OnPag
             @Override
             public void onPageSelected(int position) {
                 if (TextUtils.isEmpty(NewHomeFragment.this.adList.get(position).getAd_link())) {
-                    NewHomeFragment.this.isNetworkAvailable();
+                    NewHomeFragment.this.loadData();
                 }
             }
 

@@ -29,11 +29,11 @@ class NewsListFragment : BaseViewFragment(), SwipeRefreshLayout.OnRefreshListene
     // Created lazily because the activity must already be attached when the adapter is first used.
     val adapter by lazy { NewsAdapter(activity!!) }
 
-    override fun initOption(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.layout_refresh_recycler
     }
 
-    override fun isNetworkAvailable() {
+    override fun loadData() {
         onRefresh()
     }
 

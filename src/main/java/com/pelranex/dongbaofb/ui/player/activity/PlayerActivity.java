@@ -468,7 +468,7 @@ public class PlayerActivity extends BaseViewActivity implements View.OnClickList
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_player;
     }
 

@@ -480,7 +480,7 @@ public class AddSCActivity extends BaseViewActivity implements View.OnClickListe
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         // Returns the layout resource used for this screen.
         return R.layout.activity_add_sc;
     }

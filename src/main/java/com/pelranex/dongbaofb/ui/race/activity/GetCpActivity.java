@@ -147,7 +147,7 @@ public class GetCpActivity extends BaseViewActivity implements View.OnClickListe
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_choose_dy;
     }
 

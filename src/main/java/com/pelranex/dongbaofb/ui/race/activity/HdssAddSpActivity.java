@@ -304,7 +304,7 @@ public class HdssAddSpActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_hdss_add_sp;
     }
 }

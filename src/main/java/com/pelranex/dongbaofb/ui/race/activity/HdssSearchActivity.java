@@ -141,7 +141,7 @@ public class HdssSearchActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_hdss_search;
     }
 }

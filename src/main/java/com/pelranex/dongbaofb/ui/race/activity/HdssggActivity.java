@@ -175,7 +175,7 @@ public class HdssggActivity extends BaseViewActivity implements SwipeRefreshLayo
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_ssgg;
     }
 }

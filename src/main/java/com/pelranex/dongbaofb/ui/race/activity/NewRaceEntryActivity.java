@@ -767,7 +767,7 @@ public class NewRaceEntryActivity extends BaseViewActivity implements View.OnCli
      * This override supplies the screen's layout resource.
      */
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_race_entry;
     }
 

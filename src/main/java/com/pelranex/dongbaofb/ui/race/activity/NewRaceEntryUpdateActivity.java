@@ -679,7 +679,7 @@ public class NewRaceEntryUpdateActivity extends BaseViewActivity implements View
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         // The base class uses this return value as the layout resource for the screen.
         return R.layout.activity_race_entry_update;
     }

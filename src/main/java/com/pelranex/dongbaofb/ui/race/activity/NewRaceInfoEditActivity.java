@@ -223,7 +223,7 @@ public class NewRaceInfoEditActivity extends BaseViewActivity implements View.On
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_new_race_info_edit;
     }
 

@@ -93,7 +93,7 @@ public class RaceInfoActivity extends BaseViewActivity implements ViewPager.OnPa
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_race_info;
     }
 

@@ -188,7 +188,7 @@ public class RaceJoinTeamMemberActivity extends BaseViewActivity implements View
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_race_join_teammember;
     }
 

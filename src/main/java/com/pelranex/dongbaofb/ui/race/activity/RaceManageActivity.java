@@ -43,7 +43,7 @@ public class RaceManageActivity extends BaseViewActivity implements View.OnClick
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_race_manage;
     }
 

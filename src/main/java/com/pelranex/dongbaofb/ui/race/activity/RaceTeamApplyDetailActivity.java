@@ -99,7 +99,7 @@ public class RaceTeamApplyDetailActivity extends BaseViewActivity implements Vie
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_race_team_apply_detail;
     }
 

@@ -55,7 +55,7 @@ class RaceTeamApplyManageActivity : BaseViewActivity() {
     val headerTitle: String
         get() = if (mRaceBean.entry_type == "1") "参赛队伍管理" else "参赛成员管理"
 
-    override fun hasNetwork(): Int = R.layout.activity_race_team_manage
+    override fun getLayoutId(): Int = R.layout.activity_race_team_manage
 
     override fun beforeInitView() {
         super.beforeInitView()

@@ -226,7 +226,7 @@ public class RaceTeamMemberChooseActivity extends BaseViewActivity implements Vi
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_race_team_member_choose;
     }
 }

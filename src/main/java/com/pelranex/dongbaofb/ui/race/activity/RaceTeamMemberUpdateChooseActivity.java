@@ -122,7 +122,7 @@ public class RaceTeamMemberUpdateChooseActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_team_edit;
     }
 

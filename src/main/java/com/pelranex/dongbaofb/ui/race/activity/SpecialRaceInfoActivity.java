@@ -248,7 +248,7 @@ public class SpecialRaceInfoActivity extends BaseViewActivity implements View.On
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_special_race_info;
     }
 

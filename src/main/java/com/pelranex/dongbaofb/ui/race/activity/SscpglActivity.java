@@ -248,7 +248,7 @@ public class SscpglActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_sscpgl;
     }
 }

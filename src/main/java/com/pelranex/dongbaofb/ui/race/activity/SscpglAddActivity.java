@@ -255,7 +255,7 @@ public class SscpglAddActivity extends BaseViewActivity implements View.OnClickL
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_sscpgl_add;
     }
 

@@ -322,7 +322,7 @@ public class SsggActivity extends BaseViewActivity implements SwipeRefreshLayout
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_ssgg;
     }
 }

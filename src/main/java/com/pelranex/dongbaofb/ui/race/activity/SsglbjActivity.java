@@ -487,7 +487,7 @@ public class SsglbjActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_ssglbj;
     }
 }

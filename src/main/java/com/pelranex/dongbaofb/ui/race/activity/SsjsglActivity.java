@@ -52,7 +52,7 @@ public class SsjsglActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_ssjsgl;
     }
 }

@@ -124,7 +124,7 @@ public class SsjsglOneActivity extends BaseViewActivity implements View.OnClickL
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_ssjsgl_one;
     }
 

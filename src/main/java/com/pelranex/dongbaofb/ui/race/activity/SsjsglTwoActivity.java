@@ -50,7 +50,7 @@ public class SsjsglTwoActivity extends BaseViewActivity {
 
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_ssjsgl_two;
     }
 

@@ -65,7 +65,7 @@ public class SsjsglTwoAddActivity extends BaseViewActivity {
     private boolean firstUpload = true;
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_ssjsgl_two_add;
     }
 

@@ -173,7 +173,7 @@ public class XZFLActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_xzfl;
     }
 }

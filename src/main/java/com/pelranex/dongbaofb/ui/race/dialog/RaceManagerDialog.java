@@ -36,7 +36,7 @@ public class RaceManagerDialog extends BaseViewDialogFragment implements View.On
     }
 
     @Override
-    protected int isNetworkAvailable() {
+    protected int getLayoutId() {
         return R.layout.base_manager_layout;
     }
 

@@ -69,7 +69,7 @@ public class HdssRadioThreeFragment extends BaseViewFragment {
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.hdss_fragment_radio_three;
     }
 
@@ -189,7 +189,7 @@ public class HdssRadioThreeFragment extends BaseViewFragment {
                                 // the newly selected group and does not fetch the group list
                                 // again.
                                 HdssRadioThreeFragment.this.loadMode = 1;
-                                HdssRadioThreeFragment.this.isNetworkAvailable();
+                                HdssRadioThreeFragment.this.loadData();
                             }
                         }).setData(list)
                         .setHeightView(recyclerView)
@@ -212,7 +212,7 @@ public class HdssRadioThreeFragment extends BaseViewFragment {
                     }
                     HdssRadioThreeFragment.this.nameView.setText(HdssRadioThreeFragment.this.infoList.get(HdssRadioThreeFragment.this.currentIndex).name);
                     HdssRadioThreeFragment.this.loadMode = 1;
-                    HdssRadioThreeFragment.this.isNetworkAvailable();
+                    HdssRadioThreeFragment.this.loadData();
                 }
             }
         });
@@ -232,7 +232,7 @@ public class HdssRadioThreeFragment extends BaseViewFragment {
                         HdssRadioThreeFragment.this.nameView.setText(HdssRadioThreeFragment.this.infoList.get(HdssRadioThreeFragment.this.currentIndex).name);
                     }
                     HdssRadioThreeFragment.this.loadMode = 1;
-                    HdssRadioThreeFragment.this.isNetworkAvailable();
+                    HdssRadioThreeFragment.this.loadData();
                 }
             }
         });
@@ -259,7 +259,7 @@ public class HdssRadioThreeFragment extends BaseViewFragment {
         // Only a visible fragment reloads, which keeps hidden tabs from sending requests. The
         // reload uses whatever loadMode is current.
         if ("EVENT_RACE_REFRESH".equals(type) && isVisible()) {
-            HdssRadioThreeFragment.this.isNetworkAvailable();
+            HdssRadioThreeFragment.this.loadData();
         }
     }
 
@@ -268,7 +268,7 @@ public class HdssRadioThreeFragment extends BaseViewFragment {
      * one that matches loadMode.
      */
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         NetRequestCallbackImp refresh = new NetRequestCallbackImp() {
             @Override
             public void onLoadSuccess(Object object) {
@@ -311,7 +311,7 @@ public class HdssRadioThreeFragment extends BaseViewFragment {
                         // Switches to mode 1 before calling again; otherwise the call would fetch
                         // the group list again and loop.
                         loadMode = 1;
-                        HdssRadioThreeFragment.this.isNetworkAvailable();
+                        HdssRadioThreeFragment.this.loadData();
                     }
                 }
                 HdssRadioThreeFragment.this.dismissLoading();

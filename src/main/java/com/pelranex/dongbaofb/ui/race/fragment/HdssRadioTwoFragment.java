@@ -32,7 +32,7 @@ public class HdssRadioTwoFragment extends BaseViewFragment {
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.hdss_fragment_radio_two;
     }
 
@@ -48,7 +48,7 @@ public class HdssRadioTwoFragment extends BaseViewFragment {
     }
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         NetRequestCallbackImp refresh = new NetRequestCallbackImp() {
             @Override
             public void onLoadSuccess(Object object) {

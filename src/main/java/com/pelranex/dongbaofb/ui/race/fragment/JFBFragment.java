@@ -344,7 +344,7 @@ public class JFBFragment extends BaseViewFragment {
 
     //先加载分组积分，成功后再加载淘汰赛对阵
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
 
 
         NetRequestCallbackImp<List<JFBGroupBean>> groupCallback = new NetRequestCallbackImp<List<JFBGroupBean>>() {
@@ -361,12 +361,12 @@ public class JFBFragment extends BaseViewFragment {
             @Override
             public void onLoadSuccess(List<JFBGroupBean> data) {
                 // loadStage is switched to 1 before the recursive call so that
-                // isNetworkAvailable() takes the knockout branch; if the order were swapped, the
+                // loadData() takes the knockout branch; if the order were swapped, the
                 // group request would be sent again and would loop.
                 loadStage = 1;
                 // The knockout request is started only after the group standings have loaded, so a
                 // failed or empty group request never shows the bracket.
-                isNetworkAvailable();
+                loadData();
                 adapter.setNewData(data);
                 dismissLoading();
             }
@@ -407,7 +407,7 @@ public class JFBFragment extends BaseViewFragment {
                 // the stage has been reset to 0 changes nothing in the bracket but still gets the
                 // focus and loading handling below.
                 if (loadStage == 1) {
-                    // The stage is reset before drawing so the next isNetworkAvailable() call
+                    // The stage is reset before drawing so the next loadData() call
                     // starts again from the group standings.
                     loadStage = 0;
 
@@ -1183,7 +1183,7 @@ public class JFBFragment extends BaseViewFragment {
 
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.fragment_jfb;
     }
 

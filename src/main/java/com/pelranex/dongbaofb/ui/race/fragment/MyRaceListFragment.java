@@ -48,7 +48,7 @@ public class MyRaceListFragment extends BaseViewFragment {
     private int page = 0;
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.layout_refresh_recycler;
     }
 
@@ -154,7 +154,7 @@ public class MyRaceListFragment extends BaseViewFragment {
      * Intentionally empty: loading starts from onRefresh and from load-more instead.
      */
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
 
     }
 

@@ -15,12 +15,12 @@ public class RaceInfoDataFragment extends BaseViewFragment {
     }
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
 
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.race_info_data;
     }
 }

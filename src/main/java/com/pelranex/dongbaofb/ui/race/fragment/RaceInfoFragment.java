@@ -181,7 +181,7 @@ public class RaceInfoFragment extends BaseViewFragment implements View.OnClickLi
     }
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         // Every outcome ends with dismissLoading; only the no-data case also shows the exception
         // view.
         NetRequestCallbackImp netRequestCallbackImp = new NetRequestCallbackImp() {
@@ -233,7 +233,7 @@ public class RaceInfoFragment extends BaseViewFragment implements View.OnClickLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventHandle(String eventFlag) {
         if ("EVENT_RACE_REFRESH".equals(eventFlag)) {
-            isNetworkAvailable();
+            loadData();
         }
     }
 
@@ -325,7 +325,7 @@ public class RaceInfoFragment extends BaseViewFragment implements View.OnClickLi
     protected boolean loaded = false;
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.fragment_race_info;
     }
 }

@@ -86,7 +86,7 @@ public class RaceInfoIntegralFragment extends BaseViewFragment {
     }
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         NetRequestCallbackImp netRequestCallbackImp = new NetRequestCallbackImp() {
             @Override
             public void onLoadSuccess(Object data) {
@@ -132,7 +132,7 @@ public class RaceInfoIntegralFragment extends BaseViewFragment {
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.fragment_race_info_integral;
     }
 

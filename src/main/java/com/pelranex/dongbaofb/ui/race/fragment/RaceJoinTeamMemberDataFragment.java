@@ -70,7 +70,7 @@ public class RaceJoinTeamMemberDataFragment extends BaseViewFragment implements 
     }
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         NetRequestCallbackImp callbackImp = new NetRequestCallbackImp() {
             @Override
             public void onLoadSuccess(Object data) {
@@ -140,18 +140,18 @@ public class RaceJoinTeamMemberDataFragment extends BaseViewFragment implements 
                 // step back.
                 if(pageNumber > 0){
                     pageNumber --;
-                    isNetworkAvailable();
+                    loadData();
                 }
                 break;
             case R.id.scroll_to_right:
                 pageNumber ++;
-                isNetworkAvailable();
+                loadData();
                 break;
         }
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.ydzd_item_member_data;
     }
 }

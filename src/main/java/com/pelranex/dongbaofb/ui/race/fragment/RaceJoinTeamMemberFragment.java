@@ -43,7 +43,7 @@ public class RaceJoinTeamMemberFragment extends BaseViewFragment implements Swip
   }
 
   @Override
-  protected int initOption() {
+  protected int getLayoutId() {
     return R.layout.ydzd_item_team_member;
   }
 
@@ -66,7 +66,7 @@ public class RaceJoinTeamMemberFragment extends BaseViewFragment implements Swip
   }
 
   @Override
-  public void isNetworkAvailable() {
+  public void loadData() {
     NetRequestCallbackImp imp = new NetRequestCallbackImp() {
       @Override
       public void onLoadSuccess(Object obj) {
@@ -121,6 +121,6 @@ public class RaceJoinTeamMemberFragment extends BaseViewFragment implements Swip
   public void onRefresh() {
     // Load-more is turned off because this list is always fetched in one request.
     adapter.setEnableLoadMore(false);
-    isNetworkAvailable();
+    loadData();
   }
 }

@@ -100,7 +100,7 @@ public class RaceListFragment extends BaseViewFragment implements DatePickerDial
   }
 
   @Override
-  protected int initOption() {
+  protected int getLayoutId() {
     return R.layout.layout_main_refresh_recycler;
   }
 
@@ -178,7 +178,7 @@ public class RaceListFragment extends BaseViewFragment implements DatePickerDial
   }
 
   @Override
-  public void isNetworkAvailable() {
+  public void loadData() {
     requestRaceList();
   }
 
@@ -292,7 +292,7 @@ public class RaceListFragment extends BaseViewFragment implements DatePickerDial
       raceAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
         @Override
         public void onLoadMoreRequested() {
-          isNetworkAvailable();
+          loadData();
         }
       }, recyclerView);
     }

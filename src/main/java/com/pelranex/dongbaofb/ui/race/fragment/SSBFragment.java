@@ -43,7 +43,7 @@ public class SSBFragment extends BaseViewFragment {
   }
 
   @Override
-  protected int initOption() {
+  protected int getLayoutId() {
     return R.layout.fragment_ssb;
   }
 
@@ -85,7 +85,7 @@ public class SSBFragment extends BaseViewFragment {
   }
 
   @Override
-  public void isNetworkAvailable() {
+  public void loadData() {
     NetRequestCallbackImp imp = new NetRequestCallbackImp() {
       @Override
       public void onLoadSuccess(Object obj) {

@@ -248,7 +248,7 @@ public class ScglOneFragment extends BaseViewFragment {
     public void onEventHandle(String name) {
 
         if ("SCGL_REFRESH_EVENT".equals(name)) {
-            isNetworkAvailable();
+            loadData();
         }
     }
 
@@ -309,11 +309,11 @@ public class ScglOneFragment extends BaseViewFragment {
         // Selection is cleared here because the data is about to be replaced.
         adapter.hideDelete();
         adapter.clearSelected();
-        isNetworkAvailable();
+        loadData();
     }
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         NetRequestCallbackImp callback = new NetRequestCallbackImp() {
             @Override
             public void onNetStart() {
@@ -437,7 +437,7 @@ public class ScglOneFragment extends BaseViewFragment {
                 deleteText.setVisibility(View.GONE);
                 cancelText.setVisibility(View.GONE);
                 selectAllText.setVisibility(View.GONE);
-                isNetworkAvailable();
+                loadData();
 
             }
         };
@@ -458,7 +458,7 @@ public class ScglOneFragment extends BaseViewFragment {
         // request code 1.
         if (requestCode == 1) {
 
-            isNetworkAvailable();
+            loadData();
 
         }
 
@@ -477,7 +477,7 @@ public class ScglOneFragment extends BaseViewFragment {
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.fragment_scgl_one;
     }
 

@@ -81,7 +81,7 @@ public class ScglThreeFragment extends BaseViewFragment {
     }
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         NetRequestCallbackImp<InfoBean> callback = new NetRequestCallbackImp<InfoBean>() {
             @Override
             public void onNetStart() {
@@ -121,18 +121,18 @@ public class ScglThreeFragment extends BaseViewFragment {
     @Override
     public void onRefresh() {
         refreshLayout.setRefreshing(false);
-        isNetworkAvailable();
+        loadData();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // GetGroupTeamActivity closes with 2 once a place is set.
-        if (resultCode == 2) isNetworkAvailable();
+        if (resultCode == 2) loadData();
         super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.layout_refresh_recycler;
     }
 }

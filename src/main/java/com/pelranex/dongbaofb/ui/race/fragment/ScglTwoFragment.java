@@ -199,7 +199,7 @@ public class ScglTwoFragment extends BaseViewFragment implements View.OnClickLis
 
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         NetRequestCallbackImp callback = new NetRequestCallbackImp() {
             @Override
             public void onNetStart() {
@@ -315,13 +315,13 @@ public class ScglTwoFragment extends BaseViewFragment implements View.OnClickLis
                 super.onLoadSuccess(msg);
                 dismissLoading();
 
-                // Resetting to 0 before reloading is required, because isNetworkAvailable skips
+                // Resetting to 0 before reloading is required, because loadData skips
                 // the request otherwise. The bus event makes ScglOneFragment refresh its schedules
                 // too.
                 actionType = 0;
                 RxBus.getDefault().post("SCGL_REFRESH_EVENT");
 
-                isNetworkAvailable();
+                loadData();
             }
 
 
@@ -435,7 +435,7 @@ public class ScglTwoFragment extends BaseViewFragment implements View.OnClickLis
         // return does not refresh.
         if (resultCode == 0) {
             actionType = 0;
-            isNetworkAvailable();
+            loadData();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -451,7 +451,7 @@ public class ScglTwoFragment extends BaseViewFragment implements View.OnClickLis
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.fragment_scgl_two;
     }
 }

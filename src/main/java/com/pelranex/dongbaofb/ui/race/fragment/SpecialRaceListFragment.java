@@ -174,7 +174,7 @@ public class SpecialRaceListFragment extends BaseViewFragment implements
     }
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         requestRaceList();
     }
 
@@ -303,12 +303,12 @@ public class SpecialRaceListFragment extends BaseViewFragment implements
             }
         } else {
             // The load-more listener is only attached while full pages keep coming. It goes back
-            // through isNetworkAvailable, which calls requestRaceList with the page the server
+            // through loadData, which calls requestRaceList with the page the server
             // returned.
             adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
-                    isNetworkAvailable();
+                    loadData();
                 }
             }, recyclerView);
         }
@@ -320,7 +320,7 @@ public class SpecialRaceListFragment extends BaseViewFragment implements
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.layout_main_refresh_recycler;
     }
 

@@ -31,7 +31,7 @@ public class ShopWebActivity extends BaseWebViewActivity {
     private final Set<String> offlineResources = new HashSet<>();
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_shop;
     }
 

@@ -27,7 +27,7 @@ public class MapBaiduActivity extends BaseViewActivity {
     private double longitude, latitude;
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_baidu_map;
     }
 

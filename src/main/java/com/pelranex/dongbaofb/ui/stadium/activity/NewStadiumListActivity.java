@@ -291,7 +291,7 @@ public class NewStadiumListActivity extends BaseViewActivity implements SwipeRef
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_stadium;
     }
 

@@ -55,7 +55,7 @@ public class SpaceInfoActivity extends BaseViewActivity {
     private String commentContent;
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_space_info;
     }
 

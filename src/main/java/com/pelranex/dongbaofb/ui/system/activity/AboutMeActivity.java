@@ -76,7 +76,7 @@ public class AboutMeActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_about_me;
     }
 }

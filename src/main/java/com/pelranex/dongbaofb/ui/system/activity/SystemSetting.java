@@ -117,7 +117,7 @@ public class SystemSetting extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_myxtsetting;
     }
 

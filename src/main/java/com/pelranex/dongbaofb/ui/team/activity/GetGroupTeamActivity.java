@@ -67,7 +67,7 @@ public class GetGroupTeamActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_choose_zd;
     }
 

@@ -113,7 +113,7 @@ public class GetTeamActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_choose_zd;
     }
 

@@ -44,7 +44,7 @@ public class GetYdzdActivity extends BaseViewActivity implements SwipeRefreshLay
 
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_get_ydzd;
     }
 

@@ -78,7 +78,7 @@ public class NewTeamInfoEditActivity extends BaseViewActivity implements View.On
     private boolean submitting = false;
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_ydzd_setting_one;
     }
 

@@ -183,7 +183,7 @@ public class TeamChooseActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_team_choose;
     }
 

@@ -417,7 +417,7 @@ public class TeamInfoActivity extends BaseViewActivity implements ViewPager.OnPa
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_ydzd_item;
     }
 

@@ -172,7 +172,7 @@ public class TeamManageActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_team_manage;
     }
 }

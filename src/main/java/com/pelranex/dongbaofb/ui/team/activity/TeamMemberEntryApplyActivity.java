@@ -347,7 +347,7 @@ public class TeamMemberEntryApplyActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_team_member_entry_apply;
     }
 }

@@ -416,7 +416,7 @@ public class TeamMemberManageActivity extends BaseViewActivity implements View.O
      * Returns the layout this screen inflates.
      */
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_ydzd_setting_five;
     }
 

@@ -253,7 +253,7 @@ public class YZCActivity extends BaseViewActivity implements SwipeRefreshLayout.
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_yzc;
     }
 }

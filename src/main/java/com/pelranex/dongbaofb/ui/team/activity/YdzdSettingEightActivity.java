@@ -41,7 +41,7 @@ public class YdzdSettingEightActivity extends BaseViewActivity {
      * Returns the layout resource this screen inflates.
      */
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_ydzd_setting_seven;
     }
 

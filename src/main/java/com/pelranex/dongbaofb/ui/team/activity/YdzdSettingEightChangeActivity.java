@@ -549,7 +549,7 @@ public class YdzdSettingEightChangeActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_ydzd_setting_eight_change;
     }
 }

@@ -49,7 +49,7 @@ public class YdzdSettingFiveAddNumberActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_ydzd_setting_five_add_number;
     }
 

@@ -59,7 +59,7 @@ public class YdzdSettingFiveAuthorizeActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_ydzd_setting_five_authorize;
     }
 

@@ -60,7 +60,7 @@ public class YdzdSettingFourActivity extends BaseViewActivity {
      * Despite its name, this returns the layout resource for the screen.
      */
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_ydzd_setting_four;
     }
 

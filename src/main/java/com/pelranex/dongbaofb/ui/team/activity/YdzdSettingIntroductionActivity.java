@@ -38,7 +38,7 @@ public class YdzdSettingIntroductionActivity extends BaseViewActivity implements
      * Despite its name, this returns the layout resource for the screen.
      */
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_ydzd_setting_introduce;
     }
 

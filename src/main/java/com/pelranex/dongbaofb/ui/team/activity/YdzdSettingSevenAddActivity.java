@@ -70,7 +70,7 @@ public class YdzdSettingSevenAddActivity extends BaseViewActivity {
     private List<TextView> slotViews = new ArrayList<>();
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_ydzd_setting_seven_add;
     }
 

@@ -70,7 +70,7 @@ public class YdzdSettingSixActivity extends BaseViewActivity implements SwipeRef
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_ydzd_setting_six;
     }
     @Override

@@ -54,7 +54,7 @@ public class YdzdSettingSixAddActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_ydzd_setting_six_add;
     }
 

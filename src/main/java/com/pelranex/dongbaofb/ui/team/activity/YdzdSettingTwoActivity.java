@@ -43,7 +43,7 @@ public class YdzdSettingTwoActivity extends BaseViewActivity implements View.OnC
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_ydzd_setting_two;
     }
     @Override

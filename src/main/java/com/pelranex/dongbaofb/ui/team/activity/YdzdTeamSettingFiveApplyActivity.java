@@ -517,7 +517,7 @@ public class YdzdTeamSettingFiveApplyActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_team_member_entry_apply;
     }
 }

@@ -28,7 +28,7 @@ public class TeamssggDialogFragment  extends BaseViewDialogFragment {
     }
 
     @Override
-    protected int isNetworkAvailable() {
+    protected int getLayoutId() {
         return R.layout.dialog_team_notify;
     }
 

@@ -43,7 +43,7 @@ public class MyYdzdListFragment extends BaseViewFragment {
     private int page = 0;
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
 
     }
 
@@ -53,7 +53,7 @@ public class MyYdzdListFragment extends BaseViewFragment {
         requestList();
     }
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.layout_refresh_recycler;
     }
     @Override

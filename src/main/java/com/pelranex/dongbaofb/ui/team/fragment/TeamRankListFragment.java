@@ -65,7 +65,7 @@ public class TeamRankListFragment extends BaseViewFragment implements SwipeRefre
     private int page = 0;
     private String keyword = "";
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.fragment_team_rank_list;
     }
     @Override
@@ -140,7 +140,7 @@ public class TeamRankListFragment extends BaseViewFragment implements SwipeRefre
 
     }
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         onRefresh();
     }
 

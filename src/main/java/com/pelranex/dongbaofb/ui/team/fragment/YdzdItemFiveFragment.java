@@ -47,7 +47,7 @@ public class YdzdItemFiveFragment extends BaseViewFragment implements View.OnCli
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.ydzd_fragment_item_five;
     }
 
@@ -134,7 +134,7 @@ public class YdzdItemFiveFragment extends BaseViewFragment implements View.OnCli
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventHandle(String eventName) {
         if ("EVENT_TEAM_REFRESH".equals(eventName)) {
-            isNetworkAvailable();
+            loadData();
         }
     }
 
@@ -148,7 +148,7 @@ public class YdzdItemFiveFragment extends BaseViewFragment implements View.OnCli
      * and on each team refresh event.
      */
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         NetRequestCallbackImp netRequestCallbackImp = new NetRequestCallbackImp() {
             @Override
             public void onNetStart() {

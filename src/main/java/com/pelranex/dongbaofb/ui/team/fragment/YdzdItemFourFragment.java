@@ -40,7 +40,7 @@ public class YdzdItemFourFragment extends BaseViewFragment implements SwipeRefre
     private int nextPage = 0;
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.ydzd_fragment_item_four;
     }
 
@@ -89,7 +89,7 @@ public class YdzdItemFourFragment extends BaseViewFragment implements SwipeRefre
     public void onEventHandle(String eventName) {
         if ("EVENT_TEAM_REFRESH".equals(eventName)) {
             nextPage = 0;
-            isNetworkAvailable();
+            loadData();
         }
     }
 
@@ -98,7 +98,7 @@ public class YdzdItemFourFragment extends BaseViewFragment implements SwipeRefre
      * after the last one bound.
      */
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         NetRequestCallbackImp netRequestCallbackImp = new NetRequestCallbackImp() {
             @Override
             public void onNetStart() {
@@ -152,7 +152,7 @@ public class YdzdItemFourFragment extends BaseViewFragment implements SwipeRefre
                     BaseQuickAdapter.RequestLoadMoreListener loadMoreListener = new BaseQuickAdapter.RequestLoadMoreListener() {
                         @Override
                         public void onLoadMoreRequested() {
-                            isNetworkAvailable();
+                            loadData();
                         }
                     };
                     // Listener is set again on every full page; it simply re-requests with the
@@ -197,7 +197,7 @@ public class YdzdItemFourFragment extends BaseViewFragment implements SwipeRefre
     public void onRefresh() {
         adapter.setEnableLoadMore(false);
         nextPage = 0;
-        isNetworkAvailable();
+        loadData();
     }
 
 }

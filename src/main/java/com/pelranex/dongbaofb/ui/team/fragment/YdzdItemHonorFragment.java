@@ -36,7 +36,7 @@ public class YdzdItemHonorFragment extends BaseViewFragment implements SwipeRefr
     private YdzdItemHonorAdapter adapter;
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.ydzd_item_honor;
     }
 
@@ -56,7 +56,7 @@ public class YdzdItemHonorFragment extends BaseViewFragment implements SwipeRefr
     }
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         NetRequestCallbackImp netRequestCallbackImp = new NetRequestCallbackImp() {
 
             @Override
@@ -146,7 +146,7 @@ public class YdzdItemHonorFragment extends BaseViewFragment implements SwipeRefr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventHandle(String eventName) {
         if ("EVENT_TEAM_REFRESH".equals(eventName)) {
-            isNetworkAvailable();
+            loadData();
         }
     }
 
@@ -156,6 +156,6 @@ public class YdzdItemHonorFragment extends BaseViewFragment implements SwipeRefr
     @Override
     public void onRefresh() {
         adapter.setEnableLoadMore(false);
-        isNetworkAvailable();
+        loadData();
     }
 }

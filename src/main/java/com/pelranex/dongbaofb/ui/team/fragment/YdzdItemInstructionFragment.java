@@ -35,7 +35,7 @@ public class YdzdItemInstructionFragment extends BaseViewFragment {
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.ydzd_item_instruction;
     }
 
@@ -59,12 +59,12 @@ public class YdzdItemInstructionFragment extends BaseViewFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventHandle(String eventName) {
         if ("EVENT_TEAM_REFRESH".equals(eventName)) {
-            isNetworkAvailable();
+            loadData();
         }
     }
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         NetRequestCallbackImp netRequestCallbackImp = new NetRequestCallbackImp() {
             @Override
             public void onNetStart() {

@@ -83,11 +83,11 @@ public class YdzdItemMemberDataFragment extends BaseViewFragment implements View
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventHandle(String type) {
         if ("EVENT_TEAM_REFRESH".equals(type)) {
-            isNetworkAvailable();
+            loadData();
         }
     }
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
 
         NetRequestCallbackImp requestCallback = new NetRequestCallbackImp() {
             @Override
@@ -162,21 +162,21 @@ public class YdzdItemMemberDataFragment extends BaseViewFragment implements View
             case R.id.scroll_to_left:
                 if (mPage > 0) {
                     mPage--;
-                    isNetworkAvailable();
+                    loadData();
                 }
                 break;
             case R.id.scroll_to_right:
                 // There is no upper bound. Going past the last page relies on the error callback
                 // to step back.
                 mPage++;
-                isNetworkAvailable();
+                loadData();
                 break;
         }
 
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.ydzd_item_member_data;
     }
 }

@@ -53,7 +53,7 @@ public class YdzdItemOneFragment extends BaseViewFragment {
 
     private YdzdItemOneAdapter mAdapter;
     /**
-     * Selects the request built in isNetworkAvailable: 0 applies for an event, 1 loads team info,
+     * Selects the request built in loadData: 0 applies for an event, 1 loads team info,
      * 2 cancels. Only 1 is ever set in this class, so mEventsId stays empty.
      */
     private int mRequestType = 1;//默认为获取团队信息
@@ -112,7 +112,7 @@ public class YdzdItemOneFragment extends BaseViewFragment {
                 // Page 0 gives type 1 and page 1 gives type 0. Reordering mFragments or mTitles
                 // breaks this mapping.
                 mSelectedType = 1 - position;
-                isNetworkAvailable();
+                loadData();
             }
 
             @Override
@@ -146,11 +146,11 @@ public class YdzdItemOneFragment extends BaseViewFragment {
         if ("EVENT_TEAM_REFRESH".equals(type)) {
             // A refresh always goes back to plain team info, whatever request type was set before.
             mRequestType = 1;
-            isNetworkAvailable();
+            loadData();
         }
     }
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
 
         NetRequestCallbackImp requestCallback = new NetRequestCallbackImp() {
             @Override
@@ -261,7 +261,7 @@ public class YdzdItemOneFragment extends BaseViewFragment {
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.ydzd_fragment_item_one;
     }
 

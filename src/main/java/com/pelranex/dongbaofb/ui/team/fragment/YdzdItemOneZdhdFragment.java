@@ -92,12 +92,12 @@ public class YdzdItemOneZdhdFragment extends BaseViewFragment implements View.On
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventHandle(String type) {
         if ("EVENT_TEAM_REFRESH".equals(type)) {
-            isNetworkAvailable();
+            loadData();
         }
     }
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         NetRequestCallbackImp requestCallback = new NetRequestCallbackImp() {
             @Override
             public void onLoadSuccess(Object data) {
@@ -155,8 +155,8 @@ public class YdzdItemOneZdhdFragment extends BaseViewFragment implements View.On
                     // It must be cleared before the reload below, or the reload would send the
                     // apply or cancel again.
                     mIsSubmitting = false;
-                    isNetworkAvailable();
-                    ((YdzdItemOneFragment) getParentFragment()).isNetworkAvailable();
+                    loadData();
+                    ((YdzdItemOneFragment) getParentFragment()).loadData();
                 } else {//获取活动列表
 
                     mEvents = bean.new_events;
@@ -224,18 +224,18 @@ public class YdzdItemOneZdhdFragment extends BaseViewFragment implements View.On
                 // submission result.
                 mIsSubmitting = true;
                 mIsApply = true;
-                isNetworkAvailable();
+                loadData();
                 break;
             case R.id.ydzd_qj:
                 mIsSubmitting = true;
                 mIsApply = false;
-                isNetworkAvailable();
+                loadData();
                 break;
         }
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.ydzd_item_zdhd;
     }
 }

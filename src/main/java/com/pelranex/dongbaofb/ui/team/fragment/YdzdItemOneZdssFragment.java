@@ -50,12 +50,12 @@ public class YdzdItemOneZdssFragment extends BaseViewFragment implements View.On
     public void onEventHandle(String value) {
         // Any other string posted on the bus is ignored here.
         if ("EVENT_TEAM_REFRESH".equals(value)) {
-            isNetworkAvailable();
+            loadData();
         }
     }
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         NetRequestCallbackImp<InfoBean> callback = new NetRequestCallbackImp<InfoBean>() {
             @Override
             public void onNetStart() {
@@ -84,8 +84,8 @@ public class YdzdItemOneZdssFragment extends BaseViewFragment implements View.On
                     isPendingClick = false;
                     // The reload runs with isPendingClick false, so it goes to TEAM_SCHEDULE. The
                     // parent fragment is also told to reload.
-                    isNetworkAvailable();
-                    ((YdzdItemOneFragment) getParentFragment()).isNetworkAvailable();
+                    loadData();
+                    ((YdzdItemOneFragment) getParentFragment()).loadData();
                 } else {
                     //  普通加载详情
                     info = bean;
@@ -215,7 +215,7 @@ public class YdzdItemOneZdssFragment extends BaseViewFragment implements View.On
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.ydzd_item_zdss;
     }
 
@@ -246,16 +246,16 @@ public class YdzdItemOneZdssFragment extends BaseViewFragment implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ydzd_cj:
-                // Both clicks set the mode before the request, since isNetworkAvailable reads
+                // Both clicks set the mode before the request, since loadData reads
                 // these flags to choose the endpoint.
                 isPendingClick = true;
                 isCjMode = true;
-                isNetworkAvailable();
+                loadData();
                 break;
             case R.id.ydzd_qj:
                 isPendingClick = true;
                 isCjMode = false;
-                isNetworkAvailable();
+                loadData();
                 break;
         }
     }

@@ -34,7 +34,7 @@ public class YdzdItemTeamMemberFragment extends BaseViewFragment implements Swip
   private SwipeRefreshLayout refreshLayout;
 
   @Override
-  protected int initOption() {
+  protected int getLayoutId() {
     return R.layout.ydzd_item_team_member;
   }
 
@@ -63,12 +63,12 @@ public class YdzdItemTeamMemberFragment extends BaseViewFragment implements Swip
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventHandle(String value) {
     if ("EVENT_TEAM_REFRESH".equals(value)) {
-      isNetworkAvailable();
+      loadData();
     }
   }
 
   @Override
-  public void isNetworkAvailable() {
+  public void loadData() {
     NetRequestCallbackImp<InfoBean> callback = new NetRequestCallbackImp<InfoBean>() {
       @Override
       public void onNetStart() {
@@ -131,6 +131,6 @@ public class YdzdItemTeamMemberFragment extends BaseViewFragment implements Swip
   public void onRefresh() {
     // Load-more is turned off during a pull refresh, because a refresh reloads the whole list.
     adapter.setEnableLoadMore(false);
-    isNetworkAvailable();
+    loadData();
   }
 }

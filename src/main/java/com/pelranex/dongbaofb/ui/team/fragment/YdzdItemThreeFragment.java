@@ -25,7 +25,7 @@ public class YdzdItemThreeFragment extends BaseViewFragment {
     private String[] titles = new String[]{"队员名单", "队员数据"};
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.ydzd_fragment_item_three;
     }
 
@@ -43,7 +43,7 @@ public class YdzdItemThreeFragment extends BaseViewFragment {
     }
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
 
     }
 

@@ -25,7 +25,7 @@ public class YdzdItemTwoFragment extends BaseViewFragment {
     private String[] titles = new String[]{"简介", "荣誉"};
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.ydzd_fragment_item_two;
     }
 
@@ -43,7 +43,7 @@ public class YdzdItemTwoFragment extends BaseViewFragment {
     }
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
 
     }
 

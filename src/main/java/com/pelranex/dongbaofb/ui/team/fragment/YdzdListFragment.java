@@ -85,7 +85,7 @@ public class YdzdListFragment extends BaseViewFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         onRefresh();
     }
 
@@ -110,7 +110,7 @@ public class YdzdListFragment extends BaseViewFragment implements SwipeRefreshLa
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.layout_main_refresh_recycler;
     }
 

@@ -57,7 +57,7 @@ public class NewTyqFbActivity extends BaseViewActivity implements View.OnClickLi
     private LinearLayout address_layout;
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_new_tyq_fb;
     }
 

@@ -30,7 +30,7 @@ public class NewTyqMessageActivity extends BaseViewActivity implements View.OnCl
     private LinearLayout comment_layout, support_layout;
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_new_tyq_message;
     }
 

@@ -51,7 +51,7 @@ public class NewTyqMessageCommentActivity extends BaseViewActivity implements Sw
         adapter.bindToRecyclerView(recyclerView);
     }
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_new_tyq_message_comment;
     }
 

@@ -47,7 +47,7 @@ public class NewTyqMessageDzActivity extends BaseViewActivity implements SwipeRe
         adapter.bindToRecyclerView(recyclerView);
     }
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_new_tyq_message_dz;
     }
 

@@ -53,7 +53,7 @@ public class NewTyqMyNoteActivity extends BaseViewActivity implements SwipeRefre
         adapter.bindToRecyclerView(recyclerView);
     }
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_tyq_my_tz;
     }
 

@@ -392,7 +392,7 @@ public class NewTyqNoteDetailActivity extends BaseViewActivity implements View.O
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_tyq_note_detail;
     }
 

@@ -42,7 +42,7 @@ public class NewTyqQzActivity extends BaseViewActivity implements View.OnClickLi
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_new_tyq_qz;
     }
 

@@ -65,7 +65,7 @@ public class NewTyqQzDetailActivity extends BaseViewActivity implements SwipeRef
     private long firstGetTime;
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_tyq_qz_detail;
     }
 

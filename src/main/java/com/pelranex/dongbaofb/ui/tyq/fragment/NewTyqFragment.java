@@ -69,7 +69,7 @@ public class NewTyqFragment extends BaseViewFragment implements View.OnClickList
     private int currentPage = 0;
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.fragment_new_tyq;
     }
 
@@ -180,7 +180,7 @@ public class NewTyqFragment extends BaseViewFragment implements View.OnClickList
     }
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         NetRequestCallbackImp netRequestCallbackImp = new NetRequestCallbackImp() {
             @Override
             public void onNetStart() {
@@ -245,7 +245,7 @@ public class NewTyqFragment extends BaseViewFragment implements View.OnClickList
             public void onPageSelected(int position) {
                 // An empty link means the placeholder data is still shown, so reload the ads
                 if (TextUtils.isEmpty(adList.get(position).getAd_link())) {
-                    isNetworkAvailable();
+                    loadData();
                 }
             }
 

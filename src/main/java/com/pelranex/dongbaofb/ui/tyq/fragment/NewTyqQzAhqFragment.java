@@ -33,7 +33,7 @@ public class NewTyqQzAhqFragment extends BaseViewFragment implements SwipeRefres
     private NewTyqSqjrStateChange stateChange;
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.fragment_tyq_qz_ahq;
     }
 
@@ -56,7 +56,7 @@ public class NewTyqQzAhqFragment extends BaseViewFragment implements SwipeRefres
     }
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         loadList();
     }
 

@@ -44,7 +44,7 @@ public class NewTyqQzSsqFragment extends BaseViewFragment implements SwipeRefres
 
     /**
      * Stays true until the first successful load. While it is true, onResume does not refresh, so
-     * the first fetch is left to isNetworkAvailable.
+     * the first fetch is left to loadData.
      */
     private boolean firstLoad4=true;
 
@@ -72,7 +72,7 @@ public class NewTyqQzSsqFragment extends BaseViewFragment implements SwipeRefres
     }
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         loadList();
     }
 
@@ -230,7 +230,7 @@ public class NewTyqQzSsqFragment extends BaseViewFragment implements SwipeRefres
         loadList();
     }
     @Override
-    protected int initOption(){
+    protected int getLayoutId(){
         return R.layout.fragment_tyq_qz_ssq;
     }
 

@@ -72,7 +72,7 @@ public class NewTyqQzZdqFragment extends BaseViewFragment implements SwipeRefres
      * 数据请求
      */
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         loadList();
     }
 
@@ -231,7 +231,7 @@ public class NewTyqQzZdqFragment extends BaseViewFragment implements SwipeRefres
         loadList();
     }
     @Override
-    protected int initOption(){
+    protected int getLayoutId(){
         return R.layout.fragment_tyq_qz_zdq;
     }
 

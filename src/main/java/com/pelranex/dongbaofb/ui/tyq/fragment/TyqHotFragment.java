@@ -98,7 +98,7 @@ public class TyqHotFragment extends BaseViewFragment implements SwipeRefreshLayo
 
     //数据网络请求
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         NetRequestCallbackImp callbackImp=new NetRequestCallbackImp() {
             @Override
             public void onNetStart() {
@@ -207,12 +207,12 @@ public class TyqHotFragment extends BaseViewFragment implements SwipeRefreshLayo
                 showExceptionView();
             }
         }else {
-            // Registered again on each full page. It calls isNetworkAvailable, which sends the
+            // Registered again on each full page. It calls loadData, which sends the
             // page just stored.
             BaseQuickAdapter.RequestLoadMoreListener requestLoadMoreListener=new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
-                    isNetworkAvailable();
+                    loadData();
                 }
             };
             adapter.setOnLoadMoreListener(requestLoadMoreListener,recyclerView);
@@ -230,7 +230,7 @@ public class TyqHotFragment extends BaseViewFragment implements SwipeRefreshLayo
     public void onRefresh() {
         page = 0;
         adapter.setEnableLoadMore(false);
-        isNetworkAvailable();
+        loadData();
 
     }
 
@@ -387,7 +387,7 @@ public class TyqHotFragment extends BaseViewFragment implements SwipeRefreshLayo
     }
 
   @Override
-    protected int initOption(){
+    protected int getLayoutId(){
         return R.layout.fragment_tyq_hot;
     }
 

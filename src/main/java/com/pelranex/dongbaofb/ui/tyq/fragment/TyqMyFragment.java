@@ -85,12 +85,12 @@ public class TyqMyFragment extends BaseViewFragment implements SwipeRefreshLayou
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.fragment_tyq_hot;
     }
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
     }
 
     private void requestTyqList() {

@@ -49,7 +49,7 @@ public class ChangeJymiActivity extends BaseViewActivity implements SwipeRefresh
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_change_jymx;
     }
 

@@ -224,7 +224,7 @@ public class MyMessageActivity extends BaseViewActivity implements SwipeRefreshL
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_mymessage;
     }
 }

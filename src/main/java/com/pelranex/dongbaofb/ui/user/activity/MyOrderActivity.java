@@ -59,7 +59,7 @@ public class MyOrderActivity extends BaseViewActivity implements SwipeRefreshLay
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_myorder;
     }
 

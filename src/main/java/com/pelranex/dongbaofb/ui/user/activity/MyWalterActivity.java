@@ -30,7 +30,7 @@ public class MyWalterActivity extends BaseViewActivity implements View.OnClickLi
     private TextView dongCoin;
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_mywalter;
     }
 

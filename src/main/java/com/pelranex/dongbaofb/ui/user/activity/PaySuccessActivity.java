@@ -32,7 +32,7 @@ public class PaySuccessActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_pay_success;
     }
 

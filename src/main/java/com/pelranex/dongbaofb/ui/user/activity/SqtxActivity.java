@@ -51,7 +51,7 @@ public class SqtxActivity extends BaseViewActivity implements View.OnClickListen
     private int withdrawType = TYPE_ALIPAY;
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_sqtx;
     }
 

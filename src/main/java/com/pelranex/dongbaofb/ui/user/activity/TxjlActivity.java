@@ -35,7 +35,7 @@ public class TxjlActivity extends BaseViewActivity implements SwipeRefreshLayout
     private int nextPage = 0;
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_txjl;
     }
 

@@ -200,7 +200,7 @@ public class UserDataActivity extends BaseViewActivity implements UserInfoAction
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         // Despite the name, this returns the layout resource for the screen.
         return R.layout.activity_user_data;
     }

@@ -77,7 +77,7 @@ public class UserInfoEditActivity extends BaseViewActivity implements View.OnCli
     private CheckBox checkBox9;
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_mysetting;
     }
 

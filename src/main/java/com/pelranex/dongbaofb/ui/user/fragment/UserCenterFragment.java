@@ -54,7 +54,7 @@ public class UserCenterFragment extends BaseViewFragment implements UserInfoActi
     private ArrayList<BaseFragment> fragments;
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         loadUserInfo();
     }
 
@@ -169,7 +169,7 @@ public class UserCenterFragment extends BaseViewFragment implements UserInfoActi
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.fragment_user_center;
     }
 

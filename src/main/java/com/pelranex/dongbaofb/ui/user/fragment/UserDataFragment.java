@@ -52,7 +52,7 @@ public class UserDataFragment extends BaseViewFragment {
     }
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         onRefresh();
     }
 
@@ -105,7 +105,7 @@ public class UserDataFragment extends BaseViewFragment {
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.fragment_user_data;
     }
 }

@@ -83,7 +83,7 @@ public class UserFragment extends BaseViewFragment implements View.OnClickListen
      * after a LOGIN_SUCCESS_EVENT.
      */
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         NetRequestCallbackImp netRequestCallback = new NetRequestCallbackImp() {
             @Override
             public void onLoadSuccess(Object data) {
@@ -126,7 +126,7 @@ public class UserFragment extends BaseViewFragment implements View.OnClickListen
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.fragment_user;
     }
 
@@ -187,7 +187,7 @@ public class UserFragment extends BaseViewFragment implements View.OnClickListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventHandle(String event) {
-        if ("LOGIN_SUCCESS_EVENT".equals(event)) isNetworkAvailable();
+        if ("LOGIN_SUCCESS_EVENT".equals(event)) loadData();
     }
 
     /**

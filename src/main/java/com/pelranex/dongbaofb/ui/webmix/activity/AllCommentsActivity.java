@@ -147,7 +147,7 @@ public class AllCommentsActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_allcomments;
     }
 

@@ -64,7 +64,7 @@ public class ImagePagerActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.image_detail_pager;
     }
 

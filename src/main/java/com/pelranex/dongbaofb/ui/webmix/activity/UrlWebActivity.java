@@ -95,7 +95,7 @@ public class UrlWebActivity extends BaseViewActivity  {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_news_datail;
     }
 }

@@ -245,7 +245,7 @@ public class WebActivity extends BaseViewActivity {
 
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_insurance_web;
     }
 

@@ -37,12 +37,8 @@ public class AnchorApplyActivity extends BaseViewActivity implements
         scheduleId = getIntent().getStringExtra("schedule_id");
     }
 
-    /**
-     * The layout id is returned from a method named hasNetwork; the base class is what decides how
-     * that value is used.
-     */
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_anchor_apply;
     }
 

@@ -58,7 +58,7 @@ public class AnchorInfoActivity extends BaseViewActivity implements View.OnClick
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_anchor_info;
     }
 

@@ -45,7 +45,7 @@ public class AnchorManagerActivity extends BaseViewActivity implements
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_anchor_manager;
     }
 

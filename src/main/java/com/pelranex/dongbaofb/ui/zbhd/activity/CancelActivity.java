@@ -46,7 +46,7 @@ public class CancelActivity extends BaseViewActivity {
 
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_my_zd;
     }
 

@@ -63,7 +63,7 @@ public class FFmpegPlayerActivity extends BaseViewActivity implements View.OnCli
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_ffmpeg;
     }
 

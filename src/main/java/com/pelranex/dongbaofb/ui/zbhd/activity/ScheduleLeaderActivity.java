@@ -932,7 +932,7 @@ public class ScheduleLeaderActivity extends BaseViewActivity implements View.OnC
     }
 
     @Override
-    protected int hasNetwork()
+    protected int getLayoutId()
     {
         // The layout used for this screen.
         return R.layout.activity_schedule_leader;

@@ -88,7 +88,7 @@ public class ScheduleMemberSetChangeActivity extends BaseViewActivity implements
 
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_schedule_member_set_change;
     }
 

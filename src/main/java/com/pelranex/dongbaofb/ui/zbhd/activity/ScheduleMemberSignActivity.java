@@ -159,7 +159,7 @@ public class ScheduleMemberSignActivity extends BaseViewActivity
      * Despite its name, this supplies the layout resource for the screen.
      */
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_schedule_member_sign;
     }
 

@@ -120,7 +120,7 @@ public class ScheduleRefereeActivity extends BaseViewActivity implements View.On
     private String consumeTime;
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_schedule_referee;
     }
 

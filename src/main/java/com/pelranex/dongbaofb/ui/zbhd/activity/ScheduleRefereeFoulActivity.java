@@ -269,7 +269,7 @@ public class ScheduleRefereeFoulActivity extends BaseViewActivity implements Bas
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_schedule_referee_foul;
     }
 }

@@ -165,7 +165,7 @@ public class ScheduleRefereeShootActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_schedule_referee_shoot;
     }
 }

@@ -329,7 +329,7 @@ public class ScheduleViewerActivity extends BaseViewActivity implements View.OnC
 
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_schedule_viewer;
     }
 

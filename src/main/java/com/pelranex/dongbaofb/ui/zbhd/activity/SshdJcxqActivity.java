@@ -32,7 +32,7 @@ public class SshdJcxqActivity extends BaseViewActivity {
     private TextView winPctView;
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         // Despite the name, this returns the layout resource the base activity inflates.
         return R.layout.activity_sshd_jcxq;
     }

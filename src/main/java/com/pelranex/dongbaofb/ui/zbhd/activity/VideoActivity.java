@@ -40,7 +40,7 @@ public class VideoActivity extends BaseViewActivity {
     }
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_video;
     }
 

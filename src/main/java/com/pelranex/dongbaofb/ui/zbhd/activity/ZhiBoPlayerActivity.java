@@ -96,7 +96,7 @@ public class ZhiBoPlayerActivity extends BaseViewActivity implements View.OnClic
     };
 
     @Override
-    protected int hasNetwork() {
+    protected int getLayoutId() {
         return R.layout.activity_zhi_bo;
     }
 

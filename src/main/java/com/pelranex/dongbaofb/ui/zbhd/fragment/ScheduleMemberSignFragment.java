@@ -112,7 +112,7 @@ public class ScheduleMemberSignFragment extends BaseViewFragment implements View
         mIdShadowView.startPreview(false, rotation);
     }
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.fragment_schedule_member_sign;
     }
     @Override
@@ -138,7 +138,7 @@ public class ScheduleMemberSignFragment extends BaseViewFragment implements View
         mIdShadowView.restart(generateOrderId());
     }
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
 
     }
 

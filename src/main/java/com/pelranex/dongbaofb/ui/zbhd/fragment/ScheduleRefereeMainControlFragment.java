@@ -123,7 +123,7 @@ public class ScheduleRefereeMainControlFragment extends BaseViewFragment impleme
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.fragment_schedule_referee_main_control;
     }
 
@@ -221,7 +221,7 @@ public class ScheduleRefereeMainControlFragment extends BaseViewFragment impleme
     }
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         loadUpMember();
     }
 

@@ -58,7 +58,7 @@ public class ScheduleRefereeTeamSetFragment extends BaseViewFragment implements 
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.sshd_cp_fragment_radio_two;
     }
 
@@ -414,7 +414,7 @@ public class ScheduleRefereeTeamSetFragment extends BaseViewFragment implements 
     private String applyId = "";
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         NetRequestCallbackImp callbackImp = new NetRequestCallbackImp() {
 
             @Override
@@ -769,17 +769,17 @@ public class ScheduleRefereeTeamSetFragment extends BaseViewFragment implements 
                 dismissLoading();
 
                 // After a successful agree or refuse, pendingAction goes back to 0 before the
-                // reload so that isNetworkAvailable really fetches and redraws the lineup.
+                // reload so that loadData really fetches and redraws the lineup.
                 switch(pendingAction){
                     case 1:{
                         pendingAction = 0;
-                        isNetworkAvailable();
+                        loadData();
 
                         break;
                     }
                     case 2:{
                         pendingAction = 0;
-                        isNetworkAvailable();
+                        loadData();
                         break;
                     }
                     default:
@@ -818,7 +818,7 @@ public class ScheduleRefereeTeamSetFragment extends BaseViewFragment implements 
         super.onActivityResult(requestCode, resultCode, data);
         // Any result reloads the lineup, so changes made in ScheduleMemberSetChangeActivity are
         // shown when the user comes back.
-        isNetworkAvailable();
+        loadData();
     }
 
     @Override

@@ -89,11 +89,11 @@ public class SshdRadioDataFragment extends BaseViewFragment implements SwipeRefr
 
     }
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.sshd_radio_data;
     }
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         // Only onLoadSuccess changes the views. No data and errors just dismiss the loading
         // indicator and leave the previous content shown.
         NetRequestCallbackImp<SshdDataBean> imp = new NetRequestCallbackImp<SshdDataBean>() {
@@ -278,6 +278,6 @@ public class SshdRadioDataFragment extends BaseViewFragment implements SwipeRefr
             refreshLayout.setRefreshing(false);
             return;
         }
-        isNetworkAvailable();
+        loadData();
     }
 }

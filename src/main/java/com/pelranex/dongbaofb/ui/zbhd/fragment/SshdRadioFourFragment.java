@@ -120,7 +120,7 @@ public class SshdRadioFourFragment extends BaseViewFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // This hides only the prompt. The list is not fetched here and stays empty until
-        // isNetworkAvailable runs again.
+        // loadData runs again.
         if (resultCode == Activity.RESULT_OK && requestCode == 4) {
             shouldLoginLayout.setVisibility(View.GONE);
         }
@@ -128,7 +128,7 @@ public class SshdRadioFourFragment extends BaseViewFragment {
     }
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         // With no token, no comment request is made at all.
         if (userSession.getToken().equals("")) {
             shouldLoginLayout.setVisibility(View.VISIBLE);
@@ -239,10 +239,10 @@ public class SshdRadioFourFragment extends BaseViewFragment {
             @Override
             public void onLoadSuccess(Object object) {
                 showToast(object.toString());
-                // After a successful post the box is cleared, and isNetworkAvailable reloads the
+                // After a successful post the box is cleared, and loadData reloads the
                 // list so the new comment appears.
                 contentInput.setText("");
-                isNetworkAvailable();
+                loadData();
             }
 
             @Override
@@ -294,7 +294,7 @@ public class SshdRadioFourFragment extends BaseViewFragment {
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.sshd_fragment_radio_four;
     }
 }

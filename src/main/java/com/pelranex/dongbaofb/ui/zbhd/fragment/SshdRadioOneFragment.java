@@ -60,7 +60,7 @@ public class SshdRadioOneFragment extends BaseViewFragment implements SwipeRefre
         // Setting nextPage to 0 makes showMessages replace the list instead of appending. lastId
         // is not reset, so only newer messages are requested.
         nextPage = 0;
-        isNetworkAvailable();
+        loadData();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class SshdRadioOneFragment extends BaseViewFragment implements SwipeRefre
     }
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         NetRequestCallbackImp netRequestCallbackImp = new NetRequestCallbackImp() {
             public void onLoadSuccess(Object object) {
                 showMessages((MessageBean) object);
@@ -176,7 +176,7 @@ public class SshdRadioOneFragment extends BaseViewFragment implements SwipeRefre
 
         @Override
         public void onFinish() {
-            isNetworkAvailable();
+            loadData();
         }
     };
 
@@ -191,7 +191,7 @@ public class SshdRadioOneFragment extends BaseViewFragment implements SwipeRefre
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.sshd_fragment_radio_one;
     }
 

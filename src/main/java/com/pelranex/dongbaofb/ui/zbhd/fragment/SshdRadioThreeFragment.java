@@ -222,7 +222,7 @@ public class SshdRadioThreeFragment extends BaseViewFragment implements View.OnC
     }
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         // getToken() must not return null here, because equals is called on it. An empty token is
         // taken to mean the user is not logged in.
         if (userManager.getToken().equals("")) {
@@ -268,7 +268,7 @@ public class SshdRadioThreeFragment extends BaseViewFragment implements View.OnC
                         // After a successful guess the info is reloaded, so the selection
                         // highlight and the click lock below reflect the new status.
                         action = 0;
-                        isNetworkAvailable();
+                        loadData();
                     } else {
                         showToast("\u7ade\u731c\u5931\u8d25\uff1a" + o);
                     }
@@ -280,7 +280,7 @@ public class SshdRadioThreeFragment extends BaseViewFragment implements View.OnC
                 // A success that answers with its message only: shown, then the info reloads.
                 super.onLoadSuccess(msg);
                 action = 0;
-                isNetworkAvailable();
+                loadData();
             }
 
             @Override
@@ -430,7 +430,7 @@ public class SshdRadioThreeFragment extends BaseViewFragment implements View.OnC
                 if (action == 1) {
                     showToast("\u7ade\u731c\u6210\u529f");
                     action = 0;
-                    isNetworkAvailable();
+                    loadData();
                 }
             }
 
@@ -489,7 +489,7 @@ public class SshdRadioThreeFragment extends BaseViewFragment implements View.OnC
     }
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.sshd_fragment_radio_three;
     }
 

@@ -100,7 +100,7 @@ public class SshdRadioTwoFragment extends BaseViewFragment {
         team2RowLayouts = new ArrayList<>();
     }
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
         // The callback closes over the fragment's fields. Success, error and no-data all end by
         // dismissing the loading indicator.
         NetRequestCallbackImp baseRequestCallback = new NetRequestCallbackImp() {
@@ -558,7 +558,7 @@ public class SshdRadioTwoFragment extends BaseViewFragment {
         }
     }
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         // Layout resource that supplies every id looked up in initView2.
         return R.layout.sshd_fragment_radio_two;
     }

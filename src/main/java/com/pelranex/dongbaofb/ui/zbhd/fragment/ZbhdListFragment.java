@@ -118,12 +118,12 @@ public class ZbhdListFragment extends BaseViewFragment implements DatePickerDial
     private boolean firstLoad6 = true;
 
     @Override
-    protected int initOption() {
+    protected int getLayoutId() {
         return R.layout.layout_main_refresh_recycler;
     }
 
     @Override
-    public void isNetworkAvailable() {
+    public void loadData() {
 
     }
 
