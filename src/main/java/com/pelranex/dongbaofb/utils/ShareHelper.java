@@ -100,9 +100,9 @@ public class ShareHelper {
     }
 
     private boolean copy(BaseShareParam param) {
-        if (TextUtils.isEmpty(param.c())) return false;
+        if (TextUtils.isEmpty(param.getTargetUrl())) return false;
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText(param.b(), param.c()));
+        clipboard.setPrimaryClip(ClipData.newPlainText(param.getTitle(), param.getTargetUrl()));
         return true;
     }
 
@@ -114,8 +114,8 @@ public class ShareHelper {
             if (uri == null) return false;
             intent.setType("image/*").putExtra(Intent.EXTRA_STREAM, Uri.parse(uri));
         } else {
-            if (TextUtils.isEmpty(param.a())) return false;
-            intent.setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, param.b()).putExtra(Intent.EXTRA_TEXT, param.a());
+            if (TextUtils.isEmpty(param.getContent())) return false;
+            intent.setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, param.getTitle()).putExtra(Intent.EXTRA_TEXT, param.getContent());
         }
         try {
             activity.startActivity(Intent.createChooser(intent, "分享到"));

@@ -8,71 +8,68 @@ import java.util.Map;
 
 public abstract class BaseShareParam implements Parcelable {
 
-    protected String a;
-    protected String b;
-    protected String c;
+    protected String title;
+    protected String content;
+    protected String targetUrl;
 
-    private Map<String,Object> d ;
+    private Map<String,Object> extras ;
 
     {
-        d = new HashMap<>();
+        extras = new HashMap<>();
     }
 
     public BaseShareParam() {}
 
     /**
-     * Fields are read back in the same order writeToParcel writes them (a, b, c, then the map);
+     * Fields are read back in the same order writeToParcel writes them (title, content, target URL, then the map);
      * changing one order without the other shifts every value.
      */
     protected BaseShareParam(Parcel in) {
-        a = in.readString();
-        b = in.readString();
-        c = in.readString();
+        title = in.readString();
+        content = in.readString();
+        targetUrl = in.readString();
         try {
-            // A failure while reading the map is printed and swallowed, leaving d as the empty map
+            // A failure while reading the map is printed and swallowed, leaving extras as the empty map
             // from the instance initializer.
-            in.readMap(d,Map.class.getClassLoader());
+            in.readMap(extras,Map.class.getClassLoader());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public BaseShareParam(String a, String b){
-        this.a = a;
-        this.b = b;
+    public BaseShareParam(String title, String content){
+        this.title = title;
+        this.content = content;
     }
 
-    public BaseShareParam(String a, String b, String c){
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public BaseShareParam(String title, String content, String targetUrl){
+        this.title = title;
+        this.content = content;
+        this.targetUrl = targetUrl;
     }
 
-    /**
-     * Setter for field b; the one-letter accessor names cross over (a() returns b, b() returns a).
-     */
-    public void a(String b) {
-        this.b = b;
+    public void setContent(String content) {
+        this.content = content;
     }
 
-    public String a() {
-        return b;
+    public String getContent() {
+        return content;
     }
 
-    public String b() {
-        return a;
+    public String getTitle() {
+        return title;
     }
 
-    public void b(String a) {
-        this.a = a;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public String c() {
-        return c;
+    public String getTargetUrl() {
+        return targetUrl;
     }
 
-    public void c(String c) {
-        this.c = c;
+    public void setTargetUrl(String targetUrl) {
+        this.targetUrl = targetUrl;
     }
 
     @Override
@@ -82,13 +79,13 @@ public abstract class BaseShareParam implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(a);
-        dest.writeString(b);
-        dest.writeString(c);
+        dest.writeString(title);
+        dest.writeString(content);
+        dest.writeString(targetUrl);
         try {
             // A map value the parcel cannot write is printed and swallowed, so the receiver may
             // get the strings without the map.
-            dest.writeMap(d);
+            dest.writeMap(extras);
         } catch (Exception e) {
             e.printStackTrace();
         }

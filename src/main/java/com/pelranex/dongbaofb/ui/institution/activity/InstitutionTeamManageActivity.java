@@ -221,9 +221,9 @@ public class InstitutionTeamManageActivity extends BaseViewActivity {
         BaseShareParam shareParam = new ShareParamWebPage();
             // Title is the prefix plus a fixed text; both prefix and URL start empty and are never
             // set here, so the shared page has an empty URL.
-            shareParam.b(shareTitlePrefix + "球队邀请加入");
-            shareParam.a("球队邀请加入");
-            shareParam.c(shareUrl);
+            shareParam.setTitle(shareTitlePrefix + "球队邀请加入");
+            shareParam.setContent("球队邀请加入");
+            shareParam.setTargetUrl(shareUrl);
         return shareParam;
     }
 }

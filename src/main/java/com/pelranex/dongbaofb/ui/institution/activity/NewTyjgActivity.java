@@ -595,7 +595,7 @@ public class NewTyjgActivity extends BaseViewActivity implements ViewPager.OnPag
         // Copy and generic share targets get the URL set as target explicitly as well as in the
         // constructor.
         if (platform == SocializeMedia.COPY || platform == SocializeMedia.GENERIC) {
-            page.c(url);
+            page.setTargetUrl(url);
         }
         return page;
     }

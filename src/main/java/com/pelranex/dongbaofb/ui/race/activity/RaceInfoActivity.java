@@ -456,13 +456,13 @@ public class RaceInfoActivity extends BaseViewActivity implements ViewPager.OnPa
     public BaseShareParam getShareContent(ShareHelper shareHelper, SocializeMedia media) {
         ShareParamWebPage shareUrl = new ShareParamWebPage(mRaceBean.getName(), mRaceBean.getName(), String.format("http://wap.sportsapp.example/index.php/Home/Index/race_all/race_id/%1$s", mRaceBean.getId()));
         shareUrl.setThumb(defaultShareImage());
-        shareUrl.b(mRaceBean.getName());
-        shareUrl.c(String.format("http://wap.sportsapp.example/index.php/Home/Index/race_all/race_id/%1$s", mRaceBean.getId()));
+        shareUrl.setTitle(mRaceBean.getName());
+        shareUrl.setTargetUrl(String.format("http://wap.sportsapp.example/index.php/Home/Index/race_all/race_id/%1$s", mRaceBean.getId()));
 
         // Copy and the generic share target receive the plain race page link as their text; for a
         // race id of 12 that is the race_all link ending in race_id/12.
         if (media == SocializeMedia.COPY || media == SocializeMedia.GENERIC) {
-            shareUrl.a(String.format("http://wap.sportsapp.example/index.php/Home/Index/race_all/race_id/%1$s", mRaceBean.getId()));
+            shareUrl.setContent(String.format("http://wap.sportsapp.example/index.php/Home/Index/race_all/race_id/%1$s", mRaceBean.getId()));
         }
         return shareUrl;
     }

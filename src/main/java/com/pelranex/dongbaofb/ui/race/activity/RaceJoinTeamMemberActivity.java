@@ -497,7 +497,7 @@ public class RaceJoinTeamMemberActivity extends BaseViewActivity implements View
         webPage.setThumb(defaultShareImage());
         // Copy and generic targets also get the link set as the share text.
         if (socializeMedia == SocializeMedia.COPY || socializeMedia == SocializeMedia.GENERIC) {
-            webPage.a(detailUrl);
+            webPage.setContent(detailUrl);
         }
         return webPage;
     }

@@ -355,13 +355,13 @@ public class SpecialRaceInfoActivity extends BaseViewActivity implements View.On
         // The same race page link, built from the race id, is used for the target url and for text
         // on copy and generic share targets.
         ShareParamWebPage shareParamWebPage = new ShareParamWebPage(mRaceBean.getName(), mRaceBean.getName(), String.format("http://wap.racehub.example/index.php/Home/Index/race_all/race_id/%1$s", mRaceBean.getId()));
-        shareParamWebPage.a(getShareText());
-        shareParamWebPage.b(mRaceBean.getName());
-        shareParamWebPage.c(String.format("http://wap.racehub.example/index.php/Home/Index/race_all/race_id/%1$s", mRaceBean.getId()));
+        shareParamWebPage.setContent(getShareText());
+        shareParamWebPage.setTitle(mRaceBean.getName());
+        shareParamWebPage.setTargetUrl(String.format("http://wap.racehub.example/index.php/Home/Index/race_all/race_id/%1$s", mRaceBean.getId()));
         // Copy and generic targets replace the share text with the bare link, so the copied or
         // shared text is the url itself.
         if (media == SocializeMedia.COPY || media == SocializeMedia.GENERIC) {
-            shareParamWebPage.a(String.format("http://wap.racehub.example/index.php/Home/Index/race_all/race_id/%1$s", mRaceBean.getId()));
+            shareParamWebPage.setContent(String.format("http://wap.racehub.example/index.php/Home/Index/race_all/race_id/%1$s", mRaceBean.getId()));
         }
         return shareParamWebPage;
     }

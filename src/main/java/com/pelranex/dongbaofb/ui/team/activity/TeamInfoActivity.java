@@ -616,7 +616,7 @@ public class TeamInfoActivity extends BaseViewActivity implements ViewPager.OnPa
         sharePage.setThumb(createShareImage(ApiUrls.getImageUrl(teamBean.getImage())));
         // Copy and generic targets also get the page URL as their text content.
         if(socializeMedia == SocializeMedia.COPY || socializeMedia == SocializeMedia.GENERIC){
-            sharePage.a(url);
+            sharePage.setContent(url);
         }
         return sharePage;
     }

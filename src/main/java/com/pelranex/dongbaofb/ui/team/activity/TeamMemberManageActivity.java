@@ -406,7 +406,7 @@ public class TeamMemberManageActivity extends BaseViewActivity implements View.O
 
         // 复制链接功能, 显示网页
         if (target == SocializeMedia.COPY || target == SocializeMedia.GENERIC) {
-            shareWebPageParam.a(String.format("http://admin.sportsteam.example/index.php?m=Home&c=MyCenter&a=JoinApplyTeam&from_team=%1$s", teamId));
+            shareWebPageParam.setContent(String.format("http://admin.sportsteam.example/index.php?m=Home&c=MyCenter&a=JoinApplyTeam&from_team=%1$s", teamId));
         }
 
         return shareWebPageParam;

@@ -457,7 +457,7 @@ public class NewTyqNoteDetailActivity extends BaseViewActivity implements View.O
         shareParams.setThumb(defaultShareImage());
         // Copy and generic targets get the bare URL as the shared text.
         if (type == SocializeMedia.COPY || type == SocializeMedia.GENERIC) {
-            shareParams.a(url);
+            shareParams.setContent(url);
         }
 
         return shareParams;

@@ -177,7 +177,7 @@ public class WebActivity extends BaseViewActivity {
         ShareParamWebPage webPage = new ShareParamWebPage(title, shareContent, url);
         webPage.setThumb(defaultShareImage());
         if (platform == SocializeMedia.COPY || platform == SocializeMedia.GENERIC) {
-            webPage.a(url);
+            webPage.setContent(url);
         }
         return webPage;
     }

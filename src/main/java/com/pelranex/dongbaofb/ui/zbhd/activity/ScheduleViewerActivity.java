@@ -372,7 +372,7 @@ public class ScheduleViewerActivity extends BaseViewActivity implements View.OnC
         BaseShareParam param = new ShareParamWebPage(title, content, url);
         // Copy and generic share targets also get the URL passed through param.a.
         if (socializeMedia == SocializeMedia.COPY || socializeMedia == SocializeMedia.GENERIC) {
-            param.a(url);
+            param.setContent(url);
         }
         return param;
     }

@@ -350,9 +350,9 @@ public class ZhiBoPlayerActivity extends BaseViewActivity implements View.OnClic
         String url = shareBaseUrl + id;
         ShareParamWebPage mShareParamWebPage = new ShareParamWebPage(finalTitle, finalContent, url);
         mShareParamWebPage.setThumb(defaultShareImage());
-        // Copy and generic share targets also get the bare URL as the text passed to a(url).
+        // Copy and generic share targets also get the bare URL as the content passed to setContent(url).
         if (socializeMedia == SocializeMedia.COPY || socializeMedia == SocializeMedia.GENERIC) {
-            mShareParamWebPage.a(url);
+            mShareParamWebPage.setContent(url);
         }
         return mShareParamWebPage;
     }
