@@ -51,7 +51,7 @@ public class AnchorApplyActivity extends BaseViewActivity implements
 
         // The list view is looked up by a raw resource id rather than an R.id constant, so the id
         // depends on the generated resource table matching this layout.
-        recyclerView = (RecyclerView) findViewById(2131297631);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new OwnLinearLayoutManager(this));
         adapter = new AnchorApplyListAdapter(this);
         adapter.setNewOnItemChildClickListener(this);

@@ -58,7 +58,7 @@ public class AnchorManagerActivity extends BaseViewActivity implements
 
         // The list view is looked up by a raw resource id, so the id depends on the generated
         // resource table matching this layout.
-        recyclerView = (RecyclerView) findViewById(2131297631);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new OwnLinearLayoutManager(this));
         adapter = new AnchorRaceListAdapter(this);
         adapter.setNewOnItemClickListener(this);
