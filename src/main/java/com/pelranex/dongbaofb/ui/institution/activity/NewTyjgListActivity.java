@@ -208,17 +208,17 @@ public class NewTyjgListActivity extends BaseViewActivity implements SwipeRefres
         };
         resetNetOption();
         // cate_id is always sent as "1"; the cateId field is not used here.
-        netOption.mParams.put("cate_id", "1", new boolean[0]);
-        netOption.mParams.put("type", typeId + "", new boolean[0]);
-        netOption.mParams.put("keyword", keyword, new boolean[0]);
-        netOption.mParams.put("sort", sortField, new boolean[0]);
-        netOption.mParams.put("level", levelId, new boolean[0]);
+        netOption.mParams.put("cate_id", "1");
+        netOption.mParams.put("type", typeId + "");
+        netOption.mParams.put("keyword", keyword);
+        netOption.mParams.put("sort", sortField);
+        netOption.mParams.put("level", levelId);
         // The address filter is left out when the stored address is "全国", so the request covers
         // every region.
         if (!"全国".equals(UserSession.INSTANCE.getAddress())) {//地址为全国时不传地址
-            netOption.mParams.put("address", UserSession.INSTANCE.getAddress(), new boolean[0]);
+            netOption.mParams.put("address", UserSession.INSTANCE.getAddress());
         }
-        netOption.mParams.put("p", page, new boolean[0]);
+        netOption.mParams.put("p", page);
         netOption.mUrl = ApiUrls.TYJG_LIST;
         // The response comes back wrapped as BaseModel<BaseData<TyjgListResponse>>, and
         // onLoadSuccess(Object) casts it to TyjgListResponse.

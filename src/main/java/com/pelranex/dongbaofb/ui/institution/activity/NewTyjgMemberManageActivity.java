@@ -196,7 +196,7 @@ public class NewTyjgMemberManageActivity extends BaseViewActivity implements Vie
         resetNetOption();
         // Only the institution id is sent. The server toggles the state and is not told the new
         // value.
-        netOption.mParams.put("institution_id", institutionId, new boolean[0]);
+        netOption.mParams.put("institution_id", institutionId);
         netOption.mUrl = ApiUrls.TYJG_REFEREE_SWITCH;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
@@ -256,7 +256,7 @@ public class NewTyjgMemberManageActivity extends BaseViewActivity implements Vie
             }
         };
         resetNetOption();
-        netOption.mParams.put("institution_id", institutionId, new boolean[0]);
+        netOption.mParams.put("institution_id", institutionId);
         netOption.mUrl = ApiUrls.TYJG_LEADER_SWITCH;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
@@ -325,7 +325,7 @@ public class NewTyjgMemberManageActivity extends BaseViewActivity implements Vie
             }
         };
         resetNetOption();
-        netOption.mParams.put("institution_id", institutionId, new boolean[0]);
+        netOption.mParams.put("institution_id", institutionId);
         // The new switch state chooses the open or close endpoint. Both return the same bean type.
         if (identitySwitch.isChecked()) {
             netOption.mUrl = ApiUrls.TYJG_IDENTITY_OPEN;

@@ -113,8 +113,8 @@ public class TyjgMemberGroupMemberDialog extends BaseViewDialogFragment implemen
         // Parameters are reset before being filled so values from an earlier request do not carry
         // over.
         resetRequestParams();
-        requestOption.mParams.put("model", "member", new boolean[0]);
-        requestOption.mParams.put("id", teamId, new boolean[0]);
+        requestOption.mParams.put("model", "member");
+        requestOption.mParams.put("id", teamId);
         requestOption.mUrl = ApiUrls.TEAM_MEMBER;
         // The response is parsed as BaseModel wrapping BaseData wrapping InfoBean, which the cast
         // in onLoadSuccess relies on.

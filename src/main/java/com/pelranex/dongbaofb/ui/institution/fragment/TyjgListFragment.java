@@ -180,18 +180,18 @@ public class TyjgListFragment extends BaseViewFragment implements View.OnClickLi
         // Parameters are cleared first so values from an earlier request, for example another
         // page, are not carried along.
         resetRequestParams();
-        requestOption.mParams.put("cate_id", "1", new boolean[0]);
-        requestOption.mParams.put("type", typeId + "", new boolean[0]);
-        requestOption.mParams.put("level", levelId + "", new boolean[0]);
-        requestOption.mParams.put("keyword", keyword, new boolean[0]);
-        requestOption.mParams.put("sort", sortKey, new boolean[0]);
+        requestOption.mParams.put("cate_id", "1");
+        requestOption.mParams.put("type", typeId + "");
+        requestOption.mParams.put("level", levelId + "");
+        requestOption.mParams.put("keyword", keyword);
+        requestOption.mParams.put("sort", sortKey);
         // "全国" stands for no region, so the address filter is left out entirely instead of being
         // sent.
         if (!"全国".equals(UserSession.INSTANCE.getAddress())) {
-            requestOption.mParams.put("address", UserSession.INSTANCE.getAddress(), new boolean[0]);
+            requestOption.mParams.put("address", UserSession.INSTANCE.getAddress());
         }
         // nextPage is 0 on refresh and otherwise the server's next_page from the last reply.
-        requestOption.mParams.put("p", nextPage, new boolean[0]);
+        requestOption.mParams.put("p", nextPage);
         requestOption.mUrl = ApiUrls.TYJG_LIST;
         requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<TyjgListResponse>>>(){};
         request(callback);

@@ -127,8 +127,8 @@ public class TyjgMainFragment extends BaseViewFragment implements SwipeRefreshLa
         };
         resetRequestParams();
         // The host must be NewTyjgActivity or the cast throws; the id comes from that activity.
-        requestOption.mParams.put("institution_id", ((NewTyjgActivity) getActivity()).mInstitutionId, new boolean[0]);
-        requestOption.mParams.put("model", "index", new boolean[0]);
+        requestOption.mParams.put("institution_id", ((NewTyjgActivity) getActivity()).mInstitutionId);
+        requestOption.mParams.put("model", "index");
         requestOption.mUrl = ApiUrls.TYJG_MAIN;
         requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<TyjgMainResponse>>>(){};
         request(callback);

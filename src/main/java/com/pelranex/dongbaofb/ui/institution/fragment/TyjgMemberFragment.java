@@ -103,7 +103,7 @@ public class TyjgMemberFragment extends BaseViewFragment {
             }
         };
         resetRequestParams();
-        requestOption.mParams.put("institution_id", ((NewTyjgActivity) getActivity()).mInstitutionId, new boolean[0]);
+        requestOption.mParams.put("institution_id", ((NewTyjgActivity) getActivity()).mInstitutionId);
         requestOption.mUrl = ApiUrls.TYJG_MEMBER_NAV;
         requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<List<NewTyjgMemberNavBean>>>>(){};
         request(callback);

@@ -131,8 +131,8 @@ public class TyjgMemberGroupFragment extends BaseViewFragment implements SwipeRe
         resetRequestParams();
         // The parent fragment must be a TyjgMemberFragment, or this cast throws; its institutionId
         // picks the institution.
-        requestOption.mParams.put("institution_id", ((TyjgMemberFragment)getParentFragment()).institutionId, new boolean[0]);
-        requestOption.mParams.put("p", page+"", new boolean[0]);
+        requestOption.mParams.put("institution_id", ((TyjgMemberFragment)getParentFragment()).institutionId);
+        requestOption.mParams.put("p", page+"");
         requestOption.mUrl = ApiUrls.institutionGroupUrl;
         requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<TyjgMemberGroupResponse>>>() {
         };

@@ -112,9 +112,9 @@ public class TyjgMemberLeaderFragment extends BaseViewFragment {
 
         resetRequestParams();
         // The parent fragment must be a TyjgMemberFragment, or this cast throws.
-        requestOption.mParams.put("institution_id", ((TyjgMemberFragment) getParentFragment()).institutionId, new boolean[0]);
-        requestOption.mParams.put("model", "member", new boolean[0]);
-        requestOption.mParams.put("p", page + "", new boolean[0]);
+        requestOption.mParams.put("institution_id", ((TyjgMemberFragment) getParentFragment()).institutionId);
+        requestOption.mParams.put("model", "member");
+        requestOption.mParams.put("p", page + "");
         requestOption.mUrl = ApiUrls.institutionLeaderUrl;
         requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<TyjgMemberLeaderResponse>>>() {
         };

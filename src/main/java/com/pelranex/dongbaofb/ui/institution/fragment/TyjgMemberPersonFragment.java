@@ -113,8 +113,8 @@ public class TyjgMemberPersonFragment extends BaseViewFragment implements SwipeR
 
         resetRequestParams();
         // The parent fragment must be a TyjgMemberFragment, or this cast throws.
-        requestOption.mParams.put("institution_id", ((TyjgMemberFragment)getParentFragment()).institutionId, new boolean[0]);
-        requestOption.mParams.put("model", "member", new boolean[0]);
+        requestOption.mParams.put("institution_id", ((TyjgMemberFragment)getParentFragment()).institutionId);
+        requestOption.mParams.put("model", "member");
         requestOption.mUrl = ApiUrls.INSTITUTION_MEMBER_LIST;
         requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<TyjgMemberPersonResponse>>>() {
         };

@@ -108,9 +108,9 @@ public class TyjgMemberRefereeFragment extends BaseViewFragment implements Swipe
         };
         resetRequestParams();
         // The parent fragment must be a TyjgMemberFragment, or this cast throws.
-        requestOption.mParams.put("institution_id", ((TyjgMemberFragment)getParentFragment()).institutionId, new boolean[0]);
-        requestOption.mParams.put("model", "member", new boolean[0]);
-        requestOption.mParams.put("p", page+"", new boolean[0]);
+        requestOption.mParams.put("institution_id", ((TyjgMemberFragment)getParentFragment()).institutionId);
+        requestOption.mParams.put("model", "member");
+        requestOption.mParams.put("p", page+"");
         requestOption.mUrl = ApiUrls.institutionRefereeUrl;
         requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<TyjgMemberRefereeResponse>>>() {
         };

@@ -135,7 +135,7 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
             }
         };
         resetNetOption();
-        netOption.mParams.put("", userId, new boolean[0]);
+        netOption.mParams.put("", userId);
         netOption.mUrl = ApiUrls.IDENTITY_STATUS;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<Object>>>() {
         };
@@ -194,7 +194,7 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
             }
         };
         resetNetOption();
-        netOption.mParams.put("", userId, new boolean[0]);
+        netOption.mParams.put("", userId);
         netOption.mUrl = ApiUrls.USER_AUTH_INFO;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<UserAuthBean>>>() {
         };
@@ -278,7 +278,7 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
             }
         };
         resetNetOption();
-        netOption.mParams.put("", userId, new boolean[0]);
+        netOption.mParams.put("", userId);
         netOption.mParams.put("photo", new File(selectedMedia3.get(mBigHeadImg.getId()).getCompressPath()));
         netOption.mUrl = ApiUrls.UPLOAD_PHOTO;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<PicUrlBean>>>() {
@@ -325,7 +325,7 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
             }
         };
         resetNetOption();
-        netOption.mParams.put("", userId, new boolean[0]);
+        netOption.mParams.put("", userId);
         netOption.mParams.put("photo", new File(selectedMedia3.get(mIdCardZ.getId()).getCompressPath()));
         netOption.mUrl = ApiUrls.UPLOAD_PHOTO;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<PicUrlBean>>>() {
@@ -372,7 +372,7 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
             }
         };
         resetNetOption();
-        netOption.mParams.put("", userId, new boolean[0]);
+        netOption.mParams.put("", userId);
         netOption.mParams.put("photo", new File(selectedMedia3.get(mIdCardF.getId()).getCompressPath()));
         netOption.mUrl = ApiUrls.UPLOAD_PHOTO;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<PicUrlBean>>>() {
@@ -414,15 +414,15 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
             }
         };
         resetNetOption();
-        netOption.mParams.put("", userId, new boolean[0]);
-        netOption.mParams.put("realname", mRealName.getText().toString(), new boolean[0]);
-        netOption.mParams.put("birthday", DateUtil.toTimeStamp(mAuthBirthday.getText().toString(), "yyyy-MM-dd"), new boolean[0]);
-        netOption.mParams.put("", mAuthSex.getText().toString(), new boolean[0]);
-        netOption.mParams.put("phone", mAuthPhone.getText().toString(), new boolean[0]);
-        netOption.mParams.put("idcard", mAuthIdCard.getText().toString(), new boolean[0]);
-        netOption.mParams.put("avator", avatarUrl, new boolean[0]);
-        netOption.mParams.put("", cardFrontUrl, new boolean[0]);
-        netOption.mParams.put("", cardBackUrl, new boolean[0]);
+        netOption.mParams.put("", userId);
+        netOption.mParams.put("realname", mRealName.getText().toString());
+        netOption.mParams.put("birthday", DateUtil.toTimeStamp(mAuthBirthday.getText().toString(), "yyyy-MM-dd"));
+        netOption.mParams.put("", mAuthSex.getText().toString());
+        netOption.mParams.put("phone", mAuthPhone.getText().toString());
+        netOption.mParams.put("idcard", mAuthIdCard.getText().toString());
+        netOption.mParams.put("avator", avatarUrl);
+        netOption.mParams.put("", cardFrontUrl);
+        netOption.mParams.put("", cardBackUrl);
         netOption.mUrl = ApiUrls.LEADER_AUTH;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };

@@ -361,28 +361,28 @@ public class AddSCActivity extends BaseViewActivity implements View.OnClickListe
         // An unset referee or start time is sent as "0" rather than empty. This also overwrites
         // the field, so after a failed submit the referee id stays "0".
         if (null == refereeId || refereeId.equals("")) refereeId = "0";
-        netOption.mParams.put("referee_id", refereeId, new boolean[0]);
-        netOption.mParams.put("address", address, new boolean[0]);
+        netOption.mParams.put("referee_id", refereeId);
+        netOption.mParams.put("address", address);
         if (null == startTime || startTime.equals("")) startTime = "0";
-        netOption.mParams.put("start_time", startTime, new boolean[0]);
-        netOption.mParams.put("race_id", raceId, new boolean[0]);
-        netOption.mParams.put("round", round, new boolean[0]);
+        netOption.mParams.put("start_time", startTime);
+        netOption.mParams.put("race_id", raceId);
+        netOption.mParams.put("round", round);
         if (isAdd) {//添加
-            netOption.mParams.put("team1_id", team1Id, new boolean[0]);
-            netOption.mParams.put("team2_id", team2Id, new boolean[0]);
+            netOption.mParams.put("team1_id", team1Id);
+            netOption.mParams.put("team2_id", team2Id);
             // add_type is "1" for the first type label and "2" otherwise, so the order of the
             // types array matters.
-            netOption.mParams.put("add_type", typeView.getText().equals(types[0]) ? "1" : "2", new boolean[0]);
+            netOption.mParams.put("add_type", typeView.getText().equals(types[0]) ? "1" : "2");
             netOption.mUrl = ApiUrls.ADD_SCHEDULE;
             netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
             };
             getData(callback);
 
         } else {//修改
-            netOption.mParams.put("team1_id", team1Id, new boolean[0]);
-            netOption.mParams.put("team2_id", team2Id, new boolean[0]);
+            netOption.mParams.put("team1_id", team1Id);
+            netOption.mParams.put("team2_id", team2Id);
             // Only edits send schedule_id; when adding, the server gets add_type instead.
-            netOption.mParams.put("schedule_id", scheduleItem.getId(), new boolean[0]);
+            netOption.mParams.put("schedule_id", scheduleItem.getId());
             netOption.mUrl = ApiUrls.EDIT_SCHEDULE;
             netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
             };

@@ -137,7 +137,7 @@ public class GetCpActivity extends BaseViewActivity implements View.OnClickListe
             }
         };
         resetNetOption();
-        netOption.mParams.put("race_id", raceId, new boolean[0]);
+        netOption.mParams.put("race_id", raceId);
         netOption.mUrl = ApiUrls.RACE_REFEREES;
         // The list is unwrapped from BaseModel and then BaseData, and must match the cast in
         // onLoadSuccess.

@@ -171,10 +171,10 @@ public class NewRaceEntryUpdateActivity extends BaseViewActivity implements View
         //清空请求参数
         resetNetOption();
         //请求参数
-        netOption.mParams.put("team_id", raceBean.getIs_apply_team_id(), new boolean[0]);
+        netOption.mParams.put("team_id", raceBean.getIs_apply_team_id());
         // netOption holds shared static request state. resetNetOption runs first so that
         // parameters from an earlier request are not sent again.
-        netOption.mParams.put("race_id", raceBean.getId(), new boolean[0]);
+        netOption.mParams.put("race_id", raceBean.getId());
         //设置请求的地址
         netOption.mUrl = ApiUrls.RACE_ENTRY_INFO;
         //设置类型
@@ -459,26 +459,26 @@ public class NewRaceEntryUpdateActivity extends BaseViewActivity implements View
                     idcount++;
                 }
             }
-            netOption.mParams.put("member_num", "" + idcount, new boolean[0]);
-            netOption.mParams.put("team_member", ids, new boolean[0]);
-            netOption.mParams.put("tid", raceBean.getIs_apply_team_id() + "", new boolean[0]);
-            netOption.mParams.put("admin_name", linkNameTv.getText() + "", new boolean[0]);
+            netOption.mParams.put("member_num", "" + idcount);
+            netOption.mParams.put("team_member", ids);
+            netOption.mParams.put("tid", raceBean.getIs_apply_team_id() + "");
+            netOption.mParams.put("admin_name", linkNameTv.getText() + "");
 
         }
 
         // A role id is sent only when it was loaded from the entry or picked. Otherwise the key is
         // left out of the request.
         if (!TextUtils.isEmpty(leaderId)) {
-            netOption.mParams.put("team_leader_member", leaderId + "", new boolean[0]);
+            netOption.mParams.put("team_leader_member", leaderId + "");
         }
         if (!TextUtils.isEmpty(coachId)) {
-            netOption.mParams.put("team_coach_member", coachId + "", new boolean[0]);
+            netOption.mParams.put("team_coach_member", coachId + "");
         }
         if (!TextUtils.isEmpty(tutorId)) {
-            netOption.mParams.put("team_tutor_member", tutorId + "", new boolean[0]);
+            netOption.mParams.put("team_tutor_member", tutorId + "");
         }
         if (!TextUtils.isEmpty(doctorId))
-            netOption.mParams.put("team_doctor_member", doctorId + "", new boolean[0]);
+            netOption.mParams.put("team_doctor_member", doctorId + "");
 
         //球衣颜色格式：上衣,短裤,袜子，未填时取提示文字
         String homeRemarks = (TextUtils.isEmpty(mHomeJacket.getText()) ? mHomeJacket.getHint() : mHomeJacket.getText()) +
@@ -488,15 +488,15 @@ public class NewRaceEntryUpdateActivity extends BaseViewActivity implements View
                 "," + (TextUtils.isEmpty(mAwayTrousers.getText()) ? mAwayTrousers.getHint() : mAwayTrousers.getText()) +
                 "," + (TextUtils.isEmpty(mAwaySocks.getText()) ? mAwaySocks.getHint() : mAwaySocks.getText());
 
-        netOption.mParams.put("team1_remarks", homeRemarks + "", new boolean[0]);
-        netOption.mParams.put("team2_remarks", awayRemarks + "", new boolean[0]);
-        netOption.mParams.put("telphone", linkPhoneTv.getText() + "", new boolean[0]);
+        netOption.mParams.put("team1_remarks", homeRemarks + "");
+        netOption.mParams.put("team2_remarks", awayRemarks + "");
+        netOption.mParams.put("telphone", linkPhoneTv.getText() + "");
 
-        netOption.mParams.put("id", raceBean.getId(), new boolean[0]);
+        netOption.mParams.put("id", raceBean.getId());
         // entryUpdateBean comes from loadNetData, so apply_id is sent only when the entry info
         // has loaded.
         if (entryUpdateBean != null) {
-            netOption.mParams.put("apply_id", entryUpdateBean.getApply_id(), new boolean[0]);
+            netOption.mParams.put("apply_id", entryUpdateBean.getApply_id());
         }
         //判断是否为 is_gr 模式，接口不同
         if (isGrMode) {

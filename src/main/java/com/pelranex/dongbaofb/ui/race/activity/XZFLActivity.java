@@ -165,7 +165,7 @@ public class XZFLActivity extends BaseViewActivity {
         resetNetOption();
         // The "id" parameter is the race id chosen in beforeInitView, which may be null if neither
         // extra was supplied.
-        netOption.mParams.put("id", raceId,new boolean[0]);
+        netOption.mParams.put("id", raceId);
         netOption.mUrl = ApiUrls.RACE_CATEGORY_LIST;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<List<MRaceBean>>>>() {
         };

@@ -121,10 +121,10 @@ public class HHPFragment extends BaseViewFragment {
             }
         };
         resetRequestParams();
-        requestOption.mParams.put("id", raceId, new boolean[0]);
+        requestOption.mParams.put("id", raceId);
         // This fragment must be hosted inside a RaceInfoIntegralFragment; any other parent makes
         // this cast throw.
-        requestOption.mParams.put("relation_race_id", ((RaceInfoIntegralFragment) getParentFragment()).getRelationRaceId(), new boolean[0]);
+        requestOption.mParams.put("relation_race_id", ((RaceInfoIntegralFragment) getParentFragment()).getRelationRaceId());
         requestOption.mUrl = ApiUrls.HHP_GROUP_LIST;
         requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<List<HHPGroupBean>>>>() {
         };

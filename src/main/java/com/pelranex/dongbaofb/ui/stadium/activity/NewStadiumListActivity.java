@@ -162,13 +162,13 @@ public class NewStadiumListActivity extends BaseViewActivity implements SwipeRef
         };
         resetNetOption();
         // Coordinates come from the location last saved in onReceiveLocation.
-        netOption.mParams.put("lat", UserSession.INSTANCE.getLatitude(), new boolean[0]);
-        netOption.mParams.put("lng", UserSession.INSTANCE.getLongitude(), new boolean[0]);
-        netOption.mParams.put("keyword", searchKeyword, new boolean[0]);
+        netOption.mParams.put("lat", UserSession.INSTANCE.getLatitude());
+        netOption.mParams.put("lng", UserSession.INSTANCE.getLongitude());
+        netOption.mParams.put("keyword", searchKeyword);
         // The category comes from the cateId field.
-        netOption.mParams.put("cate_id", cateId, new boolean[0]);
-        netOption.mParams.put("sort", sortField, new boolean[0]);
-        netOption.mParams.put("p", "" + pageIndex2, new boolean[0]);
+        netOption.mParams.put("cate_id", cateId);
+        netOption.mParams.put("sort", sortField);
+        netOption.mParams.put("p", "" + pageIndex2);
         netOption.mUrl = ApiUrls.STADIUM_LIST;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<NewStadiumListResponse>>>() {
         };

@@ -562,15 +562,15 @@ public class TeamInfoActivity extends BaseViewActivity implements ViewPager.OnPa
             }
         };
         resetNetOption();
-        netOption.mParams.put("token", userInfo.getToken(), new boolean[0]);
-        netOption.mParams.put("uid", userInfo.getUid(), new boolean[0]);
+        netOption.mParams.put("token", userInfo.getToken());
+        netOption.mParams.put("uid", userInfo.getUid());
 
         // "id" is always sent as teamId first; the branches below may put "id" again with another
         // value.
-        netOption.mParams.put("id", teamId, new boolean[0]);
+        netOption.mParams.put("id", teamId);
         // Joining sends the bean's id as team_id, so with an empty bean the id would be missing.
         if(requestType == NET_REQUEST_JOIN_TEAM){
-            netOption.mParams.put("team_id", teamBean.getId(), new boolean[0]);
+            netOption.mParams.put("team_id", teamBean.getId());
             netOption.mUrl = ApiUrls.TEAM_JOIN;
             netOption.mTypeReference = new TypeReference<BaseModel<BaseData<MTeamBean>>>() {
             };
@@ -578,27 +578,27 @@ public class TeamInfoActivity extends BaseViewActivity implements ViewPager.OnPa
         } else if(requestType == NET_REQUEST_TEAM_BY_ID_NO_LOADING){
             // Uses the bean's id, where NET_REQUEST_TEAM_BY_ID uses teamId; the two can differ
             // when the bean was loaded by id.
-            netOption.mParams.put("id", teamBean.getId(), new boolean[0]);
+            netOption.mParams.put("id", teamBean.getId());
             netOption.mUrl = ApiUrls.TEAM_INFO;
             netOption.mTypeReference = new TypeReference<BaseModel<BaseData<MTeamBean>>>() {
             };
             getData(callbackImp);
         }else if(requestType == NET_REQUEST_TEAM_BY_ID){
-            netOption.mParams.put("id", teamId, new boolean[0]);
-            netOption.mParams.put("model", "default", new boolean[0]);
+            netOption.mParams.put("id", teamId);
+            netOption.mParams.put("model", "default");
             netOption.mUrl = ApiUrls.TEAM_INFO;
             netOption.mTypeReference = new TypeReference<BaseModel<BaseData<MTeamBean>>>() {
             };
             getData(callbackImp);
         }else if(requestType==NET_REQUEST_TEAM_QUIT){
             // Quitting names the team as "tid", unlike "team_id" used for join and support.
-            netOption.mParams.put("tid", teamBean.getId(), new boolean[0]);
+            netOption.mParams.put("tid", teamBean.getId());
             netOption.mUrl = ApiUrls.TEAM_QUIT;
             netOption.mTypeReference = new TypeReference<BaseModel<BaseData<MTeamBean>>>() {
             };
             getData(callbackImp);
         }else if(requestType==NET_REQUEST_TEAM_SUPPORT){
-            netOption.mParams.put("team_id", teamBean.getId(), new boolean[0]);
+            netOption.mParams.put("team_id", teamBean.getId());
             netOption.mUrl = ApiUrls.TEAM_SUPPORT;
             netOption.mTypeReference = new TypeReference<BaseModel<BaseData<MTeamBean>>>() {
             };

@@ -194,12 +194,12 @@ public class TeamMemberEntryApplyActivity extends BaseViewActivity {
         resetNetOption();
         // "tid" is sent on every request; the institution branch also sends the same team id as
         // "institution_id".
-        netOption.mParams.put("tid", teamId, new boolean[0]);
+        netOption.mParams.put("tid", teamId);
 
         if (requestType == 0) {
             if (isApply) {
                 if (isInstitution) {
-                    netOption.mParams.put("institution_id", teamId, new boolean[0]);
+                    netOption.mParams.put("institution_id", teamId);
                     netOption.mUrl = ApiUrls.INSTITUTION_APPLY_LIST;
                     netOption.mTypeReference = new TypeReference<BaseModel<BaseData<List<TeamUserApplyListBean>>>>() {
                     };
@@ -212,7 +212,7 @@ public class TeamMemberEntryApplyActivity extends BaseViewActivity {
                 }
             } else {
                 // The invite list is keyed by the current user's id, not by the team.
-                netOption.mParams.put("id", UserSession.INSTANCE.getUid(), new boolean[0]);
+                netOption.mParams.put("id", UserSession.INSTANCE.getUid());
                 netOption.mUrl = ApiUrls.INVITE_FRIEND_LIST;
                 netOption.mTypeReference = new TypeReference<BaseModel<BaseData<List<TeamUserApplyListBean>>>>() {
                 };
@@ -272,21 +272,21 @@ public class TeamMemberEntryApplyActivity extends BaseViewActivity {
         };
 
         resetNetOption();
-        netOption.mParams.put("tid", teamId, new boolean[0]);
+        netOption.mParams.put("tid", teamId);
 
         if (requestType == 1) {
             if (isApply) {
                 if (isInstitution) {
-                    netOption.mParams.put("id", applyId, new boolean[0]);
-                    netOption.mParams.put("is_agree", isAgree, new boolean[0]);
-                    netOption.mParams.put("institution_id", teamId, new boolean[0]);
+                    netOption.mParams.put("id", applyId);
+                    netOption.mParams.put("is_agree", isAgree);
+                    netOption.mParams.put("institution_id", teamId);
                     netOption.mUrl = ApiUrls.INSTITUTION_APPLY_AUDIT;
                     netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
                     };
                     getData(netRequestCallbackImp);
                 } else {
-                    netOption.mParams.put("id", applyId, new boolean[0]);
-                    netOption.mParams.put("is_agree", isAgree, new boolean[0]);
+                    netOption.mParams.put("id", applyId);
+                    netOption.mParams.put("is_agree", isAgree);
                     netOption.mUrl = ApiUrls.TEAM_APPLY_AUDIT;
                     netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
                     };
@@ -295,7 +295,7 @@ public class TeamMemberEntryApplyActivity extends BaseViewActivity {
             } else {
 
                 // An invite sends only tid and fid; is_agree and the apply id are not included.
-                netOption.mParams.put("fid", friendId, new boolean[0]);
+                netOption.mParams.put("fid", friendId);
                 netOption.mUrl = ApiUrls.INVITE_FRIEND;
                 netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
                 };

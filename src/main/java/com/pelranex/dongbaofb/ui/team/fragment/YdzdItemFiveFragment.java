@@ -260,9 +260,9 @@ public class YdzdItemFiveFragment extends BaseViewFragment implements View.OnCli
         //发起请求前，重置请求参数
         resetRequestParams();
         //初始化请求参数
-        requestOption.mParams.put("model", "record", new boolean[0]);
+        requestOption.mParams.put("model", "record");
         // Assumes the host is a TeamInfoActivity; any other host throws ClassCastException here.
-        requestOption.mParams.put("id", ((TeamInfoActivity) getActivity()).getId(), new boolean[0]);
+        requestOption.mParams.put("id", ((TeamInfoActivity) getActivity()).getId());
 
 
         requestOption.mUrl = ApiUrls.TEAM_DATA;

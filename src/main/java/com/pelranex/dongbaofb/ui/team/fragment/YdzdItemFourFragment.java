@@ -165,9 +165,9 @@ public class YdzdItemFourFragment extends BaseViewFragment implements SwipeRefre
         //发起请求前，重置请求参数
         resetRequestParams();
         //初始化请求参数
-        requestOption.mParams.put("model", "schedule", new boolean[0]);
-        requestOption.mParams.put("id", ((TeamInfoActivity) getActivity()).getId(), new boolean[0]);
-        requestOption.mParams.put("p", nextPage + "", new boolean[0]);
+        requestOption.mParams.put("model", "schedule");
+        requestOption.mParams.put("id", ((TeamInfoActivity) getActivity()).getId());
+        requestOption.mParams.put("p", nextPage + "");
 
 
         requestOption.mUrl = ApiUrls.TEAM_INFO;

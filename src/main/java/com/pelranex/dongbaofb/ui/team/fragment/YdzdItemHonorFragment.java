@@ -108,8 +108,8 @@ public class YdzdItemHonorFragment extends BaseViewFragment implements SwipeRefr
         //发起请求前，重置请求参数
         resetRequestParams();
         //初始化请求参数
-        requestOption.mParams.put("model", "honor", new boolean[0]);
-        requestOption.mParams.put("id", ((TeamInfoActivity) getActivity()).getId(), new boolean[0]);
+        requestOption.mParams.put("model", "honor");
+        requestOption.mParams.put("id", ((TeamInfoActivity) getActivity()).getId());
 
 
 

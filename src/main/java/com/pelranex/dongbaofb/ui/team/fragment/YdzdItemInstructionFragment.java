@@ -112,12 +112,12 @@ public class YdzdItemInstructionFragment extends BaseViewFragment {
         resetRequestParams();
         //初始化请求参数
         if (!userSession.getUid().equals("")) {
-            requestOption.mParams.put("uid", userSession.getUid(), new boolean[0]);
-            requestOption.mParams.put("token", userSession.getToken(), new boolean[0]);
+            requestOption.mParams.put("uid", userSession.getUid());
+            requestOption.mParams.put("token", userSession.getToken());
         }
         // Assumes the host is a TeamInfoActivity; any other host throws ClassCastException here.
-        requestOption.mParams.put("id", ((TeamInfoActivity) getActivity()).getId(), new boolean[0]);
-        requestOption.mParams.put("model", "index", new boolean[0]);
+        requestOption.mParams.put("id", ((TeamInfoActivity) getActivity()).getId());
+        requestOption.mParams.put("model", "index");
 
         requestOption.mUrl = ApiUrls.TEAM_INFO;
 

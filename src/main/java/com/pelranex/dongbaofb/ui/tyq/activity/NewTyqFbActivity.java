@@ -273,10 +273,10 @@ public class NewTyqFbActivity extends BaseViewActivity implements View.OnClickLi
             }
         };
         resetNetOption();
-        netOption.mParams.put("uid", UserSession.INSTANCE.getUid(), new boolean[0]);
-        netOption.mParams.put("circle_id", baseTyqBean.getId(), new boolean[0]);
-        netOption.mParams.put("title", tz_title.getText() + "", new boolean[0]);
-        netOption.mParams.put("content", tz_content.getText() + "", new boolean[0]);
+        netOption.mParams.put("uid", UserSession.INSTANCE.getUid());
+        netOption.mParams.put("circle_id", baseTyqBean.getId());
+        netOption.mParams.put("title", tz_title.getText() + "");
+        netOption.mParams.put("content", tz_content.getText() + "");
         // Joins the URLs with commas and cuts off the trailing one: for the URLs a and b it sends
         // "a,b".
         if (image7Urls != null && image7Urls.length != 0) {
@@ -284,11 +284,11 @@ public class NewTyqFbActivity extends BaseViewActivity implements View.OnClickLi
             for (int i = 0; i < image7Urls.length; i++) {
                 stringBuilder.append(image7Urls[i] + ",");
             }
-            netOption.mParams.put("image", stringBuilder.substring(0, stringBuilder.length() - 1), new boolean[0]);
+            netOption.mParams.put("image", stringBuilder.substring(0, stringBuilder.length() - 1));
         }
         // area is whatever the address view shows, which is the located city if a fix came in
         // before publishing.
-        netOption.mParams.put("area", address.getText() + "", new boolean[0]);
+        netOption.mParams.put("area", address.getText() + "");
         netOption.mUrl = ApiUrls.ADD_NOTE;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };

@@ -143,8 +143,8 @@ public class NewTyqMessageCommentActivity extends BaseViewActivity implements Sw
         //创建通用请求体
         resetNetOption();
         // Parameters are added after resetNetOption, which clears the previous request's options.
-        netOption.mParams.put("p", page + "", new boolean[0]);
-        netOption.mParams.put("first_get_time", firstGetTime + "", new boolean[0]);
+        netOption.mParams.put("p", page + "");
+        netOption.mParams.put("first_get_time", firstGetTime + "");
         netOption.mUrl = ApiUrls.TYQ_MESSAGE_COMMENT_LIST;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<NewTyqMessageCommentResponse>>>(){};
         //进行请求

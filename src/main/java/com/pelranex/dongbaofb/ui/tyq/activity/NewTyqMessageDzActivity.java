@@ -135,8 +135,8 @@ public class NewTyqMessageDzActivity extends BaseViewActivity implements SwipeRe
         };
         //创建通用请求体
         resetNetOption();
-        netOption.mParams.put("p", page + "", new boolean[0]);
-        netOption.mParams.put("first_get_time", firstGetTime + "", new boolean[0]);
+        netOption.mParams.put("p", page + "");
+        netOption.mParams.put("first_get_time", firstGetTime + "");
         netOption.mUrl = ApiUrls.TYQ_MESSAGE_DZ_LIST;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<NewTyqMessageDzResponse>>>(){};
         //进行请求

@@ -137,7 +137,7 @@ public class NewTyqMyNoteActivity extends BaseViewActivity implements SwipeRefre
         //创建通用请求体
         resetNetOption();
         // Only "p" is sent; this list does not send first_get_time.
-        netOption.mParams.put("p", page + "", new boolean[0]);
+        netOption.mParams.put("p", page + "");
         netOption.mUrl = ApiUrls.TYQ_MY_NOTE_LIST;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<NoteListResponse>>>(){};
         //进行请求
@@ -221,7 +221,7 @@ public class NewTyqMyNoteActivity extends BaseViewActivity implements SwipeRefre
         //创建通用请求体
         resetNetOption();
         // The id is passed as is here, while gzOnClick converts it with + "".
-        netOption.mParams.put("note_id", bean.getId(), new boolean[0]);
+        netOption.mParams.put("note_id", bean.getId());
         netOption.mUrl = ApiUrls.TYQ_DELETE_NOTE;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>(){};
         //进行请求
@@ -288,8 +288,8 @@ public class NewTyqMyNoteActivity extends BaseViewActivity implements SwipeRefre
         //创建通用请求体
         resetNetOption();
         // The logged-in user's uid is sent so the server knows whose like to toggle.
-        netOption.mParams.put("uid", UserSession.INSTANCE.getUid(), new boolean[0]);
-        netOption.mParams.put("note_id", bean.getId() + "", new boolean[0]);
+        netOption.mParams.put("uid", UserSession.INSTANCE.getUid());
+        netOption.mParams.put("note_id", bean.getId() + "");
         netOption.mUrl = ApiUrls.NOTE_LIKE;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>(){};
         //进行请求

@@ -121,10 +121,10 @@ public class NewTyqQzAhqFragment extends BaseViewFragment implements SwipeRefres
             }
         };
         resetRequestParams();
-        requestOption.mParams.put("uid", UserSession.INSTANCE.getUid(), new boolean[0]);
-        requestOption.mParams.put("type", "3", new boolean[0]);
-        requestOption.mParams.put("p", "" + page, new boolean[0]);
-        requestOption.mParams.put("first_get_time", "" + firstGetTime, new boolean[0]);
+        requestOption.mParams.put("uid", UserSession.INSTANCE.getUid());
+        requestOption.mParams.put("type", "3");
+        requestOption.mParams.put("p", "" + page);
+        requestOption.mParams.put("first_get_time", "" + firstGetTime);
         requestOption.mUrl = ApiUrls.TYQ_LIST_URL;
         requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<NewTyqQzAhqResponse>>>() {
         };
@@ -173,8 +173,8 @@ public class NewTyqQzAhqFragment extends BaseViewFragment implements SwipeRefres
             }
         };
         resetRequestParams();
-        requestOption.mParams.put("uid", UserSession.INSTANCE.getUid(), new boolean[0]);
-        requestOption.mParams.put("circle_id", circleId, new boolean[0]);
+        requestOption.mParams.put("uid", UserSession.INSTANCE.getUid());
+        requestOption.mParams.put("circle_id", circleId);
         requestOption.mUrl = ApiUrls.circleFollow;
         requestOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };

@@ -193,8 +193,8 @@ public class ScheduleMemberSetChangeActivity extends BaseViewActivity implements
         };
 
         resetNetOption();
-        netOption.mParams.put("schedule_id", scheduleId, new boolean[0]);
-        netOption.mParams.put("team_id", teamId, new boolean[0]);
+        netOption.mParams.put("schedule_id", scheduleId);
+        netOption.mParams.put("team_id", teamId);
         netOption.mUrl = ApiUrls.SCHEDULE_MEMBER_INFO;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<ScheduleMemberSetChangeBean>>>() {
         };
@@ -419,14 +419,14 @@ public class ScheduleMemberSetChangeActivity extends BaseViewActivity implements
             }
         };
         resetNetOption();
-        netOption.mParams.put("schedule_id", scheduleId, new boolean[0]);
-        netOption.mParams.put("team_id", teamId, new boolean[0]);
-        netOption.mParams.put("team_type", teamType, new boolean[0]);
-        netOption.mParams.put("mid_first", clickedMember.getMid(), new boolean[0]);
-        netOption.mParams.put("first_number", clickedMember.getMember_number(), new boolean[0]);
-        netOption.mParams.put("mid_second", pendingSubstitute.getMid(), new boolean[0]);
-        netOption.mParams.put("second_number", pendingSubstitute.getMember_number(), new boolean[0]);
-        netOption.mParams.put("position", clickedMember.getPosition(), new boolean[0]);
+        netOption.mParams.put("schedule_id", scheduleId);
+        netOption.mParams.put("team_id", teamId);
+        netOption.mParams.put("team_type", teamType);
+        netOption.mParams.put("mid_first", clickedMember.getMid());
+        netOption.mParams.put("first_number", clickedMember.getMember_number());
+        netOption.mParams.put("mid_second", pendingSubstitute.getMid());
+        netOption.mParams.put("second_number", pendingSubstitute.getMember_number());
+        netOption.mParams.put("position", clickedMember.getPosition());
         netOption.mUrl = ApiUrls.SCHEDULE_MEMBER_SWAP;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };
@@ -476,10 +476,10 @@ public class ScheduleMemberSetChangeActivity extends BaseViewActivity implements
             }
         };
         resetNetOption();
-        netOption.mParams.put("schedule_id", scheduleId, new boolean[0]);
-        netOption.mParams.put("team_id", teamId, new boolean[0]);
-        netOption.mParams.put("team_type", teamType, new boolean[0]);
-        netOption.mParams.put("string", positionsData, new boolean[0]);
+        netOption.mParams.put("schedule_id", scheduleId);
+        netOption.mParams.put("team_id", teamId);
+        netOption.mParams.put("team_type", teamType);
+        netOption.mParams.put("string", positionsData);
         netOption.mUrl = ApiUrls.SCHEDULE_LINEUP_SUBMIT;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
         };

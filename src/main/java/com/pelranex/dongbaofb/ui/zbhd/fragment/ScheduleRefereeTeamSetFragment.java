@@ -719,12 +719,12 @@ public class ScheduleRefereeTeamSetFragment extends BaseViewFragment implements 
             }
         };
         resetRequestParams();
-        requestOption.mParams.put("uid", userSession.getUid(), new boolean[0]);
-        requestOption.mParams.put("token", userSession.getToken(), new boolean[0]);
+        requestOption.mParams.put("uid", userSession.getUid());
+        requestOption.mParams.put("token", userSession.getToken());
         // The lineup is only requested while pendingAction is 0, so a call made while an agree or
         // refuse is still in flight sends no request.
         if(pendingAction == 0){
-            requestOption.mParams.put("schedule_id", scheduleId, new boolean[0]);
+            requestOption.mParams.put("schedule_id", scheduleId);
             requestOption.mUrl = ApiUrls.changeLineUpUrl;
             requestOption.mTypeReference = new TypeReference<BaseModel<BaseData<RaceInteracitiveChangeLineUpResponse>>>() {
             };
@@ -789,20 +789,20 @@ public class ScheduleRefereeTeamSetFragment extends BaseViewFragment implements 
         };
         resetRequestParams();
 
-        requestOption.mParams.put("uid", userSession.getUid(), new boolean[0]);
-        requestOption.mParams.put("token", userSession.getToken(), new boolean[0]);
+        requestOption.mParams.put("uid", userSession.getUid());
+        requestOption.mParams.put("token", userSession.getToken());
         // Any pendingAction other than 1 or 2 sends no request, even though the common parameters
         // have already been set.
         switch(pendingAction){
             case 1:
-                requestOption.mParams.put("apply_id", applyId, new boolean[0]);
+                requestOption.mParams.put("apply_id", applyId);
                 requestOption.mUrl = ApiUrls.agreeChangeUrl;
                 requestOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
                 };
                 request(callbackImp);
                 break;
             case 2:
-                requestOption.mParams.put("apply_id", applyId, new boolean[0]);
+                requestOption.mParams.put("apply_id", applyId);
                 requestOption.mUrl = ApiUrls.refuseChangeUrl;
                 requestOption.mTypeReference = new TypeReference<BaseModel<BaseData>>() {
                 };

@@ -292,7 +292,7 @@ public class SshdRadioTwoFragment extends BaseViewFragment {
         // came after the put, the new parameters would be lost.
         resetRequestParams();
         // The empty boolean array is the extra argument that this put overload takes.
-        requestOption.mParams.put("schedule_id",scheduleId, new boolean[0]);
+        requestOption.mParams.put("schedule_id",scheduleId);
         requestOption.mUrl = ApiUrls.SCHEDULE_CAST;
         // The response is parsed as BaseModel<BaseData<SshdRadioTwoBean>>. onLoadSuccess then
         // casts the delivered model straight to SshdRadioTwoBean.
