@@ -436,10 +436,10 @@ public class PlayerActivity extends BaseViewActivity implements View.OnClickList
             return new BaseDanmakuParser() {
                 @Override
                 protected IDanmakus parse() {
-                    return a();
+                    return emptyDanmakus();
                 }
 
-                protected Danmakus a() {
+                protected Danmakus emptyDanmakus() {
                     return new Danmakus();
                 }
             };
