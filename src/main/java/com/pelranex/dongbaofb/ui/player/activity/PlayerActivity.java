@@ -166,7 +166,7 @@ public class PlayerActivity extends BaseViewActivity implements View.OnClickList
             return;
         }
         initPageData();
-        mController.show3(3000);
+        mController.show(3000);
         HashMap<Integer, Integer> maxLinesPair = new HashMap<>();
         // The key is a danmaku type id and the value is its line limit, so type 1 is capped at 5
         // lines.
@@ -219,9 +219,9 @@ public class PlayerActivity extends BaseViewActivity implements View.OnClickList
                 @Override
                 public boolean onViewClick(IDanmakuView view) {
                     if (mController.isShowing()) {
-                        mController.hide2();
+                        mController.hide();
                     } else {
-                        mController.show2();
+                        mController.show();
                     }
                     // Returning false leaves the click unconsumed after toggling the controller.
                     return false;

@@ -5,7 +5,7 @@ import android.widget.MediaController;
 
 /** The controller a video view shows over its playback. */
 public interface MediaControl {
-    void hide2();
+    void hide();
 
     boolean isShowing();
 
@@ -13,7 +13,7 @@ public interface MediaControl {
 
     void setMediaPlayer(MediaController.MediaPlayerControl mediaPlayer);
 
-    void show3(int timeout);
+    void show(int timeout);
 
-    void show2();
+    void show();
 }

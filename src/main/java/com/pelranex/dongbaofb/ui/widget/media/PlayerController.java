@@ -86,7 +86,7 @@ public class PlayerController extends FrameLayout implements View.OnClickListene
     }
 
     @Override
-    public void hide2() {
+    public void hide() {
         // The flag is cleared so the refresh task stops reposting itself.
         showing = false;
         controllerLayout.setVisibility(GONE);
@@ -110,7 +110,7 @@ public class PlayerController extends FrameLayout implements View.OnClickListene
     }
 
     @Override
-    public void show3(int timeout) {
+    public void show(int timeout) {
         // The first show with an anchor set refreshes the progress and buttons, so they are
         // current before the layout becomes visible.
         if (!showing && anchorView != null) {
@@ -121,7 +121,7 @@ public class PlayerController extends FrameLayout implements View.OnClickListene
         if (showHideListener != null)
             showHideListener.show();
         post(updateProgressTask);
-        // A timeout of 0 keeps the controller shown until hide2 is called.
+        // A timeout of 0 keeps the controller shown until hide is called.
         if (timeout != 0) {
             // Any pending hide is dropped, so each call restarts the countdown instead of stacking
             // timers.
@@ -147,8 +147,8 @@ public class PlayerController extends FrameLayout implements View.OnClickListene
     }
 
     @Override
-    public void show2() {
-        show3(10000);
+    public void show() {
+        show(10000);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class PlayerController extends FrameLayout implements View.OnClickListene
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         // Touching the bar restarts the 10-second auto-hide.
-        show3(10000);
+        show(10000);
         dragging = true;
         // By removing these pending progress messages we make sure
         // that a) we won't update the progress while the user adjusts
@@ -228,7 +228,7 @@ public class PlayerController extends FrameLayout implements View.OnClickListene
         // bar.
         updateProgress();
         // This restarts the 10-second hide countdown from the moment the drag ends.
-        show3(10000);
+        show(10000);
         post(updateProgressTask);
     }
 
@@ -248,7 +248,7 @@ public class PlayerController extends FrameLayout implements View.OnClickListene
     private final Runnable hideTask = new Runnable() {
         @Override
         public void run() {
-            hide2();
+            hide();
         }
     };
 
