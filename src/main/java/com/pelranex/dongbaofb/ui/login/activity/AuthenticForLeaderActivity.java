@@ -64,7 +64,7 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
     private String cardBackUrl;
     private String isIdentity;
     private String[] sexOptions = new String[]{"", ""};
-    private HashMap<Integer, LocalMedia> selectedMedia3;
+    private HashMap<Integer, LocalMedia> pickedMedia;
 
     @Override
     protected void beforeInitView() {
@@ -84,7 +84,7 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
         mAuthSex.setOnClickListener(this);
         mIdCardZ.setOnClickListener(this);
         mIdCardF.setOnClickListener(this);
-        selectedMedia3 = new HashMap<>();
+        pickedMedia = new HashMap<>();
     }
 
     @Override
@@ -279,7 +279,7 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
         };
         resetNetOption();
         netOption.mParams.put("", userId);
-        netOption.mParams.put("photo", new File(selectedMedia3.get(mBigHeadImg.getId()).getCompressPath()));
+        netOption.mParams.put("photo", new File(pickedMedia.get(mBigHeadImg.getId()).getCompressPath()));
         netOption.mUrl = ApiUrls.UPLOAD_PHOTO;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<PicUrlBean>>>() {
         };
@@ -326,7 +326,7 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
         };
         resetNetOption();
         netOption.mParams.put("", userId);
-        netOption.mParams.put("photo", new File(selectedMedia3.get(mIdCardZ.getId()).getCompressPath()));
+        netOption.mParams.put("photo", new File(pickedMedia.get(mIdCardZ.getId()).getCompressPath()));
         netOption.mUrl = ApiUrls.UPLOAD_PHOTO;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<PicUrlBean>>>() {
         };
@@ -373,7 +373,7 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
         };
         resetNetOption();
         netOption.mParams.put("", userId);
-        netOption.mParams.put("photo", new File(selectedMedia3.get(mIdCardF.getId()).getCompressPath()));
+        netOption.mParams.put("photo", new File(pickedMedia.get(mIdCardF.getId()).getCompressPath()));
         netOption.mUrl = ApiUrls.UPLOAD_PHOTO;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<PicUrlBean>>>() {
         };
@@ -452,7 +452,7 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
     @Override
     public void onChange(List<LocalMedia> selectList) {
         super.onChange(selectList);
-        selectedMedia3.put(currentViewId, selectList.get(0));
+        pickedMedia.put(currentViewId, selectList.get(0));
         switch (currentViewId) {
             case R.id.big_head_img: {
                 showImage(mBigHeadImg, selectList.get(0).getCompressPath(), true);
@@ -523,13 +523,13 @@ public class AuthenticForLeaderActivity extends BaseViewActivity implements View
         } else if (TextUtils.isEmpty(mAuthBirthday.getText())) {
             showMessage("\u8bf7\u9009\u62e9\u51fa\u751f\u65e5\u671f");
             return false;
-        } else if (selectedMedia3.get(mBigHeadImg.getId()) == null) {
+        } else if (pickedMedia.get(mBigHeadImg.getId()) == null) {
             showMessage("\u8bf7\u9009\u62e9\u5927\u5934\u7167");
             return false;
-        } else if (selectedMedia3.get(mIdCardZ.getId()) == null) {
+        } else if (pickedMedia.get(mIdCardZ.getId()) == null) {
             showMessage("\u8bf7\u9009\u62e9\u8eab\u4efd\u8bc1\u6b63\u9762");
             return false;
-        } else if (selectedMedia3.get(mIdCardF.getId()) == null) {
+        } else if (pickedMedia.get(mIdCardF.getId()) == null) {
             showMessage("\u8bf7\u9009\u62e9\u8eab\u4efd\u8bc1\u53cd\u9762");
             return false;
         }

@@ -49,7 +49,7 @@ public class NewTyqFbActivity extends BaseViewActivity implements View.OnClickLi
     private ImageView tz_add_image;
     private NineGridImageView ngiv_photo;
     private NewTyqFbAdapter imageAdapters;
-    private List<LocalMedia> selectList7 = new ArrayList<>();
+    private List<LocalMedia> selectList = new ArrayList<>();
     private ImageView base_back;
     private TextView base_fb;
     private BaseTyqBean baseTyqBean;
@@ -109,7 +109,7 @@ public class NewTyqFbActivity extends BaseViewActivity implements View.OnClickLi
             case R.id.base_fb:
                 // A post needs either content text or at least one image; the title alone is not
                 // enough.
-                if (TextUtils.isEmpty(tz_content.getText().toString().trim()) && selectList7.size() == 0) {
+                if (TextUtils.isEmpty(tz_content.getText().toString().trim()) && selectList.size() == 0) {
                     showMessage("请填写内容或选择图片");
                     tz_content.setFocusable(true);
                     return;
@@ -141,39 +141,39 @@ public class NewTyqFbActivity extends BaseViewActivity implements View.OnClickLi
     @Override
     public void onChange(List<LocalMedia> images) {
         super.onChange(images);
-        // An empty pick clears selectList7 and hides the grid.
+        // An empty pick clears selectList and hides the grid.
         if (null == images || images.size() == 0) {
-            selectList7 = new ArrayList<>();
+            selectList = new ArrayList<>();
             ngiv_photo.setVisibility(View.GONE);
             return;
         }
         ngiv_photo.setVisibility(View.VISIBLE);
-        selectList7 = images;
-        ngiv_photo.setImagesData(selectList7);
+        selectList = images;
+        ngiv_photo.setImagesData(selectList);
     }
 
 
     private void publish() {
         showLoading("发布中");
-        image7Urls = null;
-        if (selectList7.size() != 0) {
+        imageUrls = null;
+        if (selectList.size() != 0) {
             uploadImages();
         } else {
             addNote();
         }
     }
 
-    private String[] image7Urls = null;
+    private String[] imageUrls = null;
     private int uploadIndex = 0;
 
     /**
-     * Uploads selectList7[uploadIndex] and calls itself again from the success callback until
+     * Uploads selectList[uploadIndex] and calls itself again from the success callback until
      * every image is done, so the uploads run one after another. The URL array is made only on the
      * first call of a round.
      */
     private void uploadImages() {
-        if (image7Urls == null) {
-            image7Urls = new String[selectList7.size()];
+        if (imageUrls == null) {
+            imageUrls = new String[selectList.size()];
             uploadIndex = 0;
         }
 
@@ -206,10 +206,10 @@ public class NewTyqFbActivity extends BaseViewActivity implements View.OnClickLi
             // Stores the URL at the current index. After the last image it resets the index and
             // posts the note. On error the chain simply stops where it is.
             public void onImageUploaded(AdBean bean) {
-                if (uploadIndex < selectList7.size()) {
-                    image7Urls[uploadIndex] = bean.url;
+                if (uploadIndex < selectList.size()) {
+                    imageUrls[uploadIndex] = bean.url;
                 }
-                if (uploadIndex != selectList7.size() - 1) {
+                if (uploadIndex != selectList.size() - 1) {
                     uploadIndex++;
                     uploadImages();
                 } else {
@@ -220,7 +220,7 @@ public class NewTyqFbActivity extends BaseViewActivity implements View.OnClickLi
         };
         resetNetOption();
         // The compressed file is uploaded, so each LocalMedia must have a compress path.
-        netOption.mParams.put("photo", new File(selectList7.get(uploadIndex).getCompressPath()));
+        netOption.mParams.put("photo", new File(selectList.get(uploadIndex).getCompressPath()));
         netOption.mUrl = ApiUrls.UPLOAD_PHOTO;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<AdBean>>>() {
         };
@@ -279,10 +279,10 @@ public class NewTyqFbActivity extends BaseViewActivity implements View.OnClickLi
         netOption.mParams.put("content", tz_content.getText() + "");
         // Joins the URLs with commas and cuts off the trailing one: for the URLs a and b it sends
         // "a,b".
-        if (image7Urls != null && image7Urls.length != 0) {
+        if (imageUrls != null && imageUrls.length != 0) {
             StringBuilder stringBuilder = new StringBuilder();
-            for (int i = 0; i < image7Urls.length; i++) {
-                stringBuilder.append(image7Urls[i] + ",");
+            for (int i = 0; i < imageUrls.length; i++) {
+                stringBuilder.append(imageUrls[i] + ",");
             }
             netOption.mParams.put("image", stringBuilder.substring(0, stringBuilder.length() - 1));
         }

@@ -29,7 +29,7 @@ public class NewTyqQzAhqFragment extends BaseViewFragment implements SwipeRefres
     private int page = 0;    //  分页
     private long firstGetTime = System.currentTimeMillis();  //   分页
     private String circleId;
-    private boolean firstLoad3 = true;
+    private boolean firstLoad = true;
     private NewTyqSqjrStateChange stateChange;
 
     @Override
@@ -51,7 +51,7 @@ public class NewTyqQzAhqFragment extends BaseViewFragment implements SwipeRefres
     @Override
     public void onResume() {
         super.onResume();
-        if (!firstLoad3)
+        if (!firstLoad)
             onRefresh();
     }
 
@@ -117,7 +117,7 @@ public class NewTyqQzAhqFragment extends BaseViewFragment implements SwipeRefres
                         }
                     }, recyclerView);
                 }
-                firstLoad3 = false;
+                firstLoad = false;
             }
         };
         resetRequestParams();

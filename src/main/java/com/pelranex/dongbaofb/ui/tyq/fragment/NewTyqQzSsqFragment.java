@@ -46,7 +46,7 @@ public class NewTyqQzSsqFragment extends BaseViewFragment implements SwipeRefres
      * Stays true until the first successful load. While it is true, onResume does not refresh, so
      * the first fetch is left to loadData.
      */
-    private boolean firstLoad4=true;
+    private boolean firstLoad=true;
 
     @Override
     protected void initView2(View view) {
@@ -66,7 +66,7 @@ public class NewTyqQzSsqFragment extends BaseViewFragment implements SwipeRefres
     public void onResume() {
         super.onResume();
         // Later resumes reload from page 0, so follow changes made on other screens show up.
-        if (!firstLoad4){
+        if (!firstLoad){
             this.onRefresh();
         }
     }
@@ -123,7 +123,7 @@ public class NewTyqQzSsqFragment extends BaseViewFragment implements SwipeRefres
                         }
                     },recyclerView);
                 }
-                firstLoad4=false;
+                firstLoad=false;
                 dismissLoading();
                 swipeRefreshLayout.setRefreshing(false);
 

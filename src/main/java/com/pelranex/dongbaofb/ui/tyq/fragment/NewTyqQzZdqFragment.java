@@ -45,7 +45,7 @@ public class NewTyqQzZdqFragment extends BaseViewFragment implements SwipeRefres
     /**
      * 是否是第一次加载数据
      */
-    private boolean firstLoad5=true;
+    private boolean firstLoad=true;
 
     @Override
     protected void initView2(View view) {
@@ -63,7 +63,7 @@ public class NewTyqQzZdqFragment extends BaseViewFragment implements SwipeRefres
     public void onResume() {
         super.onResume();
         // Refreshes from page 0 on every resume after the first successful load.
-        if (!firstLoad5){
+        if (!firstLoad){
             this.onRefresh();
         }
     }
@@ -120,7 +120,7 @@ public class NewTyqQzZdqFragment extends BaseViewFragment implements SwipeRefres
                         }
                     },recyclerView);
                 }
-                firstLoad5=false;
+                firstLoad=false;
 
             }
 

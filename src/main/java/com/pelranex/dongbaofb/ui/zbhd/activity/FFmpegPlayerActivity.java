@@ -23,7 +23,7 @@ public class FFmpegPlayerActivity extends BaseViewActivity implements View.OnCli
     private TextView toastView;
     private ImageView shareButton;
     private LinearLayout headLayout;
-    private Long startTime8;
+    private Long startTime;
     private boolean controlsShown = true;
     /**
      * Hides the title bar 10 seconds after it is shown. The 1-second tick does nothing, since only
@@ -49,7 +49,7 @@ public class FFmpegPlayerActivity extends BaseViewActivity implements View.OnCli
         rtmpUrl = getIntent().getStringExtra("rtmpurl");
         streamTitle = getIntent().getStringExtra("title");
         // When the caller passes no start time, the current time is used as the default.
-        startTime8 = getIntent().getLongExtra("starttime", System.currentTimeMillis());
+        startTime = getIntent().getLongExtra("starttime", System.currentTimeMillis());
     }
 
     @Override

@@ -42,7 +42,7 @@ public class ZhiBoPlayerActivity extends BaseViewActivity implements View.OnClic
      * Despite the comment's "10 digits", the value is compared against seconds in onError; a
      * millisecond value would make every error look like a start in the future.
      */
-    private Long startTime9; //直播开始时间（10位时间戳
+    private Long startTime; //直播开始时间（10位时间戳
     private ImageView shareButton;//分享按钮
     private LinearLayout headLayout; //返回和分享区域布局
     private FrameLayout videoLayout; //播放器布局
@@ -104,9 +104,9 @@ public class ZhiBoPlayerActivity extends BaseViewActivity implements View.OnClic
     protected void beforeInitView() {
         rtmpUrl = this.getIntent().getStringExtra("rtmpurl");
         title = this.getIntent().getStringExtra("title");
-        // The default is in milliseconds while startTime9 is read as seconds, so a missing extra
+        // The default is in milliseconds while startTime is read as seconds, so a missing extra
         // gives a start far in the future, and the first error waits.
-        startTime9 = this.getIntent().getLongExtra("starttime", System.currentTimeMillis());
+        startTime = this.getIntent().getLongExtra("starttime", System.currentTimeMillis());
         id = this.getIntent().getStringExtra("id");
     }
 
@@ -230,17 +230,17 @@ public class ZhiBoPlayerActivity extends BaseViewActivity implements View.OnClic
         long timeNow = System.currentTimeMillis() / 1000;
         // An error before the scheduled start waits until then and re-prepares. For example, start
         // 1000 s and now 940 s gives a 60,000 ms countdown.
-        if (timeNow < startTime9) {
+        if (timeNow < startTime) {
             // Set here but read nowhere in the shown code.
             retryAllowed = false;
             //倒计时到开始时间后重新加载
-            CountDownTimer timer = new CountDownTimer(startTime9 * 1000 - System.currentTimeMillis(), 1000) {
+            CountDownTimer timer = new CountDownTimer(startTime * 1000 - System.currentTimeMillis(), 1000) {
                 @Override
                 public void onTick(long l) {
                     if (toastView.getVisibility() == View.GONE) {
                         toastView.setVisibility(View.VISIBLE);
                     }
-                    toastView.setText(DateUtil.getTimeCountDown(startTime9));
+                    toastView.setText(DateUtil.getTimeCountDown(startTime));
                 }
 
                 @Override

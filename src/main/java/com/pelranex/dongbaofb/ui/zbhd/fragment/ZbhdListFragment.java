@@ -115,7 +115,7 @@ public class ZbhdListFragment extends BaseViewFragment implements DatePickerDial
      */
     private boolean useDefaultFilters = true;
 
-    private boolean firstLoad6 = true;
+    private boolean firstLoad = true;
 
     @Override
     protected int getLayoutId() {
