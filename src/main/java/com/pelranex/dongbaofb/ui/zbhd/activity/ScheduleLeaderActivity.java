@@ -279,13 +279,13 @@ public class ScheduleLeaderActivity extends BaseViewActivity implements View.OnC
                 {
                     // The server's elapsed seconds replace the local count on every poll, so drift
                     // from the one-second ticker is corrected each time.
+                    // A null consume_time is treated as zero seconds.
                     consumeTime = result.getConsume_time() == null ? "0" : result.getConsume_time();
                     // Only one ticker should run at once. When timerRunning is already true, the
                     // existing thread keeps counting from the refreshed consumeTime.
                     if (!timerRunning)
                     {
-                        // A null consume_time is treated as zero seconds.
-                        mTimeStatus.setText(DateUtil.getTimeCounter(Long.valueOf(Long.parseLong(result.getConsume_time() == null ? "0" : result.getConsume_time()))));
+                        mTimeStatus.setText(DateUtil.getTimeCounter(Long.valueOf(Long.parseLong(consumeTime))));
                         timerRunning = true;
                         {
                             refreshThread = new Thread()
