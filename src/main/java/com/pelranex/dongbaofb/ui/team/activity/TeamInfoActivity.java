@@ -369,18 +369,7 @@ public class TeamInfoActivity extends BaseViewActivity implements ViewPager.OnPa
                 // Updates the icon and count at once before the request; the reply then replaces
                 // the count with the server's value. Example: "12" becomes "13" when liking and
                 // "11" when unliking.
-                if(supportState==0){
-                    supportIcon.setImageResource(R.drawable.zan_selected);
-                    // Parses the text on screen, so a non-numeric count throws here.
-                    int num = Integer.parseInt(supportNumView.getText()+"")+1;
-                    supportNumView.setText(""+num);
-                    supportState = 1;
-                }else {
-                    supportIcon.setImageResource(R.drawable.zan_unselected_white);
-                    int num = Integer.parseInt(supportNumView.getText()+"")-1;
-                    supportNumView.setText(""+num);
-                    supportState = 0;
-                }
+                toggleSupport();
                 requestType = NET_REQUEST_TEAM_SUPPORT;;
                 loadNetData();
                 break;
@@ -404,14 +393,18 @@ public class TeamInfoActivity extends BaseViewActivity implements ViewPager.OnPa
         }
     }
 
-    private void revertSupport() {
+    /** Flips the like icon and count; a tap likes or unlikes at once, a failed request flips it back. */
+    private void toggleSupport() {
         if(supportState==0){
             supportIcon.setImageResource(R.drawable.zan_selected);
-            supportNumView.setText(""+(Integer.parseInt(supportNumView.getText()+"")+1));
+            // Parses the text on screen, so a non-numeric count throws here.
+            int num = Integer.parseInt(supportNumView.getText()+"")+1;
+            supportNumView.setText(""+num);
             supportState = 1;
         }else {
             supportIcon.setImageResource(R.drawable.zan_unselected_white);
-            supportNumView.setText(""+(Integer.parseInt(supportNumView.getText()+"")-1));
+            int num = Integer.parseInt(supportNumView.getText()+"")-1;
+            supportNumView.setText(""+num);
             supportState = 0;
         }
     }
@@ -528,7 +521,7 @@ public class TeamInfoActivity extends BaseViewActivity implements ViewPager.OnPa
             public void onLoadNoData() {
                 loading = false;
                 if(requestType == NET_REQUEST_TEAM_SUPPORT){
-                    revertSupport();
+                    toggleSupport();
                 }
                 dismissLoading();
             }
@@ -537,7 +530,7 @@ public class TeamInfoActivity extends BaseViewActivity implements ViewPager.OnPa
             public void onLoadError(String errorMsg) {
                 loading = false;
                 if(requestType == NET_REQUEST_TEAM_SUPPORT){
-                    revertSupport();
+                    toggleSupport();
                 }
                 dismissLoading();
             }
