@@ -363,13 +363,11 @@ public class NewTyqNoteDetailActivity extends BaseViewActivity implements View.O
             // For a reply (replyType 1 or 2) the comment_id and f_comment_id stored by
             // onMainClickListener or onChildClickListener are put again after resetNetOption.
             resetNetOption();
+            netOption.mParams.put("uid", UserSession.INSTANCE.getUid());
+            netOption.mParams.put("note_id", noteId + "");
             if (0 == replyType) {
-                netOption.mParams.put("uid", UserSession.INSTANCE.getUid());
-                netOption.mParams.put("note_id", noteId + "");
                 netOption.mParams.put("content", commentInput.getText() + "");
             } else {
-                netOption.mParams.put("uid", UserSession.INSTANCE.getUid());
-                netOption.mParams.put("note_id", noteId + "");
                 netOption.mParams.put("comment_id", replyCommentId);
                 netOption.mParams.put("f_comment_id", replyFCommentId);
             }
