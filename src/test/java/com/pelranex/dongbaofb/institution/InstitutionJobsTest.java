@@ -26,6 +26,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pelranex.dongbaofb.AppRun;
 import com.pelranex.dongbaofb.R;
@@ -61,6 +62,7 @@ import com.pelranex.dongbaofb.ui.main.activity.MainInfoActivity;
 import com.pelranex.dongbaofb.ui.race.activity.SsjsglTwoActivity;
 import com.pelranex.dongbaofb.ui.race.activity.SsjsglTwoAddActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.rxbus2.RxBus;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.widget.GridView;
@@ -468,9 +470,9 @@ public class InstitutionJobsTest {
         RecyclerView rows = laidOut(people.findViewById(R.id.single_rv));
         rows.getChildAt(0).findViewById(R.id.sq).performClick(); // 李娜
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        com.alibaba.fastjson.JSONArray normal = app.record("institution_members", "1200").getJSONArray("normal_member");
+        JSONArray normal = app.record("institution_members", "1200").getJSONArray("normal_member");
         normal.add(0, ((JSONObject) normal.getJSONObject(0).clone()).fluentPut("id", "1262").fluentPut("mid", "1262").fluentPut("realname", "赵敏"));
-        com.luck.picture.lib.rxbus2.RxBus.getDefault().post("EVENT_INSTITUTION_MANAGER_BM_REFRESH"); // the list reloads while the dialog is open
+        RxBus.getDefault().post("EVENT_INSTITUTION_MANAGER_BM_REFRESH"); // the list reloads while the dialog is open
         app.settle();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.settle();

@@ -375,10 +375,7 @@ public class RacesTest {
     public void publishARaceNotice() {
         app.signIn("1");
         RaceInfoActivity race = openRace(0);
-        manager(race).findViewById(R.id.ssgl).performClick();
-        RaceManageActivity manage = app.follow(race, RaceManageActivity.class);
-        withText(manage.getWindow().getDecorView(), "赛事公告").performClick();
-        SsggActivity notices = app.follow(manage, SsggActivity.class);
+        SsggActivity notices = openNotices(race);
         RecyclerView list = notices.findViewById(R.id.recyclerview);
         assertEquals("[报名开始]", texts(list, R.id.ggitem_title).toString());
         type(notices, R.id.title, "赛程公布");
@@ -415,10 +412,7 @@ public class RacesTest {
     public void theNoticeBoardOpensAfterEveryNoticeIsDeleted() {
         app.signIn("1");
         RaceInfoActivity race = openRace(0);
-        manager(race).findViewById(R.id.ssgl).performClick();
-        RaceManageActivity manage = app.follow(race, RaceManageActivity.class);
-        withText(manage.getWindow().getDecorView(), "赛事公告").performClick();
-        SsggActivity notices = app.follow(manage, SsggActivity.class);
+        SsggActivity notices = openNotices(race);
         RecyclerView list = notices.findViewById(R.id.recyclerview);
         texts(list, 0);
         list.getChildAt(0).findViewById(R.id.ggitem_delete).performClick();
@@ -428,6 +422,14 @@ public class RacesTest {
         race.findViewById(R.id.rela_notify).performClick();
         HdssggActivity board = app.follow(race, HdssggActivity.class);
         assertEquals("", text(board, R.id.title));
+    }
+
+    /** The race's notices, through its setting → 赛事管理 → 赛事公告, as the organiser taps them. */
+    private SsggActivity openNotices(RaceInfoActivity race) {
+        manager(race).findViewById(R.id.ssgl).performClick();
+        RaceManageActivity manage = app.follow(race, RaceManageActivity.class);
+        withText(manage.getWindow().getDecorView(), "赛事公告").performClick();
+        return app.follow(manage, SsggActivity.class);
     }
 
     private ScglActivity openSchedule() {

@@ -396,14 +396,19 @@ public class TeamJobsTest {
         assertEquals(members, app.server.collection("team_members").size());
     }
 
-    @Test
-    public void theLeaderLinesUpAMatch() {
+    /** User 1100's line-up of the first listed team's first match, through the team's 排布阵容. */
+    private YdzdSettingSevenAddActivity openLineUp() {
         app.signIn("1100");
         TeamManageActivity menu = manage(openTeam(app.start(), 0));
         tap(menu.getWindow().getDecorView(), "排布阵容");
         YdzdSettingSevenActivity matches = app.follow(menu, YdzdSettingSevenActivity.class);
         laidOut(matches.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
-        YdzdSettingSevenAddActivity lineUp = app.follow(matches, YdzdSettingSevenAddActivity.class);
+        return app.follow(matches, YdzdSettingSevenAddActivity.class);
+    }
+
+    @Test
+    public void theLeaderLinesUpAMatch() {
+        YdzdSettingSevenAddActivity lineUp = openLineUp();
         assertEquals("10", text(lineUp, R.id.zq1_1));
         ViewGroup players = lineUp.findViewById(R.id.ydzd_seven_gridView);
         players.measure(0, 0);
@@ -420,12 +425,7 @@ public class TeamJobsTest {
     @Test
     public void aLineUpWithAPlayerWithoutAPositionOpens() {
         record(app.server.collection("lineups"), "mid", "1101").remove("position");
-        app.signIn("1100");
-        TeamManageActivity menu = manage(openTeam(app.start(), 0));
-        tap(menu.getWindow().getDecorView(), "排布阵容");
-        YdzdSettingSevenActivity matches = app.follow(menu, YdzdSettingSevenActivity.class);
-        laidOut(matches.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
-        YdzdSettingSevenAddActivity lineUp = app.follow(matches, YdzdSettingSevenAddActivity.class);
+        YdzdSettingSevenAddActivity lineUp = openLineUp();
         assertEquals("10", text(lineUp, R.id.zq1_1));
         assertEquals("1", text(lineUp, R.id.tibu_num));
     }
