@@ -57,6 +57,7 @@ public class InstitutionTeamManageActivity extends BaseViewActivity {
         // Null when the starting intent carries no ARG_INSTITUTION_ID, and then sent as the
         // institution_id parameter unchanged.
         institutionId=getIntent().getStringExtra(ARG_INSTITUTION_ID);
+        shareUrl = "http://wap.sports-app.example/index.php/Home/Index/institution_all/institution_id/" + institutionId;
     }
 
     @Override
@@ -219,8 +220,8 @@ public class InstitutionTeamManageActivity extends BaseViewActivity {
     @Override
     public BaseShareParam getShareContent(ShareHelper shareHelper, SocializeMedia media) {
         BaseShareParam shareParam = new ShareParamWebPage();
-            // Title is the prefix plus a fixed text; both prefix and URL start empty and are never
-            // set here, so the shared page has an empty URL.
+            // Title is the prefix plus a fixed text; the prefix starts empty and is never set here.
+            // The link is the institution's page, the one its own share gives.
             shareParam.setTitle(shareTitlePrefix + "球队邀请加入");
             shareParam.setContent("球队邀请加入");
             shareParam.setTargetUrl(shareUrl);
