@@ -42,7 +42,7 @@ public class JgHdglActivity extends BaseViewActivity implements SwipeRefreshLayo
      */
     private int nextPage = 0;
     /**
-     * Stored from each response but not sent back with the next request.
+     * Stored from each response and sent back with the next request.
      */
     private long firstGetTime;
     private String institutionId;
@@ -191,6 +191,8 @@ public class JgHdglActivity extends BaseViewActivity implements SwipeRefreshLayo
         // This list is always asked for with cate_id "1".
         netOption.mParams.put("cate_id", "1");
         netOption.mParams.put("institution_id", institutionId);
+        netOption.mParams.put("p", nextPage + "");
+        netOption.mParams.put("first_get_time", firstGetTime + "");
         netOption.mUrl = ApiUrls.INSTITUTION_RACE_LIST;
         netOption.mTypeReference = new TypeReference<BaseModel<BaseData<JgHdglResponse>>>() {
         };
