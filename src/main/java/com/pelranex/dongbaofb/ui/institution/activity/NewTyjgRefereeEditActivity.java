@@ -434,6 +434,7 @@ public class NewTyjgRefereeEditActivity extends BaseViewActivity implements View
                 cityView.setClickable(false);
                 break;
             case "3":
+                provinceView.setClickable(false);
                 cityView.setClickable(false);
                 countyView.setClickable(false);
                 break;
