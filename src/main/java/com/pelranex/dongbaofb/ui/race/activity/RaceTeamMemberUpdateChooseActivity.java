@@ -163,10 +163,12 @@ public class RaceTeamMemberUpdateChooseActivity extends BaseViewActivity {
     //赛事报名选择
     private void initPageData() {
         // The whole adapter data list is returned, not a filtered selection, so the caller
-        // receives every row currently shown.
+        // receives every row currently shown; it counts and sends the rows whose is_check is "2".
         members = adapter.getData();
-        // An empty list never finishes the screen; the user stays here with a message instead.
-        if(members.size() > 0) {
+        boolean picked = false;
+        for (MemberBean member : members) picked |= "2".equals(member.getIs_check());
+        // With no row picked the screen stays open with a message instead.
+        if(picked) {
             if(chooseType != TYPE_RACE_UPDATE) {
                 Intent intent = new Intent();
                 intent.setAction("getid");
