@@ -67,12 +67,15 @@ public class NewTyqNoteListAdapter extends MyBaseAdapter<TyqNoteListBean, BaseVi
         mholder.mTyqListContent.setText(item.getContent());
         //如果内容超过8行
         mholder.mTyqListContent.setEllipsize(TextUtils.TruncateAt.END);//内容超过8行 后面加...
-        // 全文 shows only above 8 lines; exactly 8 lines keeps it hidden.
-        if (mholder.mTyqListContent.getLineCount() > 8) {
-            mholder.mTyqListAllContent.setVisibility(View.VISIBLE);
-        } else {
-            mholder.mTyqListAllContent.setVisibility(View.GONE);
-        }
+        // 全文 shows only above 8 lines; exactly 8 lines keeps it hidden. The lines are counted once
+        // the text is laid out.
+        mholder.mTyqListContent.post(() -> {
+            if (mholder.mTyqListContent.getLineCount() > 8) {
+                mholder.mTyqListAllContent.setVisibility(View.VISIBLE);
+            } else {
+                mholder.mTyqListAllContent.setVisibility(View.GONE);
+            }
+        });
         //绑定评论条数
         mholder.mTyqListPl.setText(item.getComment_num());
         //绑定点赞个数
