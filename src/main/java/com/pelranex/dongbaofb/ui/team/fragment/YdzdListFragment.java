@@ -91,9 +91,8 @@ public class YdzdListFragment extends BaseViewFragment implements SwipeRefreshLa
 
     @Override
     public void onRefresh() {
-        // A keyword that was not applied through onSearch2 is dropped here; onActivityResult sets
-        // keyword without setting the flag, so a keyword from that path is also cleared before the
-        // request goes out.
+        // A keyword that was not applied through onSearch2 is dropped here; onActivityResult
+        // applies its keyword through onSearch2 too.
         if (!keywordApplied) {
             keyword = "";
         }
@@ -284,7 +283,7 @@ public class YdzdListFragment extends BaseViewFragment implements SwipeRefreshLa
         } else if (resultCode == 1) {
             // getStringExtra returns null when "k" is missing, and equals would then throw.
             if (data != null && !data.getStringExtra("k").equals("")) {
-                keyword = data.getStringExtra("k");
+                onSearch2(data.getStringExtra("k"));
                 onRefresh();
             }
         }
