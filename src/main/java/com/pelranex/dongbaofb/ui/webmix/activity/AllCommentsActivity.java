@@ -129,6 +129,7 @@ public class AllCommentsActivity extends BaseViewActivity {
         };
         resetNetOption();
         netOption.mParams.put("p", nextPage + "");
+        netOption.mParams.put("first_get_time", firstGetTime + "");
         if (isFightComments) {
             netOption.mParams.put("battle_id", commentId);
             netOption.mUrl = ApiUrls.ALL_BATTLE_COMMENTS;
