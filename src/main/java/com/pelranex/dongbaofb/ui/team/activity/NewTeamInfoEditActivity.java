@@ -216,9 +216,9 @@ public class NewTeamInfoEditActivity extends BaseViewActivity implements View.On
 
     @Override
     public void onClick(View view) {
-        // The category case only hides the keyboard, and no picker opens there. The category text
-        // comes only from the loaded team info, so a new team cannot pass validateForm's category
-        // check.
+        // The category case only hides the keyboard, and no picker opens there. A new team shows
+        // the form's one category (足球, the cate_id "1" that submit sends); an edit shows the loaded
+        // team's.
         switch (view.getId()) {
             case R.id.ydzd_setting_head:
                 hideKeyboard();
