@@ -324,9 +324,9 @@ public class ZbhdListFragment extends BaseViewFragment implements DatePickerDial
         adapter.setEnableLoadMore(true);
         adapter.loadMoreFail();
         adapter.loadMoreComplete();
-        // Clearing the data after a failure leaves the adapter with no rows instead of a stale
-        // partial list.
-        adapter.setNewData(null);
+        // A failed first page clears the data, so the adapter has no rows instead of a stale list;
+        // a failed later page keeps the rows already shown.
+        if (page == 0) adapter.setNewData(null);
     }
 
 
