@@ -206,8 +206,8 @@ public class ZhiBoPlayerActivity extends BaseViewActivity implements View.OnClic
 
     @Override
     public void onBufferingUpdate(NELivePlayer neLivePlayer, int i) {
-        //显示提示框 播放器自动缓存数据
-        toastView.setVisibility(View.VISIBLE);
+        //显示提示框 播放器自动缓存数据，缓冲满后隐藏
+        toastView.setVisibility(i < 100 ? View.VISIBLE : View.GONE);
         toastView.setText("缓冲中:" + i + "%");
     }
 
