@@ -246,6 +246,19 @@ public class CirclesTest {
     }
 
     @Test
+    public void aPostOfMoreThanEightLinesOffersItsFullText() {
+        app.record("notes", "1302").put("content", "西湖FC招新\n周六试训\n地点\n西湖体育场\n时间\n下午三点\n装备\n带好球鞋\n欢迎报名");
+        app.signIn("1");
+        NewMainActivity main = app.start();
+        openCircles(main).getView().findViewById(R.id.base_message).performClick();
+        NewTyqMessageActivity messages = app.follow(main, NewTyqMessageActivity.class);
+        messages.findViewById(R.id.qz_my_tz).performClick();
+        View post = row(app.follow(messages, NewTyqMyNoteActivity.class).findViewById(R.id.tyq_note_recycleview), 0);
+        app.settle();
+        assertEquals(View.VISIBLE, post.findViewById(R.id.tyq_list_all_content).getVisibility());
+    }
+
+    @Test
     public void circleMessagesAndMyPosts() {
         app.signIn("1");
         NewMainActivity main = app.start();

@@ -1,12 +1,15 @@
 package com.pelranex.dongbaofb.institution;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.BottomNavigationView;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
@@ -27,6 +30,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.fastjson.JSONObject;
 import com.pelranex.dongbaofb.AppRun;
 import com.pelranex.dongbaofb.R;
@@ -247,8 +251,14 @@ public class InstitutionJobsTest {
         assertTrue(intro.isFinishing());
         assertEquals("杭州业余足球的组织者，欢迎加入", app.server.collection("institutions").getJSONObject(0).getString("content"));
 
+        JSONArray stored = app.server.collection("races");
+        JSONObject race = null;
+        for (Object o : stored) if ("1200".equals(((JSONObject) o).getString("institution_id"))) race = (JSONObject) o;
+        for (int i = 1; i <= 10; i++) stored.add(((JSONObject) race.clone()).fluentPut("id", "129" + i)); // two pages of races
         JgHdglActivity races = manage(home, R.id.hdgl, JgHdglActivity.class);
-        assertEquals(1, laidOut(races.findViewById(R.id.recycler)).getAdapter().getItemCount());
+        RecyclerView list = laidOut(races.findViewById(R.id.recycler)); // the first page laid out to its end, where the footer asks for the next
+        app.settle();
+        assertEquals(11, ((BaseQuickAdapter) list.getAdapter()).getData().size());
     }
 
     @Test
@@ -263,6 +273,12 @@ public class InstitutionJobsTest {
         app.settle();
         assertEquals(0, laidOut(rows).getAdapter().getItemCount());
         assertEquals(1, app.server.collection("institution_teams").size()); // the other institution's team
+
+        clickText(teams, "邀请战队");
+        ViewGroup targets = (ViewGroup) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        targets.getChildAt(0).performClick(); // 复制链接
+        ClipboardManager clipboard = (ClipboardManager) teams.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://wap.sports-app.example/index.php/Home/Index/institution_all/institution_id/1200", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** A screen started for a result, finished: its result handed back to the screen that started it. */
@@ -382,6 +398,7 @@ public class InstitutionJobsTest {
     @Test
     public void registerAsRefereeOrCoachFromTheInstitution() throws Exception {
         app.signIn("801"); // her identity on record: the forms fill in her real name
+        app.server.collection("institution_apply_infos").getJSONObject(0).put("level", "3"); // a county's institution: its province, city and county stay as given
         NewTyjgActivity home = openInstitution(0);
         home.findViewById(R.id.tyjg_sqjr).performClick();
         pickItem(2); // 申请注册教练: the institution's levels filled in
@@ -392,6 +409,7 @@ public class InstitutionJobsTest {
         pickItem(1); // 申请注册裁判
         NewTyjgRefereeEditActivity referee = app.follow(home, NewTyjgRefereeEditActivity.class);
         assertEquals("王芳", text(referee.getWindow().getDecorView(), R.id.realname));
+        assertFalse(referee.findViewById(R.id.choose_institution_province).isClickable());
         fillAndSend(referee, "referee");
         JSONObject stored = added("institution_referees");
         assertEquals("1203", stored.getString("institution_id"));

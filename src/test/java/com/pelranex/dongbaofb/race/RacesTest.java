@@ -2,6 +2,7 @@ package com.pelranex.dongbaofb.race;
 
 import static com.pelranex.dongbaofb.AppRun.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -240,7 +241,12 @@ public class RacesTest {
         RaceTeamMemberUpdateChooseActivity members = app.follow(update, RaceTeamMemberUpdateChooseActivity.class);
         RecyclerView rows = members.findViewById(R.id.arg_recycler_view);
         assertEquals("[张伟, 李强, 王磊]", texts(rows, R.id.nick).toString());
+        rows.getChildAt(0).performClick();
         rows.getChildAt(1).performClick();
+        members.findViewById(R.id.base_title_bar).findViewById(R.id.right_txt).performClick();
+        assertEquals("您未选择队员", ShadowToast.getTextOfLatestToast()); // both picks taken back
+        assertFalse(members.isFinishing());
+        rows.getChildAt(0).performClick();
         rows.getChildAt(2).performClick();
         members.findViewById(R.id.base_title_bar).findViewById(R.id.right_txt).performClick();
         back(members, update);
