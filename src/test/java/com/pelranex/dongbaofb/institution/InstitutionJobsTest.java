@@ -30,8 +30,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelranex.dongbaofb.AppRun;
 import com.pelranex.dongbaofb.R;
 import com.pelranex.dongbaofb.ui.institution.activity.InstitutionChangeActivity;
@@ -251,10 +251,8 @@ public class InstitutionJobsTest {
         assertTrue(intro.isFinishing());
         assertEquals("杭州业余足球的组织者，欢迎加入", app.server.collection("institutions").getJSONObject(0).getString("content"));
 
-        JSONArray stored = app.server.collection("races");
-        JSONObject race = null;
-        for (Object o : stored) if ("1200".equals(((JSONObject) o).getString("institution_id"))) race = (JSONObject) o;
-        for (int i = 1; i <= 10; i++) stored.add(((JSONObject) race.clone()).fluentPut("id", "129" + i)); // two pages of races
+        JSONObject race = app.record("races", "1200"); // the institution's race
+        for (int i = 1; i <= 10; i++) app.server.collection("races").add(((JSONObject) race.clone()).fluentPut("id", "129" + i)); // two pages of races
         JgHdglActivity races = manage(home, R.id.hdgl, JgHdglActivity.class);
         RecyclerView list = laidOut(races.findViewById(R.id.recycler)); // the first page laid out to its end, where the footer asks for the next
         app.settle();
